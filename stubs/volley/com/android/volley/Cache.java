@@ -1,0 +1,27 @@
+// Stand-in for VolleyPlus com.android.volley.Cache: cached answers by cache key.
+package com.android.volley;
+
+import java.util.Map;
+
+public interface Cache {
+    Entry get(String key);
+
+    void put(String key, Entry entry);
+
+    void invalidate(String key, boolean fullExpire);
+
+    void remove(String key);
+
+    void clear();
+
+    class Entry {
+        public byte[] data;
+        public Map<String, String> responseHeaders;
+        public long ttl;
+        public long softTtl;
+
+        public boolean isExpired() { return ttl < System.currentTimeMillis(); }
+
+        public boolean refreshNeeded() { return softTtl < System.currentTimeMillis(); }
+    }
+}
