@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart com.github.mikephil.charting.components.ComponentBase.
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+    protected boolean mEnabled = true;
+
+    public boolean isEnabled() { return mEnabled; }
+
+    public void setEnabled(boolean enabled) { mEnabled = enabled; }
+}
