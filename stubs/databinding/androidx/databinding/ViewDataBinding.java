@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 public abstract class ViewDataBinding implements ViewBinding {
 
     /** Include slots of a layout; the generated class passes null when it has none. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -24,6 +24,10 @@ public class GsonRequest<T> extends Request<T> {
         this(Method.GET, url, clazz, headers, null, listener, errorListener);
     }
 
+    public GsonRequest(int method, String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        this(method, url, clazz, null, null, listener, errorListener);
+    }
+
     public GsonRequest(int method, String url, Class<T> clazz, Map<String, String> headers, Map<String, String> params,
                        Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
