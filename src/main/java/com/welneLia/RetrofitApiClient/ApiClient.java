@@ -19,6 +19,7 @@ public class ApiClient {
     public static final String BACKEND_PROPERTY = "rewards.backend";
 
     private static Retrofit rxClient;
+    private static OkHttpClient httpClient;
 
     public static synchronized Retrofit getRxClient() {
         if (rxClient == null) {
@@ -31,22 +32,32 @@ public class ApiClient {
         return build(baseUrl);
     }
 
+    /**
+     * The OkHttp client all Retrofit clients share; other HTTP users (image loading) take it too so
+     * the server setting moves their requests as well.
+     */
+    public static synchronized OkHttpClient getHttpClient() {
+        if (httpClient == null) {
+            httpClient = new OkHttpClient.Builder()
+                    .addInterceptor(chain -> {
+                        Request request = chain.request();
+                        HttpUrl backend = backendUrl();
+                        if (backend != null) {
+                            request = request.newBuilder().url(request.url().newBuilder()
+                                    .scheme(backend.scheme()).host(backend.host()).port(backend.port())
+                                    .build()).build();
+                        }
+                        return chain.proceed(request);
+                    })
+                    .build();
+        }
+        return httpClient;
+    }
+
     private static Retrofit build(String baseUrl) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> {
-                    Request request = chain.request();
-                    HttpUrl backend = backendUrl();
-                    if (backend != null) {
-                        request = request.newBuilder().url(request.url().newBuilder()
-                                .scheme(backend.scheme()).host(backend.host()).port(backend.port())
-                                .build()).build();
-                    }
-                    return chain.proceed(request);
-                })
-                .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(client)
+                .client(getHttpClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
