@@ -143,15 +143,15 @@ public class GetData {
         this.targetLatLng = targetLatLng;
     }
 
-    public float convertDpToPixel(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
+    public int convertDpToPixel(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /**
      * A round avatar with the name's initials, size dp wide and high.
      */
     public void setInitializeUserNameImage(String name, ImageView imageView, int size, Context context) {
-        int px = (int) convertDpToPixel(context, size);
+        int px = convertDpToPixel(context, size);
         imageView.setImageDrawable(TextDrawable.builder().beginConfig()
                 .fontSize(px / 3).width(px).height(px).endConfig()
                 .buildRound(GetInitials.Companion.getInitialChars(name), TextDrawable.getColor(0)));
@@ -189,7 +189,7 @@ public class GetData {
     public void downloadSectionImages(ImageView imageView, String url, int placeholder, Context context,
                                       int width, int height) {
         downloadCategoryPicassoImage(imageView, url, context, placeholder,
-                (int) convertDpToPixel(context, width), (int) convertDpToPixel(context, height));
+                convertDpToPixel(context, width), convertDpToPixel(context, height));
     }
 
     public void downloadImage(NetworkImageView imageView, ACApplication application, String url, Context context) {
