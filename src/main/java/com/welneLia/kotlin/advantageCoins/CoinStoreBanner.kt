@@ -1,0 +1,3 @@
+package com.welneLia.kotlin.advantageCoins
+
+data class CoinStoreBanner(var bannerImage: String, var redirectionKey: String)

@@ -1,0 +1,3 @@
+package com.welneLia.kotlin.advantageCoins
+
+data class CoinStoreTitles(var title: String)

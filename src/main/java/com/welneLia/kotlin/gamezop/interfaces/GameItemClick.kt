@@ -1,0 +1,7 @@
+package com.welneLia.kotlin.gamezop.interfaces
+
+import com.welneLia.kotlin.gamezop.entity.Game
+
+interface GameItemClick {
+    fun openGame(game: Game)
+}
