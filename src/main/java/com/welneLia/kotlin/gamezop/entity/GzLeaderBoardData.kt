@@ -6,7 +6,7 @@ data class GzLeaderBoardData(
     @SerializedName("user_id")
     val userId: String = "",
     @SerializedName("name")
-    val name: String? = null,
+    val name: String = "",
     @SerializedName("image")
     val image: String? = null,
     @SerializedName("corporate_name")

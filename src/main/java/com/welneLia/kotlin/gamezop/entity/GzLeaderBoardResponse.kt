@@ -8,7 +8,7 @@ data class GzLeaderBoardResponse(
     @SerializedName("info")
     val info: String? = null,
     @SerializedName("leader_board")
-    val leaderBoard: List<GzLeaderBoardData?>? = null,
+    val leaderBoard: List<GzLeaderBoardData>? = null,
     @SerializedName("user_object")
     val userObject: GzLeaderBoardData? = null
 )
