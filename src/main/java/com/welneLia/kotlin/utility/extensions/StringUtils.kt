@@ -1,7 +1,7 @@
 package com.welneLia.kotlin.utility.extensions
 
 fun String.capitalizeWords(): String = split(" ").joinToString(" ") {
-    it.toLowerCase().capitalize()
+    it.lowercase().capitalize()
 }
 
 /**

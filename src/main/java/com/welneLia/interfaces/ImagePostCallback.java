@@ -1,0 +1,7 @@
+package com.welneLia.interfaces;
+
+public interface ImagePostCallback {
+    void chooseImage();
+
+    void post(int position);
+}

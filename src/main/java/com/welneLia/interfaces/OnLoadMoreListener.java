@@ -1,0 +1,5 @@
+package com.welneLia.interfaces;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,7 @@
+package com.welneLia.interfaces;
+
+public interface PromoCouponCallback {
+    void onHelp();
+
+    void onRatingCompletion(String eventName);
+}

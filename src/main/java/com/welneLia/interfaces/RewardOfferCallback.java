@@ -1,0 +1,5 @@
+package com.welneLia.interfaces;
+
+public interface RewardOfferCallback {
+    void onOfferClick(boolean isRewardScreenVisible);
+}

@@ -1,0 +1,7 @@
+package com.welneLia.interfaces;
+
+public interface ViewMoreCallback {
+    void onViewMoreClicked();
+
+    void onNumberDecremented();
+}
