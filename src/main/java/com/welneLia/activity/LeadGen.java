@@ -750,10 +750,7 @@ public class LeadGen extends AppBaseActivity implements View.OnClickListener {
         }) {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> map = new HashMap<String, String>();
-
-                // This endpoint takes the token under "token-id", while the other calls here use
-                // "token".
-                map.put("token-id", prefs.getString("authentication_token", ""));
+                map.put("token", prefs.getString("authentication_token", ""));
 
                 return map;
             }

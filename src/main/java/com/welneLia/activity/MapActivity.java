@@ -234,12 +234,15 @@ public class MapActivity extends AppBaseActivity implements Animation.AnimationL
                     secIdList.remove(sectionList.get(finalI).getId());
                 }
                 // Clears markers first. When every section is deselected, neither the list nor the
-                // markers are rebuilt, so the map stays empty.
-                mClusterManager.clearItems();
-                mClusterManager.cluster();
+                // markers are rebuilt, so the map stays empty. Before the map is ready only the
+                // list is rebuilt; onMapReady adds the markers.
+                if (mClusterManager != null) {
+                    mClusterManager.clearItems();
+                    mClusterManager.cluster();
+                }
                 if (secIdList.size() != 0) {
                     getDealList();
-                    addMarkersToMap();
+                    if (mMap != null) addMarkersToMap();
                 }
             });
         }

@@ -279,10 +279,10 @@ public class MyFavouriteDeals extends AppBaseActivity implements DealCallback, V
                 fromNearbyLocationNoti = true;
                 tvScreenTitle.setText(getString(R.string.my_offers));
                 if (bundle.containsKey("deal_ids_adv")) {
-                    advDealIds = bundle.getString("deal_ids_adv");
+                    advDealIds = bundle.getString("deal_ids_adv", "");
                 }
                 if (bundle.containsKey("deal_ids_dineout")) {
-                    dineoutDealIds = bundle.getString("deal_ids_dineout");
+                    dineoutDealIds = bundle.getString("deal_ids_dineout", "");
                 }
                 textViewTitle.setVisibility(View.GONE);
                 imgTitle.setVisibility(View.VISIBLE);

@@ -129,7 +129,7 @@ public class RedeemCategory extends AppBaseActivity implements SectionDealCallBa
         // Rebuilds the menu so onCreateOptionsMenu runs again and the search item follows
         // isClassified.
         invalidateOptionsMenu();
-        if (walletBalance != -1 && isClassified) {
+        if (walletBalance != -1 && !isClassified) {
             if (GetData._instance.getWalletBalance() != null) {
                 textViewTitle.setText(String.format("%s points",
                         TwoDecimal.convert(GetData._instance.getWalletBalance())));
@@ -208,8 +208,8 @@ public class RedeemCategory extends AppBaseActivity implements SectionDealCallBa
             startActivity(deal_intent);
         }
         else if (redeemType != -1) {
-            // 0 opens all deals sorted by popularity or distance, 1 hot deals and 2 new deals; any
-            // other value opens one section.
+            // 0 opens all deals sorted by popularity or distance, 1 hot deals, 2 new deals and 3
+            // recently viewed; any other value opens one section.
             switch (redeemType) {
                 case 0:
                     deal_intent.putExtra("section_id", "");
@@ -234,6 +234,13 @@ public class RedeemCategory extends AppBaseActivity implements SectionDealCallBa
                     deal_intent.putExtra("section_name", "New Deals");
                     deal_intent.putExtra("deal_type", redeemType);
                     deal_intent.putExtra("sortBy", sortByDist);
+                    startActivity(deal_intent);
+                    break;
+                case 3:
+                    deal_intent.putExtra("section_id", "");
+                    deal_intent.putExtra("section_name", getString(R.string.recently_viewed));
+                    deal_intent.putExtra("deal_type", redeemType);
+                    deal_intent.putExtra("sortBy", sortByPopularity);
                     startActivity(deal_intent);
                     break;
                 default:

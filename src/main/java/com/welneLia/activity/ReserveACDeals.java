@@ -198,6 +198,7 @@ public class ReserveACDeals extends AppBaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        backFlag = false;
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         setContentView(R.layout.reservation);
         setToolbar();

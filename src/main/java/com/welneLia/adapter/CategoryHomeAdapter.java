@@ -885,7 +885,7 @@ public class CategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     vhNewBanner.secondBanner.setVisibility(View.VISIBLE);
                     vhNewBanner.thirdBanner.setVisibility(View.VISIBLE);
                 } else if (bData.size() > 3) {
-                    vhNewBanner.firstBanner.setVisibility(View.generateViewId());
+                    vhNewBanner.firstBanner.setVisibility(View.VISIBLE);
                     vhNewBanner.secondBannerSection.setVisibility(View.GONE);
                     vhNewBanner.viewPagerBanner.setVisibility(View.VISIBLE);
                     GetData._instance.downloadCategoryPicassoImage(firstImage, bData.get(0).getFullBanner(), context, R.drawable.place_holder_small_banner, 1250, 250);
@@ -1222,7 +1222,7 @@ public class CategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case 1:
                         if (callback != null) {
-                            callback.sectionClicked(GetData._instance.getSectionsList().get(position).getName(), 1000, "", false);
+                            callback.sectionClicked(featuredList.get(position).getTitle(), 1000, "", false);
                         }
                         break;
                     case 2:
@@ -1287,8 +1287,7 @@ public class CategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object view) {
-            // The page root returned by instantiateItem must be a CardView for this cast.
-            container.removeView((CardView) view);
+            container.removeView((View) view);
         }
 
         @Override

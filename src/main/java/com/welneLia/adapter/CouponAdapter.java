@@ -54,7 +54,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         PromoCodesData data = datas.get(position);
         // A non-empty voucher URL marks the row as Nearbuy. For Nearbuy the code block is hidden
         // and the button opens the voucher page.
-        nearbuyVendor = data.getVoucherUrl() != null && !data.getVoucherUrl().isEmpty();
+        final boolean nearbuyVendor = data.getVoucherUrl() != null && !data.getVoucherUrl().isEmpty();
         // Each block is set to VISIBLE or GONE on both branches because holders are reused across
         // rows.
         if (data.getPin() != null && !data.getPin().isEmpty()) {

@@ -398,8 +398,8 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // With distance off, only the destination is sent as a geo: URI, and a
                         // plain maps URL is the fallback.
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                                Uri.parse("geo:<" + addressList.get(j).getLat() + ">,<" + addressList.get(j).getLong() + ">?q=<"
-                                        + addressList.get(j).getLat() + ">,<"
+                                Uri.parse("geo:" + addressList.get(j).getLat() + "," + addressList.get(j).getLong() + "?q="
+                                        + addressList.get(j).getLat() + ","
                                         + addressList.get(j).getLong()));
                         intent.setClassName("com.google.android.apps.maps",
                                 "com.google.android.maps.MapsActivity");

@@ -205,8 +205,8 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
                 // Without a current location, a geo URI for the address is opened. If no app
                 // handles geo, a maps web URL is used instead.
                 final Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("geo:<" + addresses.get(holder.getAdapterPosition()).getLat() + ">,<" + addresses.get(holder.getAdapterPosition()).getLong() + ">?q=<"+
-                                addresses.get(holder.getAdapterPosition()).getLat() + ">,<" + addresses.get(holder.getAdapterPosition()).getLong()));
+                        Uri.parse("geo:" + addresses.get(holder.getAdapterPosition()).getLat() + "," + addresses.get(holder.getAdapterPosition()).getLong() + "?q="+
+                                addresses.get(holder.getAdapterPosition()).getLat() + "," + addresses.get(holder.getAdapterPosition()).getLong()));
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {

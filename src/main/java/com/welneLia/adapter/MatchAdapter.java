@@ -1657,12 +1657,9 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return view;
         }
 
-        /**
-         * The root of features_viewpager_item must be a RelativeLayout for this cast.
-         */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((RelativeLayout) object);
+            container.removeView((View) object);
         }
 
         /**

@@ -1708,7 +1708,6 @@ public class DealListFragment extends Fragment implements DealCallback, View.OnC
                             String str = "";
                             if (outputParams.getId() != null && !outputParams.getId().isEmpty()) {
                                 if (outputParams.getOfferData() != null) {
-                                    newOfferList.addAll(outputParams.getOfferData());
                                     for (OfferDatum offerData : outputParams.getOfferData()) {
                                         str = removeString(offerData.getTitle());
                                         if (!str.isEmpty() && !str.toLowerCase().contains("smart pay")) {
