@@ -29,8 +29,8 @@ public class MyBookingsAdapter extends ArrayAdapter<BookingDetails> {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(R.layout.screens7_two_line_item, parent, false);
         BookingDetails booking = getItem(position);
-        ((TextView) view.findViewById(R.id.s7_line_title)).setText(booking.getName());
-        ((TextView) view.findViewById(R.id.s7_line_sub)).setText(booking.getDate());
+        ((TextView) view.findViewById(R.id.s7_line_title)).setText(booking.getVendorName());
+        ((TextView) view.findViewById(R.id.s7_line_sub)).setText(booking.getBookingDate());
         ((TextView) view.findViewById(R.id.s7_line_right)).setText(booking.getStatus());
         return view;
     }

@@ -15,11 +15,11 @@ import com.welneLia.entity.Transaction;
 import java.util.List;
 
 /**
- * Rows of My Transactions: what was bought, its order and date, and the amount paid.
+ * Rows of My Transactions: vendor, what was bought and when, and the amount.
  */
-public class MyTransactionsAdapter extends ArrayAdapter<Transaction.TransactionData> {
+public class MyTransactionsAdapter extends ArrayAdapter<Transaction.Transactions> {
 
-    public MyTransactionsAdapter(Context context, List<Transaction.TransactionData> transactions) {
+    public MyTransactionsAdapter(Context context, List<Transaction.Transactions> transactions) {
         super(context, R.layout.screens7_two_line_item, transactions);
     }
 
@@ -28,9 +28,9 @@ public class MyTransactionsAdapter extends ArrayAdapter<Transaction.TransactionD
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(R.layout.screens7_two_line_item, parent, false);
-        Transaction.TransactionData transaction = getItem(position);
+        Transaction.Transactions transaction = getItem(position);
         ((TextView) view.findViewById(R.id.s7_line_title)).setText(transaction.getVendorName());
-        ((TextView) view.findViewById(R.id.s7_line_sub)).setText(String.format("%s  %s", transaction.getOrderId(), transaction.getCreatedAt()).trim());
+        ((TextView) view.findViewById(R.id.s7_line_sub)).setText(String.format("%s\n%s", transaction.getDescription(), transaction.getCreatedAt()).trim());
         ((TextView) view.findViewById(R.id.s7_line_right)).setText(transaction.getAmount());
         return view;
     }

@@ -2,7 +2,6 @@ package com.welneLia.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,17 +103,10 @@ public class RewardNotiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!(holder instanceof ItemHolder)) return;
         ItemHolder item = (ItemHolder) holder;
         NotificationResponse notification = (NotificationResponse) data.get(position);
-        item.text.setText(notification.getMessage());
+        item.text.setText(notification.getContent());
         item.date.setText(notification.getCreatedAt());
-        GetData._instance.downloadPicassoImage(item.image, notification.getImage(), context, R.drawable.profile_place_holder);
-        item.itemView.setBackgroundColor(notification.isRead() ? Color.WHITE : Color.parseColor("#E8F0FE"));
-        item.itemView.setOnClickListener(v -> {
-            if (!notification.isRead()) {
-                notification.setRead(true);
-                notifyItemChanged(holder.getAdapterPosition());
-                markRead(notification.getId());
-            }
-        });
+        GetData._instance.downloadPicassoImage(item.image, notification.getIcon(), context, R.drawable.profile_place_holder);
+        item.itemView.setOnClickListener(v -> markRead(notification.getId()));
     }
 
     private void markRead(int id) {

@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.welneLia.R;
 import com.welneLia.adapter.FilterAdapters.ExpandFilterItem;
 import com.welneLia.adapter.FilterAdapters.FilterAdapter;
@@ -50,11 +52,13 @@ public class FilterParentFragment extends DialogFragment {
     private ArrayList<FilterItem> filterItems(List<Sections> subSections) {
         ArrayList<FilterItem> items = new ArrayList<>();
         if (subSections == null) return items;
+        Gson gson = new Gson();
         for (Sections sub : subSections) {
-            FilterItem item = new FilterItem();
-            item.setId(sub.getId());
-            item.setFilter_Name(sub.getName());
-            item.setDineoutTags(sub.getDineoutSubSections() != null ? sub.getDineoutSubSections() : new ArrayList<>());
+            JsonObject json = new JsonObject();
+            json.addProperty("id", sub.getId());
+            json.addProperty("name", sub.getName());
+            json.add("dineout_tags", gson.toJsonTree(sub.getDineoutSubSections() != null ? sub.getDineoutSubSections() : new ArrayList<String>()));
+            FilterItem item = gson.fromJson(json, FilterItem.class);
             item.setIdChecked(selected.contains(sub.getId()));
             items.add(item);
         }
