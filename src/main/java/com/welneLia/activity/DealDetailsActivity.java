@@ -182,7 +182,9 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
         }
         if (dealDetails.isProduct() && dealDetails.getProducts() != null) addRow(data, types, dealDetails.getProducts(), 6);
         if (classified) {
-            addRow(data, types, dealDetails.getAdvertisementList().getDescription(), 0);
+            addRow(data, types, getString(R.string.rs) + dealDetails.getAdvertisementList().getPrice(), 0);
+            addHtmlRows(data, types, getString(R.string.s7_description), dealDetails.getAdvertisementList().getDescription());
+            addHtmlRows(data, types, getString(R.string.s7_specification), dealDetails.getAdvertisementList().getSpecification());
             ArrayList<Object> images = new ArrayList<>();
             if (dealDetails.getAdvertisementList().getImageBitmaps() != null) images.addAll(dealDetails.getAdvertisementList().getImageBitmaps());
             else if (dealDetails.getAdvertisementList().getImages() != null) images.addAll(dealDetails.getAdvertisementList().getImages());
