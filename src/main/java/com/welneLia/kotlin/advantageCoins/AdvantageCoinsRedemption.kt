@@ -413,7 +413,7 @@ class AdvantageCoinsRedemption : AppBaseActivity() {
                                         checkinData.forEachIndexed { index, checkInHistory ->
                                             checkinData[index].isCheckedIn = index < lastCheckInValue
                                             checkinData[index].isTodayCheckedIn = false
-                                            checkinData[index].lottieVisibleAndPlayed = Pair(false,false)
+                                            checkinData[index].isLottieVisibleAndPlayed = Pair(false,false)
                                         }
                                         current = lastCheckInValue
                                         checkInAdapter?.refreshDataWithNewDay(current)

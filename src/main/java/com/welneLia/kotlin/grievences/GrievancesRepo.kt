@@ -41,7 +41,7 @@ class GrievancesRepo {
             errorListener
         )
         // Caching is off so every submit reaches the server.
-        strReq.shouldCache=false
+        strReq.setShouldCache(false)
         ctx.requestQueue.add(strReq)
 
         return apiResponse

@@ -220,7 +220,7 @@ class TestCenters : AppBaseActivity(), TestCenterAdapterJava.PhoneCallback {
             }
         }
 
-        req.shouldCache = false
+        req.setShouldCache(false)
 
         requestQueue.add(req)
     }

@@ -109,7 +109,7 @@ class LotteryWinnerActivity : AppBaseActivity() {
             // to the views.
             binding.imgClose.layoutParams = imgParams
             binding.rvWinner.layoutParams = rvParams
-            adapter.setCanAdd(false)
+            adapter.canAdd = false
             binding.winAnimation.pauseAnimation()
             binding.winAnimation.removeAllAnimatorListeners()
             adapter.addAllData(data)

@@ -208,9 +208,9 @@ class GzEntryScreen : AppBaseActivity() {
 
 
         val drawable = etEnterId.background as GradientDrawable
-        drawable.setStroke(dpToPx(this, 1), Color.parseColor(game.colorMuted))
+        drawable.setStroke(dpToPx(1), Color.parseColor(game.colorMuted))
         val createdDrawable = etCreatedId.background as GradientDrawable
-        createdDrawable.setStroke(dpToPx(this, 1), Color.parseColor(game.colorMuted))
+        createdDrawable.setStroke(dpToPx(1), Color.parseColor(game.colorMuted))
 
         tvCreateRoom.isEnabled = false
         tvJoinRoom.isEnabled = false

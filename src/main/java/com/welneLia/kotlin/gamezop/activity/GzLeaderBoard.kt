@@ -23,7 +23,7 @@ import com.welneLia.databinding.GzLeaderboardBinding
 import com.welneLia.kotlin.gamezop.entity.FilterResponse
 import com.welneLia.kotlin.gamezop.fragments.GzLeaderboardFragment
 import com.welneLia.kotlin.gamezop.viewmodel.GzFilterVM
-import com.welneLia.kotlin.utility.extensions.StringUtils
+import com.welneLia.kotlin.utility.extensions.capitalizeWords
 import com.welneLia.kotlin.utility.extensions.remove
 import com.welneLia.kotlin.utility.extensions.setToolbar
 import com.welneLia.kotlin.utility.extensions.show
@@ -194,12 +194,10 @@ class GzLeaderBoard : AppBaseActivity() {
                         val filterItems = arrayListOf<String>()
                         for (key in filterItemsKey) {
                             filterItems.add(
-                                StringUtils.capitalizeWords(
-                                    key.replace(
-                                        "_",
-                                        " "
-                                    )
-                                )
+                                key.replace(
+                                    "_",
+                                    " "
+                                ).capitalizeWords()
                             )
                         }
                         binding.llFilter.show()

@@ -97,7 +97,7 @@ class GzLeaderboardFragment : Fragment() {
                     if (response != null) {
                         if (response.success!!) {
 
-                            val finalData: MutableList<SealedGZLeaderBoard> = ArrayList()
+                            val finalData: ArrayList<SealedGZLeaderBoard> = ArrayList()
                             if (response.leaderBoard != null) {
                             if (response.leaderBoard!!.isNotEmpty()){
                                 // Reset every podium slot and the list before filling them, so a
@@ -148,8 +148,8 @@ class GzLeaderboardFragment : Fragment() {
                                                         .fontSize(100)
                                                         .endConfig()
                                                         .buildRound(
-                                                            GetInitials.getInitialChars(list[i]?.name),
-                                                            TextDrawable.getColor(i.toLong())
+                                                            GetInitials.getInitialChars(list[i]?.name.orEmpty()),
+                                                            TextDrawable.getColor(i)
                                                         )
                                                     binding.ivFirst.setImageDrawable(drawable)
                                                 } catch (e: Exception) {
@@ -181,8 +181,8 @@ class GzLeaderboardFragment : Fragment() {
                                                         .fontSize(70)
                                                         .endConfig()
                                                         .buildRound(
-                                                            GetInitials.getInitialChars(list[i]?.name),
-                                                            TextDrawable.getColor(i.toLong())
+                                                            GetInitials.getInitialChars(list[i]?.name.orEmpty()),
+                                                            TextDrawable.getColor(i)
                                                         )
                                                     binding.ivSecond.setImageDrawable(drawable)
                                                 } catch (e: Exception) {
@@ -213,8 +213,8 @@ class GzLeaderboardFragment : Fragment() {
                                                         .fontSize(60)
                                                         .endConfig()
                                                         .buildRound(
-                                                            GetInitials.getInitialChars(list[i]?.name),
-                                                            TextDrawable.getColor(i.toLong())
+                                                            GetInitials.getInitialChars(list[i]?.name.orEmpty()),
+                                                            TextDrawable.getColor(i)
                                                         )
                                                     binding.ivThird.setImageDrawable(drawable)
                                                 } catch (e: Exception) {

@@ -112,7 +112,7 @@ class GzListFragment : Fragment() {
                                        // banners and hunter live give 2 + 1 + 1 + 5 = 9 items.
                                        var bannerArray = ArrayList<Game>()
                                        gameArray.forEach {
-                                           if (it.isBanner() == true) {
+                                           if (it.isBanner == true) {
                                                bannerArray.add(it)
                                            }
                                        }

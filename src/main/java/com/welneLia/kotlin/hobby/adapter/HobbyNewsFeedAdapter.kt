@@ -653,7 +653,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Sends newsfeed_id and option_id as form parameters. On success, the server's option list,
+     * Sends the chosen option through SubmitPollRequest as form parameters. On success, the server's option list,
      * with its counts, replaces the item's options, and the row is rebound to show the chart.
      */
     private fun submitPoll(newsFeed: NewsfeedData, optionId: Int, position: Int) {
@@ -662,12 +662,12 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val application = ctx.applicationContext as ACApplication;
         val mRequestQueue = application.requestQueue
 
-        val header: MutableMap<String, String> = HashMap()
+        val header = HashMap<String, String>()
         header["Accept"] = "application/json"
 
         val jsonLoginObject = HashMap<String, String>()
 
-        val request = object : GsonRequest<PollResponse>(Request.Method.POST, URLConstant.POLL_SUBMISSION,
+        val request = SubmitPollRequest(header, jsonLoginObject, newsFeed, optionId, this, URLConstant.POLL_SUBMISSION,
                 PollResponse::class.java,
                 Response.Listener<PollResponse> { response ->
                     if (!(ctx as Activity).isFinishing) {
@@ -697,17 +697,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
                     Toast.makeText(ctx, R.string.error_submitting_prediction, Toast.LENGTH_SHORT).show()
-                }) {
-            override fun getHeaders(): MutableMap<String, String> {
-                return header
-            }
-
-            override fun getParams(): MutableMap<String, String> {
-                jsonLoginObject["newsfeed_id"] = newsFeed.id.toString()
-                jsonLoginObject["option_id"] = optionId.toString()
-                return jsonLoginObject
-            }
-        }
+                })
         // POST results are not cached, so each submission reaches the server.
         request.setShouldCache(false)
         mRequestQueue.add(request)

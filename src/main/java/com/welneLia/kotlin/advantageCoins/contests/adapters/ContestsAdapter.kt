@@ -106,7 +106,7 @@ class ContestsAdapter(
 
         // A contest still running but without a timer only clears the over overlay. A negative
         // diff, including an unparsable end time, is treated as finished.
-        if (timeDiff >= 0 && contestsData.isShowTimer()) {
+        if (timeDiff >= 0 && contestsData.isShowTimer) {
             holder.binding.disableView.visibility = View.GONE
             holder.binding.llWinnerAnnounce.visibility = View.GONE
 
@@ -166,7 +166,7 @@ class ContestsAdapter(
                     contestOver(-1L, holder, contestsData, position)
                 }
             }.start()
-        } else if (timeDiff >= 0 && !contestsData.isShowTimer()) {
+        } else if (timeDiff >= 0 && !contestsData.isShowTimer) {
             holder.binding.disableView.visibility = View.GONE
             holder.binding.llWinnerAnnounce.visibility = View.GONE
             holder.binding.tvTimer.visibility = View.GONE
@@ -189,7 +189,7 @@ class ContestsAdapter(
             val announceTime = getTimeInMilliSeconds(contestsData.announceTime)
             val diffAnnounceTime = announceTime - System.currentTimeMillis()
 
-            if (contestsData.isDeclared()) {
+            if (contestsData.isDeclared) {
                 holder.binding.tvAnnouncementStatus.text = "Winners Announced"
                 holder.binding.tvAnnouncementTimer.text = "Please Check Winners in Results Section"
                 holder.binding.tvAnnouncementTimer.visibility = View.VISIBLE
@@ -288,7 +288,7 @@ class ContestsAdapter(
             // The results screen opens only once winners are declared. Before that the tap does
             // nothing.
             binding.llWinnerAnnounce.setOnClickListener {
-                if (contestsData.isDeclared()) {
+                if (contestsData.isDeclared) {
                     context.startActivity(Intent(context, ContestResultActivity::class.java))
                 }
             }
