@@ -1,0 +1,12 @@
+package com.welneLia.kotlin.rating.entity
+
+import com.google.gson.annotations.SerializedName
+
+data class RatingValues(
+
+    @field:SerializedName("success")
+    val success: Boolean? = null,
+
+    @field:SerializedName("ratings_desc")
+    val ratingsDesc: List<RatingsDesc>? = null
+)
