@@ -148,7 +148,7 @@ public class AdvertisementList implements Serializable {
         this.imageBitmaps = imageBitmaps;
     }
 
-    public boolean isPreviewType() {
+    public boolean getPreviewType() {
         return previewType;
     }
 

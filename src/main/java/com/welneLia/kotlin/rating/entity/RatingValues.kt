@@ -7,6 +7,6 @@ data class RatingValues(
     @field:SerializedName("success")
     val success: Boolean? = null,
 
-    @field:SerializedName("ratings_desc")
-    val ratingsDesc: List<RatingsDesc>? = null
+    @field:SerializedName("data")
+    val data: List<RatingsDesc>? = null
 )

@@ -7,6 +7,9 @@ data class RatingsDesc(
     @field:SerializedName("rating")
     val rating: String? = null,
 
+    @field:SerializedName("rating_name")
+    val ratingName: String? = null,
+
     @field:SerializedName("rating_data")
     val ratingData: List<String>? = null
 )
