@@ -152,6 +152,10 @@ public class AdvertisementList implements Serializable {
         return previewType;
     }
 
+    public boolean isPreviewType() {
+        return previewType;
+    }
+
     public void setPreviewType(boolean previewType) {
         this.previewType = previewType;
     }

@@ -11,7 +11,7 @@ public class OutputParams implements Serializable {
     @SerializedName("profile_name")
     private String name = "";
     @SerializedName("booking_enable")
-    private int bookingEnable;
+    private Integer bookingEnable = 0;
     @SerializedName("photo")
     private List<String> photo = new ArrayList<>();
     @SerializedName("cuisine")
@@ -37,7 +37,7 @@ public class OutputParams implements Serializable {
         return name;
     }
 
-    public int getBookingEnable() {
+    public Integer getBookingEnable() {
         return bookingEnable;
     }
 

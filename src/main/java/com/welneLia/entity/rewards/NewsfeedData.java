@@ -158,7 +158,7 @@ public class NewsfeedData implements Serializable {
         @SerializedName("title")
         private String title = "";
         @SerializedName("count")
-        private int count;
+        private Integer count = 0;
         @SerializedName("checked")
         private boolean checked;
 
@@ -170,7 +170,7 @@ public class NewsfeedData implements Serializable {
             return title;
         }
 
-        public int getCount() {
+        public Integer getCount() {
             return count;
         }
 
