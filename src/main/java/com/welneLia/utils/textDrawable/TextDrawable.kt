@@ -57,11 +57,14 @@ class TextDrawable private constructor(builder: Builder, private val text: Strin
             0xFFBA68C8.toInt(), 0xFF4DB6AC.toInt(), 0xFFF06292.toInt(), 0xFF7986CB.toInt()
         )
 
+        @JvmStatic
         fun builder() = Builder()
 
         /** A colour picked from a fixed palette by key, so the same rank gets the same colour. */
+        @JvmStatic
         fun getColor(key: Long): Int = colors[Math.floorMod(key, colors.size.toLong()).toInt()]
 
+        @JvmStatic
         fun getColor(key: Int): Int = getColor(key.toLong())
     }
 }
