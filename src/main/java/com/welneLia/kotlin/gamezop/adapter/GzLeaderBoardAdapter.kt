@@ -140,7 +140,7 @@ class GzLeaderBoardAdapter(val context: Context) : RecyclerView.Adapter<Recycler
                        .height(150)
                        .width(150)
                        .endConfig()
-                       .buildRound(GetInitials.getInitialChars(data.name),
+                       .buildRound(GetInitials.getInitialChars(data.name.orEmpty()),
                            TextDrawable.getColor(data.rank - 1))
 
                    binding.imgUser.setImageDrawable(drawable)

@@ -229,7 +229,7 @@ class GzLeaderboardFragment : Fragment() {
                                             // Only entries from index 3 onward reach the adapter.
                                             // For example, five entries give the adapter two rows,
                                             // the fourth and fifth.
-                                            finalData.add(SealedGZLeaderBoard.DataObj(list[i]))
+                                            finalData.add(SealedGZLeaderBoard.DataObj(list[i]!!))
                                         }
                                     }
                                 }
