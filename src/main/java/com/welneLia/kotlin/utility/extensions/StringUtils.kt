@@ -1,7 +1,7 @@
 package com.welneLia.kotlin.utility.extensions
 
 fun String.capitalizeWords(): String = split(" ").joinToString(" ") {
-    it.toLowerCase().capitalize()
+    it.lowercase().capitalize()
 }
 
 /**
@@ -17,4 +17,8 @@ fun String.replaceInPairs(vararg pairs: Pair<String, String>): String {
 
 fun String?.isInvalidated(): String {
     return this ?: ""
+}
+
+object StringUtils {
+    fun capitalizeWords(text: String): String = text.capitalizeWords()
 }
