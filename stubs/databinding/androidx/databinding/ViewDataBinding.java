@@ -19,7 +19,6 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final View root;
-    private final DataBindingComponent bindingComponent;
     private boolean pendingRebind;
     private final Runnable rebind = () -> {
         synchronized (this) {
@@ -29,7 +28,6 @@ public abstract class ViewDataBinding implements ViewBinding {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.bindingComponent = (DataBindingComponent) bindingComponent;
         this.root = root;
     }
 

@@ -32,7 +32,6 @@ public abstract class TokenCompleteTextView<T> extends MultiAutoCompleteTextView
 
     private final Tokenizer tokenizer = new CommaTokenizer();
     private TokenListener<T> listener;
-    private TokenClickStyle tokenClickStyle = TokenClickStyle.None;
     private Object selectedObject;
     private final List<TokenSpan> removing = new ArrayList<>();
     private boolean editingTokens;
@@ -63,8 +62,9 @@ public abstract class TokenCompleteTextView<T> extends MultiAutoCompleteTextView
 
     public void setTokenListener(TokenListener<T> listener) { this.listener = listener; }
 
-    /** Kept for the callers; in this stand-in a token is removed by deleting its text. */
-    public void setTokenClickStyle(TokenClickStyle clickStyle) { tokenClickStyle = clickStyle; }
+    /** Tokens do not react to clicks in this stand-in; a token is removed by deleting its text. */
+    public void setTokenClickStyle(TokenClickStyle clickStyle) {
+    }
 
     @SuppressWarnings("unchecked")
     public List<T> getObjects() {

@@ -8,20 +8,16 @@ public interface Cache {
 
     void put(String key, Entry entry);
 
+    /** Expires the entry, so the next request for it goes to the server. */
     void invalidate(String key, boolean fullExpire);
 
     void remove(String key);
-
-    void clear();
 
     class Entry {
         public byte[] data;
         public Map<String, String> responseHeaders;
         public long ttl;
-        public long softTtl;
 
         public boolean isExpired() { return ttl < System.currentTimeMillis(); }
-
-        public boolean refreshNeeded() { return softTtl < System.currentTimeMillis(); }
     }
 }

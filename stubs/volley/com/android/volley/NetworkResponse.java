@@ -18,8 +18,4 @@ public class NetworkResponse {
         this.notModified = notModified;
         this.networkTimeMs = networkTimeMs;
     }
-
-    public NetworkResponse(byte[] data, Map<String, String> headers) {
-        this(200, data, headers, false, 0);
-    }
 }

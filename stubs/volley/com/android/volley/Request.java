@@ -31,7 +31,6 @@ public abstract class Request<T> {
     private boolean shouldCache = true;
     private volatile boolean canceled;
     private RequestQueue queue;
-    Cache.Entry cacheEntry;
 
     public Request(int method, String url, Response.ErrorListener listener) {
         this.method = method;
@@ -107,7 +106,4 @@ public abstract class Request<T> {
     public void deliverError(VolleyError error) {
         if (errorListener != null) errorListener.onErrorResponse(error);
     }
-
-    @Override
-    public String toString() { return (canceled ? "[X] " : "[ ] ") + getUrl(); }
 }

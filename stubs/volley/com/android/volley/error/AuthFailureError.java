@@ -4,9 +4,6 @@ package com.android.volley.error;
 import com.android.volley.NetworkResponse;
 
 public class AuthFailureError extends VolleyError {
-    public AuthFailureError() {
-    }
-
     public AuthFailureError(NetworkResponse response) {
         super(response);
     }

@@ -11,13 +11,7 @@ public class VolleyError extends Exception {
     }
 
     public VolleyError(NetworkResponse response) {
-        super("HTTP " + response.statusCode);
         networkResponse = response;
-    }
-
-    public VolleyError(String message) {
-        super(message);
-        networkResponse = null;
     }
 
     public VolleyError(Throwable cause) {

@@ -27,7 +27,7 @@ public class HttpHeaderParser {
         Cache.Entry entry = new Cache.Entry();
         entry.data = response.data;
         entry.responseHeaders = response.headers;
-        entry.ttl = entry.softTtl = now + maxAge * 1000;
+        entry.ttl = now + maxAge * 1000;
         return entry;
     }
 

@@ -18,15 +18,9 @@ public class MemoryCache implements Cache {
     @Override
     public synchronized void invalidate(String key, boolean fullExpire) {
         Entry entry = entries.get(key);
-        if (entry != null) {
-            entry.softTtl = 0;
-            if (fullExpire) entry.ttl = 0;
-        }
+        if (entry != null) entry.ttl = 0;
     }
 
     @Override
     public synchronized void remove(String key) { entries.remove(key); }
-
-    @Override
-    public synchronized void clear() { entries.clear(); }
 }
