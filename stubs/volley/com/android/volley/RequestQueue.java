@@ -11,8 +11,9 @@ import com.android.volley.error.VolleyError;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class RequestQueue {
 
@@ -22,7 +23,8 @@ public class RequestQueue {
 
     private final Set<Request<?>> currentRequests = new HashSet<>();
     private final Cache cache;
-    private final ExecutorService workers = Executors.newFixedThreadPool(4, r -> {
+    private final ThreadPoolExecutor workers = new ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<>(), r -> {
         Thread t = new Thread(r, "volley-worker");
         t.setDaemon(true);
         return t;
@@ -31,6 +33,7 @@ public class RequestQueue {
 
     public RequestQueue(Cache cache) {
         this.cache = cache;
+        workers.allowCoreThreadTimeOut(true);
     }
 
     public Cache getCache() { return cache; }
@@ -64,14 +67,18 @@ public class RequestQueue {
             return;
         }
         Response<T> response;
-        Cache.Entry cached = request.getShouldCache() ? cache.get(request.getCacheKey()) : null;
-        if (cached != null && !cached.isExpired()) {
-            response = request.parseNetworkResponse(new NetworkResponse(200, cached.data, cached.responseHeaders, true, 0));
-        } else {
-            response = perform(request);
-            if (response.isSuccess() && request.getShouldCache() && response.cacheEntry != null) {
-                cache.put(request.getCacheKey(), response.cacheEntry);
+        try {
+            Cache.Entry cached = request.getShouldCache() ? cache.get(request.getCacheKey()) : null;
+            if (cached != null && !cached.isExpired()) {
+                response = request.parseNetworkResponse(new NetworkResponse(200, cached.data, cached.responseHeaders, true, 0));
+            } else {
+                response = perform(request);
+                if (response.isSuccess() && request.getShouldCache() && response.cacheEntry != null) {
+                    cache.put(request.getCacheKey(), response.cacheEntry);
+                }
             }
+        } catch (RuntimeException e) {
+            response = Response.error(new VolleyError(e));
         }
         final Response<T> answer = response;
         mainHandler.post(() -> {
@@ -94,8 +101,6 @@ public class RequestQueue {
                 } catch (VolleyError finalError) {
                     return Response.error(request.parseNetworkError(finalError));
                 }
-            } catch (RuntimeException e) {
-                return Response.error(new VolleyError(e));
             }
         }
     }
