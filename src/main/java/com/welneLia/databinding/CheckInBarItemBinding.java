@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import com.welneLia.R;
+import com.welneLia.kotlin.utility.ProgressBarWithChangeListener;
 
 public final class CheckInBarItemBinding implements ViewBinding {
   @NonNull
@@ -31,14 +31,14 @@ public final class CheckInBarItemBinding implements ViewBinding {
   public final ImageView milestoneImage;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBarWithChangeListener progress;
 
   @NonNull
   public final TextView tvCheckinStatus;
 
   private CheckInBarItemBinding(@NonNull LinearLayout rootView, @NonNull TextView image,
       @NonNull LottieAnimationView lottieCheckinSuccess, @NonNull ImageView milestoneImage,
-      @NonNull ProgressBar progress, @NonNull TextView tvCheckinStatus) {
+      @NonNull ProgressBarWithChangeListener progress, @NonNull TextView tvCheckinStatus) {
     this.rootView = rootView;
     this.image = image;
     this.lottieCheckinSuccess = lottieCheckinSuccess;
@@ -91,7 +91,7 @@ public final class CheckInBarItemBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      ProgressBarWithChangeListener progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -9,18 +9,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
 
 import com.welneLia.R;
 
 public final class ContestAcoinsItemBinding implements ViewBinding {
   @NonNull
-  private final CardView rootView;
+  private final MaterialCardView rootView;
 
   @NonNull
-  public final CardView container;
+  public final MaterialCardView container;
 
   @NonNull
   public final View disableView;
@@ -49,11 +50,12 @@ public final class ContestAcoinsItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ContestAcoinsItemBinding(@NonNull CardView rootView, @NonNull CardView container,
-      @NonNull View disableView, @NonNull ImageView ivContestImg,
-      @NonNull LinearLayout llWinnerAnnounce, @NonNull TextView tvAnnouncementStatus,
-      @NonNull TextView tvAnnouncementTimer, @NonNull TextView tvPrice,
-      @NonNull TextView tvTicketBought, @NonNull TextView tvTimer, @NonNull TextView tvTitle) {
+  private ContestAcoinsItemBinding(@NonNull MaterialCardView rootView,
+      @NonNull MaterialCardView container, @NonNull View disableView,
+      @NonNull ImageView ivContestImg, @NonNull LinearLayout llWinnerAnnounce,
+      @NonNull TextView tvAnnouncementStatus, @NonNull TextView tvAnnouncementTimer,
+      @NonNull TextView tvPrice, @NonNull TextView tvTicketBought, @NonNull TextView tvTimer,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.container = container;
     this.disableView = disableView;
@@ -69,7 +71,7 @@ public final class ContestAcoinsItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView getRoot() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -92,7 +94,7 @@ public final class ContestAcoinsItemBinding implements ViewBinding {
   public static ContestAcoinsItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      CardView container = (CardView) rootView;
+      MaterialCardView container = (MaterialCardView) rootView;
 
       id = R.id.disable_view;
       View disableView = ViewBindings.findChildViewById(rootView, id);
@@ -148,9 +150,9 @@ public final class ContestAcoinsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContestAcoinsItemBinding((CardView) rootView, container, disableView, ivContestImg,
-          llWinnerAnnounce, tvAnnouncementStatus, tvAnnouncementTimer, tvPrice, tvTicketBought,
-          tvTimer, tvTitle);
+      return new ContestAcoinsItemBinding((MaterialCardView) rootView, container, disableView,
+          ivContestImg, llWinnerAnnounce, tvAnnouncementStatus, tvAnnouncementTimer, tvPrice,
+          tvTicketBought, tvTimer, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
