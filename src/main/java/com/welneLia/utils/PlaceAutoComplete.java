@@ -2,20 +2,24 @@ package com.welneLia.utils;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.android.volley.request.JsonObjectRequest;
+import com.welneLia.application.ACApplication;
+
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Place suggestions for typed text from the Places autocomplete service. It blocks, so it is called
- * from a Filter's background thread; any failure gives an empty list.
+ * Place suggestions for typed text from the Places autocomplete service, asked on the external
+ * request queue. It waits for the answer, so it is called from a Filter's background thread; no
+ * answer within 20 s, or any failure, gives an empty list.
  */
 public class PlaceAutoComplete {
 
@@ -24,29 +28,34 @@ public class PlaceAutoComplete {
 
     public static ArrayList<String> autocomplete(String input, Context context) {
         ArrayList<String> resultList = new ArrayList<>();
-        HttpURLConnection conn = null;
+        String url;
         try {
             String country = UserCountry.userCountryIsoCode(context);
-            StringBuilder url = new StringBuilder(AUTOCOMPLETE_URL)
-                    .append("?key=").append(API_KEY)
-                    .append("&input=").append(URLEncoder.encode(input, "utf8"));
-            if (!country.isEmpty()) url.append("&components=country:").append(country);
-            conn = (HttpURLConnection) new URL(url.toString()).openConnection();
-            StringBuilder json = new StringBuilder();
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {
-                String line;
-                while ((line = in.readLine()) != null) json.append(line);
-            }
-            JSONArray predictions = new JSONObject(json.toString()).optJSONArray("predictions");
+            url = AUTOCOMPLETE_URL + "?key=" + API_KEY + "&input=" + URLEncoder.encode(input, "utf8")
+                    + (country.isEmpty() ? "" : "&components=country:" + country);
+        } catch (UnsupportedEncodingException e) {
+            return resultList;
+        }
+        final JSONObject[] reply = new JSONObject[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+            reply[0] = response;
+            done.countDown();
+        }, error -> done.countDown());
+        request.setShouldCache(false);
+        ((ACApplication) context.getApplicationContext()).getExternalRequestQueue().add(request);
+        try {
+            done.await(20, TimeUnit.SECONDS);
+            JSONArray predictions = reply[0] == null ? null : reply[0].optJSONArray("predictions");
             if (predictions != null) {
                 for (int i = 0; i < predictions.length(); i++) {
                     resultList.add(predictions.getJSONObject(i).getString("description"));
                 }
             }
-        } catch (Exception e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            if (conn != null) conn.disconnect();
         }
         return resultList;
     }
