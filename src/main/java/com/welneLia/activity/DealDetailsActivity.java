@@ -42,9 +42,9 @@ import com.welneLia.entity.PromoCodesPaid;
 import com.welneLia.interfaces.ImageClickCallback;
 import com.welneLia.interfaces.OfferChooserCallback;
 import com.welneLia.interfaces.PromoCouponCallback;
-import com.welneLia.kotlin.grievences.GrievancesActivity;
 import com.welneLia.model.GetData;
 import com.welneLia.repo.SimilarDealsRepo;
+import com.welneLia.utils.CallUsDialog;
 import com.welneLia.utils.SetActionBarLogo;
 import com.welneLia.utils.dealDetailsDialogs.DealDetailsDialogs;
 import com.welneLia.utils.dealDetailsDialogs.ShowCouponDialog;
@@ -193,7 +193,7 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
         addHtmlRows(data, types, getString(R.string.deal_how_to_avail_header), dealDetails.getHowToAvailDetails());
         addHtmlRows(data, types, getString(R.string.deal_terms_header), dealDetails.getTerms());
         if (dealDetails.getAddresses() != null && !dealDetails.getAddresses().isEmpty()) {
-            addRow(data, types, getString(R.string.locations), 0);
+            addRow(data, types, getString(R.string.s7_locations_title), 0);
             addRow(data, types, dealDetails.getAddresses(), 2);
         }
         String title = classified ? dealDetails.getAdvertisementList().getTitle() : dealDetails.getDealTitle();
@@ -560,7 +560,7 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
 
     @Override
     public void onHelp() {
-        startActivity(new Intent(this, GrievancesActivity.class));
+        new CallUsDialog().showCallUsDialog(this);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
             binding.fullScreenImageViewer.setVisibility(View.GONE);
             return;
         }
-        if (fromSns && isTaskRoot()) startActivity(new Intent(this, BaseActivity.class));
+        if (fromSns && isTaskRoot()) startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
         super.onBackPressed();
     }
 }

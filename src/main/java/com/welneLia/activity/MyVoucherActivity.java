@@ -166,7 +166,7 @@ public class MyVoucherActivity extends AppBaseActivity {
         List<Fragment> fList = new ArrayList<>();
 
         for (int i = 0; i < tabString.length; i++) {
-            VoucherFragment myfragment = VoucherFragment.newInstance(i);
+            Fragment myfragment = VoucherFragment.newInstance(i);
             fList.add(myfragment);
 
         }

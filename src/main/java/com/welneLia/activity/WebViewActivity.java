@@ -44,8 +44,8 @@ public class WebViewActivity extends AppBaseActivity {
         if (homeIcon != null) {
             homeIcon.setVisibility(extras.getBoolean("show_home", false) ? View.VISIBLE : View.GONE);
             homeIcon.setOnClickListener(v -> {
-                Intent intent = new Intent(this, BaseActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
             });
