@@ -190,7 +190,7 @@ class EventDetailsPage : AppCompatActivity() {
 
         // members must be non-null here; a null list fails on the !! rather than showing the empty
         // state.
-        val memberList = eventDetails.members?.let { ArrayList(it) }!!
+        val memberList = eventDetails.members?.let { ArrayList<Any>(it) }!!
         if (memberList.size > 0) {
             adapter.setData(memberList)
             tvNoMembers.visibility = View.GONE

@@ -487,7 +487,7 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
                             // only advanced further down. With count 25, page 1 gives 25 <= 10,
                             // false; page 3 gives 25 <= 30, true, so no more pages are requested.
                             isLastPage = count <= startPageIndex * PAGE_SIZE
-                            val mData = ArrayList(response.results)
+                            val mData = ArrayList<Any>(response.results)
                             if (pageIndex == 1) {
                                 val alreadyJoined = response.alreadyJoined
                                 adapter!!.setData(mData, selectedFilterPosition, alreadyJoined)

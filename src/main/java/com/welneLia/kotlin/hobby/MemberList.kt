@@ -177,7 +177,7 @@ class MemberList : AppBaseActivity() {
                         isLastPage = resp.totalMembers!! <= startPageIndex * PAGE_SIZE
 
                         val moduleList =
-                            if (resp.members != null) ArrayList(resp.members) else null
+                            if (resp.members != null) ArrayList<Any>(resp.members) else null
                         if (pageIdx == 1) {
                             if (resp.totalMembers != null && resp.totalMembers!! > 0) {
                                 textViewTitle.text = "Members (" + resp.totalMembers!! + ")"
