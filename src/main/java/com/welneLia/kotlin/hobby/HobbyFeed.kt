@@ -834,7 +834,7 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
             .setInitialCropWindowPaddingRatio(0f)
             .setAllowFlipping(false)
             .setAllowRotation(false)
-            .setBorderLineThickness(resources.getDimensionPixelSize(R.dimen.feed_item_border_width))
+            .setBorderLineThickness(resources.getDimensionPixelSize(R.dimen.feed_item_border_width).toFloat())
             .getIntent(this)
         startActivityForResult(cropIntent, REQUEST_CROP)
     }

@@ -137,7 +137,7 @@ class PlayerSelectionBottomSheetAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as PlayerItemViewHolder
         // The holder's current position is used for the lookup, not the position argument.
-        val eachPlayer = playerData[holder.bindingAdapterPosition]
+        val eachPlayer = playerData[holder.adapterPosition]
         holder.bind(eachPlayer, matchSchedule)
 
     }

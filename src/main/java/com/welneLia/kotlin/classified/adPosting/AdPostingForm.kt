@@ -657,7 +657,7 @@ class AdPostingForm : AppBaseActivity(), View.OnClickListener {
                     resources.getDimensionPixelSize(
                         R.dimen.feed_item_border_width
 
-                    )
+                    ).toFloat()
                 )
                 .getIntent(this), 2
         )

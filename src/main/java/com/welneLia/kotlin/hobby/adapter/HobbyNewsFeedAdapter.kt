@@ -1139,7 +1139,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ds.color = ContextCompat.getColor(ctx, R.color.app_bg_color_blue)
         }
 
-        fun getId(): Int {
+        override fun getId(): Int {
             return id
         }
 
