@@ -148,6 +148,10 @@ public class AdvertisementList implements Serializable {
         this.imageBitmaps = imageBitmaps;
     }
 
+    public boolean getPreviewType() {
+        return previewType;
+    }
+
     public boolean isPreviewType() {
         return previewType;
     }
