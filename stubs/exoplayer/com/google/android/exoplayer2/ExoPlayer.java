@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer com.google.android.exoplayer2.ExoPlayer: keeps the player's state (media, position,
+// Stand-in for ExoPlayer com.google.android.exoplayer2.ExoPlayer: keeps the player's state (media, prepared,
 // playing) without producing sound.
 package com.google.android.exoplayer2;
 
@@ -11,7 +11,6 @@ public class ExoPlayer {
     private boolean prepared;
     private boolean playWhenReady;
     private boolean released;
-    private long positionMs;
 
     private ExoPlayer() {
     }
@@ -37,9 +36,9 @@ public class ExoPlayer {
 
     public boolean isPlaying() { return prepared && playWhenReady; }
 
-    public void seekTo(long positionMs) { this.positionMs = positionMs; }
-
-    public long getCurrentPosition() { return positionMs; }
+    /** Nothing is played, so there is no position to move. */
+    public void seekTo(long positionMs) {
+    }
 
     public void stop() { prepared = false; }
 
