@@ -17,7 +17,6 @@ public abstract class ViewDataBinding implements ViewBinding {
     public static class IncludedLayouts {
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final View root;
     private boolean pendingRebind;
     private final Runnable rebind = () -> {
@@ -53,7 +52,7 @@ public abstract class ViewDataBinding implements ViewBinding {
             if (pendingRebind) return;
             pendingRebind = true;
         }
-        MAIN.post(rebind);
+        new Handler(Looper.getMainLooper()).post(rebind);
     }
 
     protected void setRootTag(View view) { view.setTag(this); }
