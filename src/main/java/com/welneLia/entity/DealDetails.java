@@ -270,16 +270,7 @@ public class DealDetails implements Serializable {
             Location.distanceBetween(from.latitude, from.longitude, address.getLat(), address.getLong(), result);
             nearest = Math.min(nearest, result[0]);
         }
-        totalDist = nearest;
         return nearest;
-    }
-
-    public double getTotalDist() {
-        return totalDist;
-    }
-
-    public double getTotalWeight() {
-        return totalWeight;
     }
 
     public static class TotalWeightComparator implements Comparator<DealDetails> {
