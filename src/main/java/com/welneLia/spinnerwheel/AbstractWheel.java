@@ -19,9 +19,10 @@ import java.util.List;
 /**
  * A vertical picker wheel: visibleItems rows show at once and the row in the middle is the current
  * item. Scrolling snaps to a row; a tap on a row scrolls it to the middle. Scrolling listeners hear
- * when the wheel starts to move and when it has settled on its new item.
+ * when the wheel starts to move and when it has settled on its new item. Without an exact height
+ * the wheel is visibleItems rows of the first item's height tall.
  */
-public abstract class AbstractWheel extends FrameLayout {
+public class AbstractWheel extends FrameLayout {
 
     private final RecyclerView list;
     private final LinearLayoutManager layoutManager;
@@ -32,6 +33,7 @@ public abstract class AbstractWheel extends FrameLayout {
     private int currentItem = 0;
     private int visibleItems = 5;
     private boolean scrolling = false;
+    private int rowHeight = 0;
 
     public AbstractWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,6 +63,8 @@ public abstract class AbstractWheel extends FrameLayout {
 
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
         this.viewAdapter = viewAdapter;
+        rowHeight = 0;
+        requestLayout();
         itemsAdapter.notifyDataSetChanged();
         setCurrentItem(currentItem);
     }
@@ -71,6 +75,7 @@ public abstract class AbstractWheel extends FrameLayout {
 
     public void setVisibleItems(int count) {
         visibleItems = Math.max(1, count);
+        requestLayout();
         applyItemHeight();
     }
 
@@ -90,6 +95,28 @@ public abstract class AbstractWheel extends FrameLayout {
 
     public void removeScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.remove(listener);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        if (mode != MeasureSpec.EXACTLY) {
+            int height = measuredRowHeight() * visibleItems;
+            if (mode == MeasureSpec.AT_MOST) height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    private int measuredRowHeight() {
+        if (rowHeight == 0 && viewAdapter != null && viewAdapter.getItemsCount() > 0) {
+            View first = viewAdapter.getItem(0, null, this);
+            if (first != null) {
+                first.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                rowHeight = first.getMeasuredHeight();
+            }
+        }
+        return rowHeight > 0 ? rowHeight : Math.round(40 * getResources().getDisplayMetrics().density);
     }
 
     @Override
