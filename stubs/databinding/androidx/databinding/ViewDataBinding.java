@@ -17,9 +17,7 @@ public abstract class ViewDataBinding implements ViewBinding {
     public static class IncludedLayouts {
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final View root;
-    private final DataBindingComponent bindingComponent;
     private boolean pendingRebind;
     private final Runnable rebind = () -> {
         synchronized (this) {
@@ -29,7 +27,6 @@ public abstract class ViewDataBinding implements ViewBinding {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.bindingComponent = (DataBindingComponent) bindingComponent;
         this.root = root;
     }
 
@@ -55,7 +52,7 @@ public abstract class ViewDataBinding implements ViewBinding {
             if (pendingRebind) return;
             pendingRebind = true;
         }
-        MAIN.post(rebind);
+        new Handler(Looper.getMainLooper()).post(rebind);
     }
 
     protected void setRootTag(View view) { view.setTag(this); }
