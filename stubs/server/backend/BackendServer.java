@@ -61,6 +61,10 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         Routes.register(this);
+        RoutesDeals.register(this);
+        RoutesWallet.register(this);
+        RoutesCoins.register(this);
+        RoutesSocial.register(this);
     }
 
     /** A route that needs the login token (header "token"). */
@@ -124,6 +128,9 @@ public class BackendServer {
         } else {
             try {
                 out = h.handle(req, user);
+            } catch (IllegalStateException e) {
+                status = 401;
+                out = error(e.getMessage());
             } catch (RuntimeException e) {
                 status = 500;
                 out = error(String.valueOf(e));
@@ -155,7 +162,50 @@ public class BackendServer {
     }
 
     public JsonArray list(String name) {
+        if (!state.has(name)) state.add(name, new JsonArray());
         return state.getAsJsonArray(name);
+    }
+
+    /** The entry of list name whose key equals value (compared as text), or null. */
+    public JsonObject find(String name, String key, String value) {
+        for (JsonElement e : list(name)) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The caller: the token's user, else the user named by user_id (calls the app sends without a token). */
+    public JsonObject who(Req req, JsonObject user) {
+        if (user != null) return user;
+        JsonObject u = find("users", "id", req.param("user_id", ""));
+        if (u == null) throw new IllegalStateException("Please login again");
+        return u;
+    }
+
+    /** The user's own array field name, created empty on first use. */
+    public static JsonArray mine(JsonObject user, String name) {
+        if (!user.has(name)) user.add(name, new JsonArray());
+        return user.getAsJsonArray(name);
+    }
+
+    public static int num(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? 0 : (int) Math.round(e.getAsDouble());
+    }
+
+    /** A new id for list name: one more than the largest id in it. */
+    public int nextId(String name) {
+        int max = 0;
+        for (JsonElement e : list(name)) max = Math.max(max, num(e.getAsJsonObject(), "id"));
+        return max + 1;
+    }
+
+    public static JsonObject ok(Object... keyValues) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) o.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
+        return o;
     }
 
     public static void main(String[] args) throws IOException {
