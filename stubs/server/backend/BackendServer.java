@@ -118,7 +118,8 @@ public class BackendServer {
         Handler h = routes.get(req.path);
         int status = 200;
         Object out;
-        JsonObject user = sessions.get(req.headers.getOrDefault("token", req.param("token", "")));
+        JsonObject user = sessions.get(req.headers.getOrDefault("token",
+                req.param("token", req.param("authentication_token", req.param("user[authentication_token]", "")))));
         if (h == null) {
             status = 404;
             out = error("no such endpoint: " + req.path);
