@@ -51,7 +51,7 @@ public final class CropImage {
 
         public ActivityBuilder setBorderLineColor(int color) { return this; }
 
-        public ActivityBuilder setBorderLineThickness(int thickness) { return this; }
+        public ActivityBuilder setBorderLineThickness(float thickness) { return this; }
 
         public ActivityBuilder setGuidelinesColor(int color) { return this; }
 
