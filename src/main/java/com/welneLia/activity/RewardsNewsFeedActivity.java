@@ -377,7 +377,7 @@ public class RewardsNewsFeedActivity extends AppBaseActivity implements OnDismis
                 // total against every row fetched so far. With a count of 25 and a page size of
                 // 10, page 1 gives 25 <= 10 (more to come), and page 3 gives 25 <= 30 (last page).
                 isLastPage = response.getCount() <= (startPageIndex * PAGE_SIZE);
-                ArrayList<NewsfeedData> newsFeedData = new ArrayList<>(response.getResults());
+                ArrayList<Object> newsFeedData = new ArrayList<>(response.getResults());
                 if(pageIndex == 1) {
                     adapter.setData(newsFeedData, selectedFilterPosition,response.getPostable());
                     // A full page appends one placeholder row ("abc") as the trailing loading item

@@ -583,7 +583,7 @@ public class CategoryFragment extends Fragment {
                             // above 2.
                             GetData._instance.setRecentACList(response.getAcDealList());
                             if (adapter != null && response.getAcDealList().size() > 3) {
-                                ArrayList<DealDetails> temp = new ArrayList<>(response.getAcDealList());
+                                ArrayList<Object> temp = new ArrayList<>(response.getAcDealList());
                                 adapter.addRecentData(temp);
                             }
                             // The dine id list is only replaced when the response has entries, so

@@ -1440,7 +1440,7 @@ public class DealListFragment extends Fragment implements DealCallback, View.OnC
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
 
-        Class<?> clazz = DealDetailsPage.class;
+        Class<DealDetailsPage> clazz = DealDetailsPage.class;
         final HashMap<String, String> params = new HashMap<>();
         GsonRequest<DealDetailsPage> pagingGsonRequest = new GsonRequest<DealDetailsPage>(
                 Request.Method.GET,
