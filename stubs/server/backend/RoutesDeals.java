@@ -77,7 +77,7 @@ public class RoutesDeals {
         prefix = prefix.substring(0, Math.min(4, prefix.length()));
         JsonArray pool = s.list("coupon_codes");
         for (int i = 0; i < pool.size(); i++)
-            if (pool.get(i).getAsString().startsWith(prefix.substring(0, Math.min(prefix.length(), 4)))) return pool.remove(i).getAsString();
+            if (pool.get(i).getAsString().startsWith(prefix)) return pool.remove(i).getAsString();
         return prefix + "-" + (5000 + s.list("issued_codes").size());
     }
 
@@ -301,8 +301,12 @@ public class RoutesDeals {
         v.addProperty("status", "active");
         v.add("vendor_id", d.get("id"));
         v.add("vendor_name", d.get("deal_title"));
-        v.add("expiry", o.get("expiry"));
-        v.add("redeem_expiry", o.get("expiry"));
+        v.addProperty("expiry", o.get("expiry").getAsString() + "T23:59:59");
+        v.addProperty("redeem_expiry", o.get("expiry").getAsString() + "T23:59:59");
+        v.addProperty("make_time", java.time.LocalDateTime.now().withNano(0).toString());
+        v.addProperty("offer_title", (o.get("key").getAsString() + " " + o.get("value").getAsString()).trim());
+        v.addProperty("is_redeemed", false);
+        v.addProperty("coupon_type", "code");
         v.add("howtoavail", d.get("how_to_avail_details"));
         v.addProperty("pin", "");
         v.add("currency_unicode", o.get("currency_unicode"));
