@@ -150,7 +150,8 @@ public class BackendServer {
         for (String pair : raw.split("&")) {
             int i = pair.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
-            into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
+            into.merge(k, v, (a, b) -> a + "," + b); // repeated keys (ids[]=1&ids[]=2) give "1,2"
         }
     }
 
