@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welneLia.activity.BackDoorLoginActivity;
+import com.welneLia.activity.BaseActivity;
 import com.welneLia.activity.ZoneSelection;
 
 import org.junit.Test;
@@ -43,5 +46,20 @@ public class StartJobsTest extends JobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Invalid email or password", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(!prefs().getBoolean("login", false));
+    }
+
+    @Test
+    public void j03ChoosingAZoneStoresItAndOpensHome() {
+        loggedIn();
+        ZoneSelection zones = Robolectric.buildActivity(ZoneSelection.class).setup().get();
+        RecyclerView grid = zones.findViewById(R.id.rv_city);
+        idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+        first.itemView.performClick();
+        assertEquals("Bangalore", prefs().getString("zone", ""));
+        assertEquals(BaseActivity.class.getName(), shadowOf(zones).getNextStartedActivity().getComponent().getClassName());
     }
 }
