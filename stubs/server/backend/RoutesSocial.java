@@ -104,6 +104,7 @@ public class RoutesSocial {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : s.list("posts")) {
                 JsonObject p = e.getAsJsonObject();
+                if (p.has("hobby_id")) continue;
                 JsonObject giver = s.find("users", "id", p.get("giver_id").getAsString());
                 boolean own = p.get("giver_id").equals(user.get("id")) || user.get("id").equals(p.get("receiver_id"));
                 if (filter.equals("mine") && !own) continue;

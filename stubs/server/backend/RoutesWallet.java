@@ -223,7 +223,12 @@ public class RoutesWallet {
             book(user, "debit", cost, "Flex benefit: " + f.get("deal_name").getAsString(), "approved");
             return ok("info", f.get("deal_name").getAsString() + " redeemed for " + count + ": " + cost + " points");
         });
-        s.route("/api/v1/advs_categories", (req, user) -> ok("advs_list", s.list("ad_categories")));
+        s.route("/api/v1/advs_categories", (req, user) -> {
+            JsonObject out = s.state.getAsJsonObject("ad_posting").deepCopy();
+            out.addProperty("success", true);
+            out.add("advs_list", s.list("ad_categories"));
+            return out;
+        });
     }
 
     static JsonObject cancel(BackendServer s, JsonObject user, BackendServer.Req req) {
