@@ -65,6 +65,8 @@ public class BackendServer {
         RoutesWallet.register(this);
         RoutesCoins.register(this);
         RoutesSocial.register(this);
+        RoutesGames.register(this);
+        RoutesHealth.register(this);
     }
 
     /** A route that needs the login token (header "token"). */
@@ -137,7 +139,7 @@ public class BackendServer {
                 out = error(String.valueOf(e));
             }
         }
-        byte[] bytes = (out instanceof String ? (String) out : new Gson().toJson(out)).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = (out instanceof String ? (String) out : new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(out)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
