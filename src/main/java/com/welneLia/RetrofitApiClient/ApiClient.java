@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    public static final String BACKEND_PROPERTY = "rewards.backend";
+    private static final String BACKEND_PROPERTY = "rewards.backend";
 
     private static Retrofit rxClient;
     private static OkHttpClient httpClient;
