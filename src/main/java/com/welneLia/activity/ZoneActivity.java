@@ -517,15 +517,15 @@ public class ZoneActivity extends AppBaseActivity implements View.OnClickListene
                 editor.apply();
             }
             // A location chosen before the zones arrived was only stored in userLatLng. It is
-            // resolved here now that zoneList and countryList exist.
+            // resolved here now that zoneList and countryList exist, after findUserCountry has
+            // stored the country that findNearestZone looks up.
+            findUserCountry();
             if (userLatLng != null){
                 if(type == Type.ZERO)
                     findNearestZone(userLatLng,"Current Location");
                 else
                     findNearestZone(userLatLng,prefs.getString("user_location",""));
             }
-            else
-                findUserCountry();
         }, error -> {
             progressBar.setVisibility(View.GONE);
             WindowsFlag.clearWindowUnTouchable(ZoneActivity.this);
