@@ -16,6 +16,7 @@ import android.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welneLia.activity.AddYourFamily;
 import com.welneLia.activity.BaseActivity;
 import com.welneLia.activity.SplashScreen;
 import com.welneLia.activity.ZoneSelection;
@@ -126,5 +127,20 @@ public class AccountJobsTest extends JobTest {
         assertTrue(opened.containsAll(SCREENS));
         home.findViewById(R.id.wallet_tab).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.wallet_frame).getVisibility());
+    }
+
+    @Test
+    public void j08FamilyOffersOnlyTheRelationsNotYetAdded() {
+        loggedIn();
+        AddYourFamily family = Robolectric.buildActivity(AddYourFamily.class).setup().get();
+        View row1 = family.findViewById(R.id.ll_family1);
+        idleUntil(() -> row1.getVisibility() == View.VISIBLE);
+        List<String> offered = new ArrayList<>();
+        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5}) {
+            View b = family.findViewById(id);
+            if (b.isShown()) offered.add(((TextView) b).getText().toString());
+        }
+        assertEquals(4, offered.size());
+        assertTrue(!offered.toString().contains("Father"));
     }
 }
