@@ -18,7 +18,6 @@ public class AffiliateTransactions implements Serializable {
         return ordersArrayList;
     }
 
-
     public static class WalletOrders implements Serializable {
         @SerializedName("vendor_name")
         private String vendorName;
@@ -69,5 +68,4 @@ public class AffiliateTransactions implements Serializable {
             return cashbackAmount;
         }
     }
-
 }

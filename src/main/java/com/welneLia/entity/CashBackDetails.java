@@ -24,7 +24,6 @@ public class CashBackDetails implements Serializable {
         return dineoutReservations;
     }
 
-
     public static class DineoutReservation implements Serializable {
         @SerializedName("disp_id")
         private String dispId = "";

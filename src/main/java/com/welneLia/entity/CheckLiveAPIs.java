@@ -11,7 +11,6 @@ public class CheckLiveAPIs implements Serializable {
         return dineout;
     }
 
-
     public static class Dineout implements Serializable {
         @SerializedName("live")
         private Boolean live = false;

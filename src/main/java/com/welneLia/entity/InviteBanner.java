@@ -18,7 +18,6 @@ public class InviteBanner implements Serializable {
         return bannerLists;
     }
 
-
     public static class BannerList implements Serializable {
         @SerializedName("type")
         private String type = "";

@@ -80,10 +80,6 @@ public class MapData implements Serializable {
         this.dealProducts = dealProducts;
     }
 
-    public List<DealDetailsSection> getSectionList() {
-        return sectionList;
-    }
-
     public void setSectionList(List<DealDetailsSection> sectionList) {
         this.sectionList = sectionList;
     }
@@ -95,6 +91,4 @@ public class MapData implements Serializable {
     public void setCompanyId(DealDetails.CompanyId companyId) {
         this.companyId = companyId;
     }
-
-
 }

@@ -51,7 +51,6 @@ public class MatchData implements Serializable {
         return advantageCoins;
     }
 
-
     public static class MatchSchedule implements Serializable {
         @SerializedName("id")
         private int id;

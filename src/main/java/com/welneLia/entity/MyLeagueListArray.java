@@ -43,6 +43,4 @@ public class MyLeagueListArray implements Serializable {
     public void setBoxChecked(boolean boxChecked) {
         this.boxChecked = boxChecked;
     }
-
-
 }

@@ -24,7 +24,6 @@ public class NewPrizes implements Serializable {
         return newPrizeLists;
     }
 
-
     public static class Transfers implements Serializable {
         @SerializedName("id")
         private int id;

@@ -18,7 +18,6 @@ public class PendingInvites implements Serializable {
         return invites;
     }
 
-
     public static class Invites implements Serializable {
         @SerializedName("id")
         private int id;

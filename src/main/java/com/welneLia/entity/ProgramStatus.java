@@ -18,7 +18,6 @@ public class ProgramStatus implements Serializable {
         return allPrograms;
     }
 
-
     public static class AllProgram implements Serializable {
         @SerializedName("id")
         private int id;

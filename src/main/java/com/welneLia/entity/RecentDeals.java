@@ -24,7 +24,6 @@ public class RecentDeals implements Serializable {
         return dineIdList;
     }
 
-
     public static class DineoutIds implements Serializable {
         @SerializedName("id")
         private String id = "";

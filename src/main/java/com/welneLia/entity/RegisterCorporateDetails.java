@@ -30,7 +30,6 @@ public class RegisterCorporateDetails implements Serializable {
         return info;
     }
 
-
     public static class Info implements Serializable {
         @SerializedName("card_id")
         private String cardId = "";

@@ -18,7 +18,6 @@ public class RegisterFamilyDetails implements Serializable {
         return relationsList;
     }
 
-
     public static class RelationsList implements Serializable {
         @SerializedName("relation")
         private String relation;

@@ -18,7 +18,6 @@ public class Transaction implements Serializable {
         return zones;
     }
 
-
     public static class Transactions implements Serializable {
         @SerializedName("id")
         private int id;

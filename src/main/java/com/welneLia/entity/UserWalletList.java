@@ -28,6 +28,4 @@ public class UserWalletList implements Serializable {
     public boolean isHideDeals() {
         return hideDeals;
     }
-
-
 }

@@ -17,7 +17,6 @@ public class DineoutBookingCancelDetail implements Serializable {
         return outputList;
     }
 
-
     public static class OutputList implements Serializable {
         @SerializedName("data")
         private Data data;

@@ -21,7 +21,6 @@ public class DineoutBookingDetail implements Serializable {
         return outputList;
     }
 
-
     public static class OutputList implements Serializable {
         @SerializedName("data")
         private List<BookingData> data = new ArrayList<>();

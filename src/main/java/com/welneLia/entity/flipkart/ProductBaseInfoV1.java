@@ -67,7 +67,6 @@ public class ProductBaseInfoV1 implements Serializable {
         return eligibleForPrime;
     }
 
-
     public static class Price implements Serializable {
         @SerializedName("amount")
         private Integer amount;
@@ -97,5 +96,4 @@ public class ProductBaseInfoV1 implements Serializable {
             return image400;
         }
     }
-
 }

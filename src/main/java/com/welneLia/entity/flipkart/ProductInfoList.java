@@ -41,7 +41,6 @@ public class ProductInfoList implements Serializable {
         return amazonUrl;
     }
 
-
     public static class ProductShippingInfoV1 implements Serializable {
         @SerializedName("shippingCharges")
         private ProductBaseInfoV1.Price shippingCharges;

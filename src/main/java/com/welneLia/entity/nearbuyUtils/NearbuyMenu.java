@@ -16,6 +16,4 @@ public class NearbuyMenu implements Serializable {
     public String getMenuContents() {
         return menuContents;
     }
-
-
 }

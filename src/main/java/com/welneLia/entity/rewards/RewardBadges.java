@@ -42,5 +42,4 @@ public class RewardBadges implements Serializable {
     public void increseCount() {
         count++;
     }
-
 }

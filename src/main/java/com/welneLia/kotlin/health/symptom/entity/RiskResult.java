@@ -23,7 +23,6 @@ public class RiskResult implements Serializable {
         return banners;
     }
 
-
     public static class Banners implements Serializable {
         @SerializedName("test_score_banner")
         private String testScoreBanner;
@@ -38,5 +37,4 @@ public class RiskResult implements Serializable {
             return testCenterBanner;
         }
     }
-
 }
