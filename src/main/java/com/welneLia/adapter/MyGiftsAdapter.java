@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -175,7 +176,8 @@ public class MyGiftsAdapter extends RecyclerView.Adapter<MyGiftsAdapter.ViewHold
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView coupon, vendor_name, price, expiry, desc;
-        Button getCode, codeCopy,hta_button,t_and_c;
+        Button getCode, hta_button,t_and_c;
+        ImageButton codeCopy;
         LinearLayout llCode;
 
         public ViewHolder(View v) {
@@ -188,7 +190,7 @@ public class MyGiftsAdapter extends RecyclerView.Adapter<MyGiftsAdapter.ViewHold
             t_and_c = (Button) v.findViewById(R.id.tandc_button);
             hta_button = (Button) v.findViewById(R.id.hta_button);
             getCode = (Button) v.findViewById(R.id.get_code_button);
-            codeCopy = (Button) v.findViewById(R.id.copy_btn);
+            codeCopy = (ImageButton) v.findViewById(R.id.copy_btn);
             llCode = (LinearLayout) v.findViewById(R.id.coupons_layout);
         }
     }
