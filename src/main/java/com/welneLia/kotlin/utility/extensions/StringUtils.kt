@@ -18,7 +18,3 @@ fun String.replaceInPairs(vararg pairs: Pair<String, String>): String {
 fun String?.isInvalidated(): String {
     return this ?: ""
 }
-
-object StringUtils {
-    fun capitalizeWords(text: String): String = text.capitalizeWords()
-}
