@@ -117,7 +117,8 @@ public class BackendServer {
         } else if (!text.isEmpty() && !req.headers.getOrDefault("content-type", "").startsWith("multipart")) {
             parseForm(text, req.params);
         }
-        Handler h = routes.get(req.path);
+        String key = routes.containsKey(req.path) || req.path.lastIndexOf('/') < 0 ? req.path : req.path.substring(0, req.path.lastIndexOf('/')) + "/*";
+        Handler h = routes.get(key);
         int status = 200;
         Object out;
         JsonObject user = sessions.get(req.headers.getOrDefault("token",
@@ -125,7 +126,7 @@ public class BackendServer {
         if (h == null) {
             status = 404;
             out = error("no such endpoint: " + req.path);
-        } else if (user == null && !open.containsKey(req.path)) {
+        } else if (user == null && !open.containsKey(key)) {
             status = 401;
             out = error("Please login again");
         } else {
