@@ -16,7 +16,9 @@ public class Routes {
     static JsonObject profile(JsonObject u) {
         JsonObject out = new JsonObject();
         u.entrySet().forEach(e -> {
-            if (!e.getKey().equals("password") && !e.getValue().isJsonArray()) out.add(e.getKey(), e.getValue());
+            boolean internal = e.getKey().equals("password") || e.getKey().startsWith("insurance_") || e.getValue().isJsonArray()
+                    || (e.getValue().isJsonObject() && !e.getKey().equals("corporate"));
+            if (!internal) out.add(e.getKey(), e.getValue());
         });
         out.addProperty("error", "");
         return out;

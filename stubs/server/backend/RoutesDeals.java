@@ -113,6 +113,28 @@ public class RoutesDeals {
                     out.add(d);
             return ok("deals", out);
         });
+        s.route("/api/v1/brands_recommendation", (req, user) -> {
+            JsonObject d = s.find("deals", "id", req.param("vendor_id", ""));
+            JsonArray out = new JsonArray();
+            if (d != null)
+                for (JsonElement e : s.list("deals"))
+                    if (e != d && e.getAsJsonObject().getAsJsonArray("section_list").equals(d.getAsJsonArray("section_list")) && out.size() < Integer.parseInt(req.param("limit", "6")))
+                        out.add(e);
+            return ok("deals", out);
+        });
+        s.route("/api/v1/affiliate_products", (req, user) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("deals"))
+                if (e.getAsJsonObject().get("product").getAsBoolean() || e.getAsJsonObject().get("has_price").getAsBoolean()) out.add(e);
+            return ok("deals", out);
+        });
+        s.route("/api/v1/user_help", (req, user) -> {
+            if (!req.param("phone_number", "").matches("\\d{6,15}")) return ok("success", false, "info", "Enter a valid phone number");
+            JsonObject h = new JsonObject();
+            req.params.forEach(h::addProperty);
+            s.list("help_requests").add(h);
+            return ok("info", "We will call you at " + req.param("phone_number") + " about " + req.param("vendor_name", "your booking") + " shortly.");
+        });
         s.route("/api/v1/recentviews", (req, user) -> {
             JsonArray out = new JsonArray();
             for (JsonElement id : mine(user, "recent")) {
