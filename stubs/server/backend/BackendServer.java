@@ -65,6 +65,8 @@ public class BackendServer {
         RoutesWallet.register(this);
         RoutesCoins.register(this);
         RoutesSocial.register(this);
+        RoutesGames.register(this);
+        RoutesHealth.register(this);
     }
 
     /** A route that needs the login token (header "token"). */
@@ -115,7 +117,8 @@ public class BackendServer {
         } else if (!text.isEmpty() && !req.headers.getOrDefault("content-type", "").startsWith("multipart")) {
             parseForm(text, req.params);
         }
-        Handler h = routes.get(req.path);
+        String key = routes.containsKey(req.path) || req.path.lastIndexOf('/') < 0 ? req.path : req.path.substring(0, req.path.lastIndexOf('/')) + "/*";
+        Handler h = routes.get(key);
         int status = 200;
         Object out;
         JsonObject user = sessions.get(req.headers.getOrDefault("token",
@@ -123,7 +126,7 @@ public class BackendServer {
         if (h == null) {
             status = 404;
             out = error("no such endpoint: " + req.path);
-        } else if (user == null && !open.containsKey(req.path)) {
+        } else if (user == null && !open.containsKey(key)) {
             status = 401;
             out = error("Please login again");
         } else {
@@ -137,7 +140,7 @@ public class BackendServer {
                 out = error(String.valueOf(e));
             }
         }
-        byte[] bytes = (out instanceof String ? (String) out : new Gson().toJson(out)).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = (out instanceof String ? (String) out : new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(out)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -150,7 +153,8 @@ public class BackendServer {
         for (String pair : raw.split("&")) {
             int i = pair.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
-            into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
+            into.merge(k, v, (a, b) -> a + "," + b); // repeated keys (ids[]=1&ids[]=2) give "1,2"
         }
     }
 

@@ -77,7 +77,7 @@ public class RoutesDeals {
         prefix = prefix.substring(0, Math.min(4, prefix.length()));
         JsonArray pool = s.list("coupon_codes");
         for (int i = 0; i < pool.size(); i++)
-            if (pool.get(i).getAsString().startsWith(prefix.substring(0, Math.min(prefix.length(), 4)))) return pool.remove(i).getAsString();
+            if (pool.get(i).getAsString().startsWith(prefix)) return pool.remove(i).getAsString();
         return prefix + "-" + (5000 + s.list("issued_codes").size());
     }
 
@@ -112,6 +112,28 @@ public class RoutesDeals {
                 if (!mine(user, "favourites").contains(d.getAsJsonObject().get("id")) && inZone(d.getAsJsonObject(), req.param("zone", "")))
                     out.add(d);
             return ok("deals", out);
+        });
+        s.route("/api/v1/brands_recommendation", (req, user) -> {
+            JsonObject d = s.find("deals", "id", req.param("vendor_id", ""));
+            JsonArray out = new JsonArray();
+            if (d != null)
+                for (JsonElement e : s.list("deals"))
+                    if (e != d && e.getAsJsonObject().getAsJsonArray("section_list").equals(d.getAsJsonArray("section_list")) && out.size() < Integer.parseInt(req.param("limit", "6")))
+                        out.add(e);
+            return ok("deals", out);
+        });
+        s.route("/api/v1/affiliate_products", (req, user) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("deals"))
+                if (e.getAsJsonObject().get("product").getAsBoolean() || e.getAsJsonObject().get("has_price").getAsBoolean()) out.add(e);
+            return ok("deals", out);
+        });
+        s.route("/api/v1/user_help", (req, user) -> {
+            if (!req.param("phone_number", "").matches("\\d{6,15}")) return ok("success", false, "info", "Enter a valid phone number");
+            JsonObject h = new JsonObject();
+            req.params.forEach(h::addProperty);
+            s.list("help_requests").add(h);
+            return ok("info", "We will call you at " + req.param("phone_number") + " about " + req.param("vendor_name", "your booking") + " shortly.");
         });
         s.route("/api/v1/recentviews", (req, user) -> {
             JsonArray out = new JsonArray();
@@ -301,8 +323,12 @@ public class RoutesDeals {
         v.addProperty("status", "active");
         v.add("vendor_id", d.get("id"));
         v.add("vendor_name", d.get("deal_title"));
-        v.add("expiry", o.get("expiry"));
-        v.add("redeem_expiry", o.get("expiry"));
+        v.addProperty("expiry", o.get("expiry").getAsString() + "T23:59:59");
+        v.addProperty("redeem_expiry", o.get("expiry").getAsString() + "T23:59:59");
+        v.addProperty("make_time", java.time.LocalDateTime.now().withNano(0).toString());
+        v.addProperty("offer_title", (o.get("key").getAsString() + " " + o.get("value").getAsString()).trim());
+        v.addProperty("is_redeemed", false);
+        v.addProperty("coupon_type", "code");
         v.add("howtoavail", d.get("how_to_avail_details"));
         v.addProperty("pin", "");
         v.add("currency_unicode", o.get("currency_unicode"));
