@@ -39,6 +39,7 @@ import com.welneLia.entity.OfferDetails;
 import com.welneLia.entity.OrderDetails;
 import com.welneLia.entity.PromoCodesData;
 import com.welneLia.entity.PromoCodesPaid;
+import com.welneLia.entity.classified.AdvertisementList;
 import com.welneLia.interfaces.ImageClickCallback;
 import com.welneLia.interfaces.OfferChooserCallback;
 import com.welneLia.interfaces.PromoCouponCallback;
@@ -450,6 +451,20 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
         params.put("zone", prefs.getString("zone", ""));
         params.put("type", "Android");
         if (!appliedCouponId.isEmpty()) params.put("coupon_id", appliedCouponId);
+        if (payFor == 2) {
+            AdvertisementList ad = dealDetails.getAdvertisementList();
+            params.put("title", ad.getTitle());
+            params.put("description", ad.getDescription());
+            params.put("specification", ad.getSpecification());
+            params.put("price", String.valueOf(ad.getPrice()));
+            params.put("category", String.valueOf(ad.getCategory()));
+            params.put("location", ad.getLocation());
+            params.put("lat", ad.getLat());
+            params.put("long", ad.getLong());
+            params.put("user_name", ad.getUserName());
+            params.put("user_email", ad.getUserEmail());
+            params.put("user_mobile", ad.getUserMobile());
+        }
         GsonRequest<OrderDetails> request = new GsonRequest<>(Request.Method.POST, url, OrderDetails.class, headers(), params,
                 response -> {
                     if (isFinishing()) return;
@@ -494,7 +509,7 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
     @Override
     public void onPaymentSuccess(String razorpayPaymentId) {
         if (payFor == 2) {
-            returnToAdForm(false);
+            postAd(razorpayPaymentId);
             return;
         }
         Intent intent;
@@ -517,6 +532,22 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
         intent.putExtra("payment_type", paymentType);
         intent.putExtra("zone_id", zoneId);
         startActivity(intent);
+    }
+
+    /** After the ad is paid, payment_response_advs publishes it; the form then closes. */
+    private void postAd(String razorpayPaymentId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("order_id", orderId);
+        params.put("razorpay_payment_id", razorpayPaymentId);
+        params.put("payment_type", paymentType);
+        GsonRequest<PromoCodesPaid> request = new GsonRequest<>(Request.Method.POST, URLConstant.AD_POST_RESPONSE, PromoCodesPaid.class,
+                headers(), params, response -> {
+            if (isFinishing()) return;
+            new AlertDialog.Builder(this).setMessage(response.getInfo()).setCancelable(false)
+                    .setPositiveButton(R.string.ok, (d, w) -> returnToAdForm(false)).show();
+        }, error -> showMessage(getString(R.string.default_error), false));
+        request.setShouldCache(false);
+        queue.add(request);
     }
 
     @Override
