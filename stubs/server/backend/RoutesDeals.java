@@ -286,6 +286,21 @@ public class RoutesDeals {
             mine(user, "cashbacks").add(bill);
             return ok("info", "Your bill of " + amount + " is uploaded; the cashback follows its review.");
         });
+        s.route("/admin/direct_cashback_by_location", (req, user) -> {
+            for (JsonElement e : mine(user, "cashbacks"))
+                if (e.getAsJsonObject().get("disp_id").getAsString().equals(req.param("disp_id", ""))) {
+                    e.getAsJsonObject().addProperty("distance", req.param("distance", ""));
+                    return ok("info", "Location noted");
+                }
+            JsonObject c = new JsonObject();
+            c.addProperty("disp_id", req.param("disp_id", ""));
+            c.addProperty("distance", req.param("distance", ""));
+            c.addProperty("status", "Pending");
+            c.addProperty("message", "Visit noted; cashback under review");
+            mine(user, "cashbacks").add(c);
+            return ok("info", "Location noted");
+        });
+        s.route("/api/v1/user_invited_count", (req, user) -> ok("count", mine(user, "invited").size()));
         s.route("/api/v1/leadgen", (req, user) -> {
             if (req.param("name", "").isEmpty() || req.param("email", "").isEmpty() || req.param("contact", "").isEmpty())
                 return ok("success", false, "info", "Name, email and phone are needed");
