@@ -170,6 +170,7 @@ public class RoutesGames {
                 JsonObject l = s.find("leagues", "passcode", code.trim());
                 if (l == null) return error("Unknown pass code " + code);
                 for (JsonElement em : emails) {
+                    if (!mine(user, "invited").contains(em)) mine(user, "invited").add(em);
                     JsonObject u = s.find("users", "email", em.getAsString());
                     if (u != null && !mine(l, "members").contains(u.get("id")) && !mine(l, "invited").contains(u.get("id"))) {
                         mine(l, "invited").add(u.get("id"));
