@@ -201,7 +201,7 @@ public class RoutesDeals {
             r.addProperty("quantity", qty);
             r.addProperty("offer", o == null ? "" : (o.get("key").getAsString() + " " + o.get("value").getAsString()).trim());
             r.addProperty("code", "RSV-" + user.get("id").getAsString() + "-" + (s.list("issued_codes").size() + 1));
-            r.addProperty("status", "Confirmed");
+            r.addProperty("status", "confirm");
             if (req.param("coupon") != null) {
                 r.addProperty("promo", req.param("coupon"));
                 mine(user, "used_promos").add(req.param("coupon").toUpperCase());

@@ -7,7 +7,21 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.welneLia.activity.IWantActivity;
+import com.welneLia.activity.LeadGen;
+import com.welneLia.activity.MyBookedTables;
+import com.welneLia.activity.ReserveACDeals;
+import com.welneLia.entity.DealDetails;
+import com.welneLia.model.GetData;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import org.joda.time.format.DateTimeFormat;
+import org.robolectric.RuntimeEnvironment;
+import com.welneLia.spinnerwheel.AbstractWheel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +33,77 @@ public class DealJobsTest extends JobTest {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView m = d == null ? null : d.findViewById(android.R.id.message);
         return m == null ? null : m.getText().toString();
+    }
+
+    private DealDetails deal(String id) {
+        return new Gson().fromJson(server.find("deals", "id", id), DealDetails.class);
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void j16LeadNeedsAnEmailThenTheDealAnswers() {
+        loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LeadGen.class)
+                .putExtra("vendor_id", "2").putExtra("vendor_name", "Spice Route (Indiranagar)").putExtra("offer_id", 3);
+        LeadGen lead = Robolectric.buildActivity(LeadGen.class, open).setup().get();
+        lead.findViewById(R.id.submit_form).performClick();
+        assertEquals(lead.getString(R.string.email_id_empty), ((EditText) lead.findViewById(R.id.form_edt_email)).getError().toString());
+        type(lead, R.id.form_edt_email, "asha@example.com");
+        type(lead, R.id.form_edt_phone, "9800000001");
+        lead.findViewById(R.id.submit_form).performClick();
+        idleUntil(() -> dialogText() != null);
+        assertEquals("Spice Route will contact you shortly at 9800000001", dialogText());
+        assertEquals(3, server.list("leads").get(0).getAsJsonObject().get("offer_id").getAsInt());
+    }
+
+    @Test
+    public void j14ReserveATableWithAPromoCode() {
+        JsonObject user = loggedIn();
+        GetData._instance.setDealDetails(deal("2"));
+        ReserveACDeals reserve = Robolectric.buildActivity(ReserveACDeals.class).setup().get();
+        AbstractWheel times = reserve.findViewById(R.id.time);
+        reserve.findTimeArray(DateTimeFormat.forPattern("HH:mm"), false);
+        assertEquals(55, times.getViewAdapter().getItemsCount());
+        reserve.findViewById(R.id.btn_reservation).performClick();
+        type(reserve, R.id.edt_promocode, "save10");
+        reserve.findViewById(R.id.btn_apply_promocode).performClick();
+        idleUntil(() -> reserve.findViewById(R.id.ll_promocode_applied).getVisibility() == View.VISIBLE);
+        assertEquals("SAVE10", ((TextView) reserve.findViewById(R.id.tv_promo_code)).getText().toString());
+        type(reserve, R.id.edt_contact_booking, "9800000001");
+        type(reserve, R.id.edt_email_booking, "asha@example.com");
+        reserve.findViewById(R.id.btn_confirm_booking).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
+        JsonObject booked = user.getAsJsonArray("reservations").get(0).getAsJsonObject();
+        assertEquals(booked.get("code").getAsString(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
+        assertEquals(2, booked.get("quantity").getAsInt());
+        assertEquals("SAVE10", booked.get("promo").getAsString());
+        ReserveACDeals next = Robolectric.buildActivity(ReserveACDeals.class).setup().get();
+        next.onBackPressed();
+        assertTrue(next.isFinishing());
+    }
+
+    @Test
+    public void j15ReservationsListAndCancelADineoutBooking() {
+        loggedIn();
+        prefs().edit().putString("phone", "9800000001").apply();
+        MyBookedTables tables = Robolectric.buildActivity(MyBookedTables.class).setup().get();
+        RecyclerView list = tables.findViewById(R.id.lv_deal_dealList);
+        idleUntil(() -> list.getAdapter() != null);
+        RecyclerView.ViewHolder row = laidOut(list).findViewHolderForAdapterPosition(0);
+        assertEquals("Spice Route", ((TextView) row.itemView.findViewById(R.id.vendor_name)).getText().toString());
+        row.itemView.findViewById(R.id.cancel_button).performClick();
+        idleUntil(() -> dialogText() != null);
+        assertEquals("Your booking at Spice Route is cancelled.", dialogText());
+        assertEquals("Cancelled", server.find("dineout_bookings", "b_id", "D501").get("booking_status").getAsString());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class DineoutBookingDetail implements Serializable {
         private String offerText = "";
         @SerializedName("coupon")
         private String coupon = "";
-        private int dealType;
+        private int dealType = 1; // rows read from Dineout; AC reservations set 0
         private Date dateTime;
 
         public String getbId() {
