@@ -9,7 +9,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.welneLia.activity.DealDetailsActivity;
 import com.welneLia.activity.IWantActivity;
+import com.welneLia.activity.MyFavouriteDeals;
+import com.welneLia.fragments.DealListFragment;
+import androidx.appcompat.app.AppCompatActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
 import com.welneLia.activity.LeadGen;
 import com.welneLia.activity.MyBookedTables;
 import com.welneLia.activity.ReserveACDeals;
@@ -104,6 +110,52 @@ public class DealJobsTest extends JobTest {
         idleUntil(() -> dialogText() != null);
         assertEquals("Your booking at Spice Route is cancelled.", dialogText());
         assertEquals("Cancelled", server.find("dineout_bookings", "b_id", "D501").get("booking_status").getAsString());
+    }
+
+    private RecyclerView sectionList(ArrayList<String> subsections) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                DealListFragment.getInstance("1", "Food", 5, false, "Popularity", subsections, new ArrayList<>(), false)).commitNow();
+        RecyclerView list = host.findViewById(R.id.lv_deal_dealList);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        return laidOut(list);
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_dealItem_title)).getText().toString();
+    }
+
+    @Test
+    public void j09SectionListByWeightAndFilteredBySubsectionJ11FavouriteShowsInFavourites() {
+        loggedIn();
+        prefs().edit().putString("zone", "Bangalore").putString("zone_lat", "12.9279").putString("zone_long", "77.6271").apply();
+        RecyclerView all = sectionList(new ArrayList<>());
+        assertEquals(2, all.getAdapter().getItemCount());
+        assertEquals("Cafe Blue", title(all, 0));
+        assertEquals("Spice Route", title(all, 1));
+        RecyclerView restaurants = sectionList(new ArrayList<>(Arrays.asList("12")));
+        assertEquals(1, restaurants.getAdapter().getItemCount());
+        assertEquals("Spice Route", title(restaurants, 0));
+        restaurants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        idleUntil(() -> server.list("users").get(0).getAsJsonObject().getAsJsonArray("favourites").size() == 2);
+        MyFavouriteDeals favourites = Robolectric.buildActivity(MyFavouriteDeals.class).setup().get();
+        RecyclerView favs = favourites.findViewById(R.id.lv_deal_dealList);
+        idleUntil(() -> favs.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void j10DealDetailsLoadsTheDealAndGetsAFreeCode() {
+        JsonObject user = loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class)
+                .putExtra("call_api", true).putExtra("deal_id", "2").putExtra("api_type", 0).putExtra("expand_groups", "0,1");
+        DealDetailsActivity details = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
+        RecyclerView rows = details.findViewById(R.id.elv_deal_detail_content);
+        idleUntil(() -> rows.getAdapter() != null);
+        assertEquals("Spice Route", GetData._instance.getDealDetails().getDealTitle());
+        details.findViewById(R.id.btn_get_code).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
+        assertEquals("SPICE-2001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
+        assertEquals("2", user.getAsJsonArray("recent").get(0).getAsString());
     }
 
     @Test
