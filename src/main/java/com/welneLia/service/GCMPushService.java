@@ -81,9 +81,8 @@ public class GCMPushService extends Service {
         savedValues = getSharedPreferences(PREFS_NAME, MODE_MULTI_PROCESS);
 
         gcm = GoogleCloudMessaging.getInstance(getBaseContext());
-        final SharedPreferences defSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         //check first launch
-        if (defSharedPreferences.getBoolean(getString(R.string.first_launch), true)) {
+        if (savedValues.getBoolean(getString(R.string.first_launch), true)) {
             RegisterToken registerToken = new RegisterToken(this);
             registerToken.execute();
         }
@@ -367,8 +366,9 @@ public class GCMPushService extends Service {
             Intent deleteIntent=new Intent(context,DeleteNotificationActivity.class);
             deleteIntent.putExtra("max_dist",(double)-1); deleteIntent.putExtra("min_dist",(double)-1);
             deleteIntent.putExtra("deal_list",title);
-            intent.putExtra("target_activity",1);
-            intent.putExtra("vendor_id",vendorId); intent.putExtra("status",status);
+            deleteIntent.putExtra("target_activity",1);
+            deleteIntent.putExtra("vendor_id",vendorId); deleteIntent.putExtra("status",status);
+            mBuilder.setDeleteIntent(PendingIntent.getActivity(context, 0, deleteIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
 
             if(result!=null){
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();

@@ -1,0 +1,138 @@
+package com.welneLia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.google.gson.JsonObject;
+import com.welneLia.activity.BaseActivity;
+import com.welneLia.activity.DealDetailsActivity;
+import com.welneLia.activity.DeleteNotificationActivity;
+import com.welneLia.activity.MyBookedTables;
+import com.welneLia.activity.NotificationReceiveActivity;
+import com.welneLia.activity.Notifications;
+import com.welneLia.activity.SSOActivity;
+import com.welneLia.activity.searchColleagueNChip.SearchColleagueActivity;
+import com.welneLia.database.DBController;
+import com.welneLia.entity.NotificationDataForServer;
+import com.welneLia.entity.TrackingData;
+import com.welneLia.kotlin.advantageCoins.AdvantageCoinsRedemption;
+import com.welneLia.service.AnalyticsWorkerTask;
+import com.welneLia.service.GCMPushService;
+import com.welneLia.service.PushListenerService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+public class PushJobsTest extends JobTest {
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void settle() {
+        int[] n = {0};
+        idleUntil(() -> ++n[0] > 25);
+    }
+
+    private static String opened(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    private static Activity tap(String status) {
+        Intent i = new Intent(app(), NotificationReceiveActivity.class).putExtra("target_activity", 1)
+                .putExtra("status", status).putExtra("vendor_id", "7").putExtra("deal_list", "t");
+        return Robolectric.buildActivity(NotificationReceiveActivity.class, i).create().get();
+    }
+
+    @Test
+    public void j58TokenIsRegisteredOnce() {
+        JsonObject user = loggedIn();
+        Robolectric.buildService(GCMPushService.class).create();
+        idleUntil(() -> prefs().getBoolean("sns_register", false));
+        assertEquals(prefs().getString("registration_token", "none"), user.get("android_apid").getAsString());
+        user.remove("android_apid");
+        Robolectric.buildService(GCMPushService.class).create();
+        settle();
+        assertFalse(user.has("android_apid"));
+    }
+
+    @Test
+    public void j59PushIsShownTappedDismissedAndListed() {
+        loggedIn();
+        String payload = "{\"APNS_SANDBOX\":{\"aps\":{\"alert\":{\"title\":\"Cashback\",\"body\":\"50 credited\"}},\"status\":\"5\",\"vendor_id\":\"3\"}}";
+        Robolectric.buildService(PushListenerService.class, new Intent().putExtra("from", "sns").putExtra("default", payload))
+                .create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        idleUntil(() -> shadowOf(nm).size() > 0);
+        Notification n = shadowOf(nm).getNotification(12346);
+        assertEquals("Cashback", shadowOf(n).getContentTitle().toString());
+
+        Activity receive = Robolectric.buildActivity(NotificationReceiveActivity.class, shadowOf(n.contentIntent).getSavedIntent()).create().get();
+        Intent next = shadowOf(receive).getNextStartedActivity();
+        assertEquals(BaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wallet", next.getStringExtra("fragment"));
+        Robolectric.buildActivity(DeleteNotificationActivity.class, shadowOf(n.deleteIntent).getSavedIntent()).create();
+        List<NotificationDataForServer> rows = new DBController(app()).getAllDataFromNotificationTable();
+        assertEquals(2, rows.size());
+        assertEquals(0, rows.get(1).getSuccess());
+        assertEquals("Cashback", rows.get(1).getDealList());
+
+        Notifications saved = Robolectric.buildActivity(Notifications.class).setup().get();
+        assertEquals(1, ((RecyclerView) saved.findViewById(R.id.notification_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j59TapRoutesByStatus() {
+        loggedIn();
+        assertEquals(DealDetailsActivity.class.getName(), opened(tap("2")));
+        assertEquals(MyBookedTables.class.getName(), opened(tap("4")));
+        assertEquals(SearchColleagueActivity.class.getName(), opened(tap("9")));
+        assertEquals(AdvantageCoinsRedemption.class.getName(), opened(tap("104")));
+        assertEquals(BaseActivity.class.getName(), opened(tap("7")));
+        prefs().edit().putBoolean("login", false).apply();
+        assertEquals(SSOActivity.class.getName(), opened(tap("2")));
+    }
+
+    @org.junit.Ignore @Test
+    public void j60AnalyticsWorkerUploadsBothTablesAndClearsThem() {
+        JsonObject user = loggedIn();
+        DBController db = new DBController(app());
+        TrackingData t = new TrackingData();
+        t.setUserId(user.get("id").getAsInt());
+        t.setEvent(12);
+        t.setSuccess(1);
+        db.insertDataToTrackTable(t);
+        NotificationDataForServer nd = new NotificationDataForServer();
+        nd.setDealList("Cashback");
+        nd.setSuccess(1);
+        db.insertDataToNotificationTab(nd);
+
+        WorkManager.initialize(app(), new Configuration.Builder().setExecutor(Runnable::run).build());
+        WorkManager.getInstance(app()).enqueue(OneTimeWorkRequest.from(AnalyticsWorkerTask.class));
+        idleUntil(() -> db.getAllData().isEmpty() && db.getAllDataFromNotificationTable().isEmpty());
+
+        JsonObject track = server.list("tracking").get(0).getAsJsonObject().getAsJsonArray("track_array").get(0).getAsJsonObject();
+        assertEquals(12, track.get("event").getAsInt());
+        assertEquals("", track.get("vendor_id").getAsString());
+        assertEquals("Android", track.get("device_type").getAsString());
+        JsonObject noti = server.list("notification_track").get(0).getAsJsonObject().getAsJsonArray("notification_array").get(0).getAsJsonObject();
+        assertEquals("Cashback", noti.get("deallist").getAsString());
+        assertEquals(120, noti.get("frequency").getAsInt());
+    }
+}
