@@ -37,7 +37,8 @@ public class RoutesDeals {
 
     /** The deals a business_and_redeem query selects, sorted, one page of them. */
     static JsonArray dealPage(BackendServer s, BackendServer.Req req, JsonObject user) {
-        String section = req.param("section_id", ""), tag = req.param("tag", "all"), key = req.param("search_key", "").toLowerCase();
+        String section = req.param("section_id", ""), tag = req.param("tag", "all"), key = req.param("search_key", req.param("search", "")).toLowerCase();
+        if ("true".equals(req.param("is_classified"))) return adDeals(s, section, key);
         String subs = "subsection".equals(req.param("filter")) ? "," + req.param("filter_list", "") + "," : null;
         boolean redeem = "true".equals(req.param("redeem"));
         List<JsonObject> found = new ArrayList<>();
@@ -62,6 +63,28 @@ public class RoutesDeals {
         int limit = Integer.parseInt(req.param("limit", "10")), page = Integer.parseInt(req.param("page", "0"));
         JsonArray out = new JsonArray();
         found.stream().skip((long) page * limit).limit(limit).forEach(out::add);
+        return out;
+    }
+
+    /** Live classified ads of a category as deals (DealDetails with an advertisement). */
+    static JsonArray adDeals(BackendServer s, String category, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("ads")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!"live".equals(a.get("status").getAsString()) || (!category.isEmpty() && !category.equals(String.valueOf(a.has("category") ? a.get("category").getAsString() : "")))) continue;
+            if (!key.isEmpty() && !a.get("title").getAsString().toLowerCase().contains(key)) continue;
+            JsonObject d = new JsonObject(), adv = a.deepCopy();
+            adv.remove("status");
+            d.addProperty("id", a.get("id").getAsString());
+            d.add("deal_title", a.get("title"));
+            d.addProperty("summary", a.has("description") ? a.get("description").getAsString() : "");
+            d.addProperty("classified", true);
+            d.addProperty("has_price", true);
+            d.add("advertisement", adv);
+            d.add("offer_list", new JsonArray());
+            d.add("addresses", new JsonArray());
+            out.add(d);
+        }
         return out;
     }
 
