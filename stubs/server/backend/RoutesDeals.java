@@ -261,7 +261,7 @@ public class RoutesDeals {
             for (JsonElement e : mine(user, "reservations")) {
                 JsonObject r = e.getAsJsonObject(), b = new JsonObject();
                 JsonObject d = s.find("deals", "id", r.get("vendor_id").getAsString());
-                b.add("id", r.get("id"));
+                b.add("id", r.get("vendor_id"));
                 b.add("vendor_name", r.get("vendor"));
                 b.add("image", d == null ? null : d.getAsJsonObject("deal_images").get("cover_image"));
                 b.addProperty("booking_date", r.get("date").getAsString() + " " + r.get("time").getAsString());

@@ -10,7 +10,19 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.welneLia.activity.DealDetailsActivity;
+import com.welneLia.activity.HomeServices;
 import com.welneLia.activity.IWantActivity;
+import com.welneLia.activity.MapActivity;
+import com.welneLia.entity.Sections;
+import org.robolectric.util.ReflectionHelpers;
+import java.util.List;
+import com.welneLia.activity.MyBookingsActivity;
+import com.welneLia.activity.SearchResultsActivity;
+import com.welneLia.activity.WebViewActivity;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import static org.robolectric.Shadows.shadowOf;
 import com.welneLia.activity.MyFavouriteDeals;
 import com.welneLia.fragments.DealListFragment;
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,6 +46,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DealJobsTest extends JobTest {
+
+    @org.junit.Before
+    public void freshData() {
+        GetData._instance = new GetData();
+    }
 
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -88,7 +105,7 @@ public class DealJobsTest extends JobTest {
         type(reserve, R.id.edt_email_booking, "asha@example.com");
         reserve.findViewById(R.id.btn_confirm_booking).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
-        JsonObject booked = user.getAsJsonArray("reservations").get(0).getAsJsonObject();
+        JsonObject booked = user.getAsJsonArray("reservations").get(1).getAsJsonObject();
         assertEquals(booked.get("code").getAsString(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
         assertEquals(2, booked.get("quantity").getAsInt());
         assertEquals("SAVE10", booked.get("promo").getAsString());
@@ -156,6 +173,66 @@ public class DealJobsTest extends JobTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
         assertEquals("SPICE-2001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
         assertEquals("2", user.getAsJsonArray("recent").get(0).getAsString());
+    }
+
+    @Test
+    public void j13SearchFindsTheTypedWords() {
+        loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchResultsActivity.class)
+                .putExtra("sectionId", "").putExtra("default_search", "Bangalore").putExtra("redeem", false);
+        SearchResultsActivity search = Robolectric.buildActivity(SearchResultsActivity.class, open).setup().get();
+        EditText words = search.findViewById(R.id.s7_search_text);
+        words.setText("coffee");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.s7_list);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Cafe Blue", title(laidOut(list), 0));
+    }
+
+    private static RecyclerView shownList(android.app.Activity a) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return laidOut((RecyclerView) ((ViewGroup) a.findViewById(R.id.fragment_container)).getChildAt(0));
+    }
+
+    @Test
+    public void j18HomeServiceOpensItsBro4uLink() {
+        loggedIn();
+        HomeServices services = Robolectric.buildActivity(HomeServices.class).setup().get();
+        shownList(services).findViewHolderForAdapterPosition(4).itemView.performClick();
+        shownList(services).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = shadowOf(services).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith("https://m.bro4u.com/advantage_club?cat_id=1&city_id=1&name=Asha+Rao"));
+    }
+
+    @Test
+    public void j19BookingsFromAPushOpenTheDeal() {
+        loggedIn();
+        GetData._instance.getDealDetailsList().add(deal("2"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyBookingsActivity.class).putExtra("from_sns", true);
+        MyBookingsActivity bookings = Robolectric.buildActivity(MyBookingsActivity.class, open).setup().get();
+        ListView list = bookings.findViewById(R.id.bookingsView);
+        idleUntil(() -> list.getAdapter() != null);
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(bookings).getNextStartedActivity();
+        assertEquals(DealDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("deal_id"));
+    }
+
+    @Test
+    public void j12MapBuildsMarkersOfTheChosenSections() {
+        loggedIn();
+        GetData._instance.setSectionsList(new ArrayList<>(Arrays.asList(new Gson().fromJson(server.list("sections"), Sections[].class))));
+        GetData._instance.getDealDetailsList().clear();
+        for (String id : new String[]{"1", "2", "3"}) GetData._instance.getDealDetailsList().add(deal(id));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("section_type", "ALL").putExtra("sectionid", "1");
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, open).setup().get();
+        List<?> markers = ReflectionHelpers.getField(map, "mapDataDataList");
+        assertEquals(2, markers.size());
+        map.findViewById(1).performClick();
+        map.findViewById(0).performClick();
+        assertEquals(0, markers.size());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class SearchResultsActivity extends RedeemActivity {
             if (actionId != EditorInfo.IME_ACTION_SEARCH || keyword.isEmpty()) return false;
             HashMap<String, String> params = requestParams();
             params.put("section_id", extras.getString("sectionId", ""));
-            params.put("search", keyword);
+            params.put("search_key", keyword);
             params.put("redeem", String.valueOf(extras.getBoolean("redeem", false)));
             loadDeals(params);
             return true;
