@@ -228,7 +228,7 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
     }
 
     private void setButtons(boolean classified) {
-        boolean preview = classified && dealDetails.getAdvertisementList().isPreviewType();
+        boolean preview = classified && dealDetails.getAdvertisementList().getPreviewType();
         binding.btnEditAd.setVisibility(preview ? View.VISIBLE : View.GONE);
         binding.btnPostAd.setVisibility(preview ? View.VISIBLE : View.GONE);
         binding.adPayment.setVisibility(preview ? View.VISIBLE : View.GONE);

@@ -152,10 +152,6 @@ public class AdvertisementList implements Serializable {
         return previewType;
     }
 
-    public boolean isPreviewType() {
-        return previewType;
-    }
-
     public void setPreviewType(boolean previewType) {
         this.previewType = previewType;
     }
