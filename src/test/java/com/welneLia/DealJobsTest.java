@@ -10,7 +10,13 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.welneLia.activity.DealDetailsActivity;
+import com.welneLia.activity.BillUploadActivity;
 import com.welneLia.activity.HomeServices;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import com.welneLia.activity.IWantActivity;
 import com.welneLia.activity.MapActivity;
 import com.welneLia.entity.Sections;
@@ -86,6 +92,14 @@ public class DealJobsTest extends JobTest {
         idleUntil(() -> dialogText() != null);
         assertEquals("Spice Route will contact you shortly at 9800000001", dialogText());
         assertEquals(3, server.list("leads").get(0).getAsJsonObject().get("offer_id").getAsInt());
+        ShadowDialog.reset();
+        open.putExtra("vendor_id", "1").putExtra("is_classified", true).putExtra("seller_name", "Asha Rao");
+        LeadGen enquiry = Robolectric.buildActivity(LeadGen.class, open).setup().get();
+        type(enquiry, R.id.form_edt_email, "asha@example.com");
+        type(enquiry, R.id.form_edt_phone, "9800000001");
+        enquiry.findViewById(R.id.submit_form).performClick();
+        idleUntil(() -> dialogText() != null);
+        assertEquals("Your interest was sent to Asha Rao, who will contact you at 9800000001", dialogText());
     }
 
     @Test
@@ -97,9 +111,18 @@ public class DealJobsTest extends JobTest {
         reserve.findTimeArray(DateTimeFormat.forPattern("HH:mm"), false);
         assertEquals(55, times.getViewAdapter().getItemsCount());
         reserve.findViewById(R.id.btn_reservation).performClick();
-        type(reserve, R.id.edt_promocode, "save10");
+        type(reserve, R.id.edt_promocode, "bogus");
         reserve.findViewById(R.id.btn_apply_promocode).performClick();
-        idleUntil(() -> reserve.findViewById(R.id.ll_promocode_applied).getVisibility() == View.VISIBLE);
+        TextView promoError = reserve.findViewById(R.id.tv_error_promocode);
+        idleUntil(() -> promoError.getVisibility() == View.VISIBLE);
+        assertEquals("Invalid promo code", promoError.getText().toString());
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) reserve.findViewById(R.id.iv_remove_promocode).performClick();
+            assertEquals(View.VISIBLE, reserve.findViewById(R.id.ll_promocode).getVisibility());
+            type(reserve, R.id.edt_promocode, "save10");
+            reserve.findViewById(R.id.btn_apply_promocode).performClick();
+            idleUntil(() -> reserve.findViewById(R.id.ll_promocode_applied).getVisibility() == View.VISIBLE);
+        }
         assertEquals("SAVE10", ((TextView) reserve.findViewById(R.id.tv_promo_code)).getText().toString());
         type(reserve, R.id.edt_contact_booking, "9800000001");
         type(reserve, R.id.edt_email_booking, "asha@example.com");
@@ -233,6 +256,24 @@ public class DealJobsTest extends JobTest {
         map.findViewById(1).performClick();
         map.findViewById(0).performClick();
         assertEquals(0, markers.size());
+    }
+
+    @Test
+    public void j15BillUploadSendsAmountAndPhoto() {
+        JsonObject user = loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BillUploadActivity.class).putExtra("disp_id", "D501");
+        BillUploadActivity bill = Robolectric.buildActivity(BillUploadActivity.class, open).setup().get();
+        bill.findViewById(R.id.s7_choose).performClick();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        Uri photo = Uri.parse("content://photos/bill.jpg");
+        shadowOf(bill.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(bill).receiveResult(shadowOf(bill).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        type(bill, R.id.s7_amount, "1200");
+        bill.findViewById(R.id.s7_action).performClick();
+        idleUntil(() -> dialogText() != null);
+        assertEquals("Your bill of 1200 is uploaded; the cashback follows its review.", dialogText());
+        assertEquals("D501", user.getAsJsonArray("cashbacks").get(0).getAsJsonObject().get("disp_id").getAsString());
     }
 
     @Test
