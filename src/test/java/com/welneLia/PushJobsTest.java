@@ -11,9 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
 
 import com.google.gson.JsonObject;
 import com.welneLia.activity.BaseActivity;
@@ -32,11 +33,14 @@ import com.welneLia.service.AnalyticsWorkerTask;
 import com.welneLia.service.GCMPushService;
 import com.welneLia.service.PushListenerService;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.UUID;
 
 public class PushJobsTest extends JobTest {
 
@@ -58,6 +62,12 @@ public class PushJobsTest extends JobTest {
         Intent i = new Intent(app(), NotificationReceiveActivity.class).putExtra("target_activity", 1)
                 .putExtra("status", status).putExtra("vendor_id", "7").putExtra("deal_list", "t");
         return Robolectric.buildActivity(NotificationReceiveActivity.class, i).create().get();
+    }
+
+    /** Runs the worker as WorkManager builds and runs it. */
+    private static void runAnalyticsWorker() {
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, List.of(), null, 0, Runnable::run, null, null, null, null);
+        ((Worker) WorkerFactory.getDefaultWorkerFactory().createWorkerWithDefaultFallback(app(), AnalyticsWorkerTask.class.getName(), params)).doWork();
     }
 
     @Test
@@ -109,8 +119,8 @@ public class PushJobsTest extends JobTest {
         assertEquals(SSOActivity.class.getName(), opened(tap("2")));
     }
 
-    @org.junit.Ignore @Test
-    public void j60AnalyticsWorkerUploadsBothTablesAndClearsThem() {
+    @Test
+    public void j60AnalyticsWorkerKeepsRowsOnFailureAndClearsThemOnSuccess() throws Exception {
         JsonObject user = loggedIn();
         DBController db = new DBController(app());
         TrackingData t = new TrackingData();
@@ -123,8 +133,13 @@ public class PushJobsTest extends JobTest {
         nd.setSuccess(1);
         db.insertDataToNotificationTab(nd);
 
-        WorkManager.initialize(app(), new Configuration.Builder().setExecutor(Runnable::run).build());
-        WorkManager.getInstance(app()).enqueue(OneTimeWorkRequest.from(AnalyticsWorkerTask.class));
+        server.stop();
+        runAnalyticsWorker();
+        settle();
+        assertEquals(1, db.getAllData().size());
+        server = BackendServer.start(0);
+        System.setProperty("rewards.backend", server.url());
+        runAnalyticsWorker();
         idleUntil(() -> db.getAllData().isEmpty() && db.getAllDataFromNotificationTable().isEmpty());
 
         JsonObject track = server.list("tracking").get(0).getAsJsonObject().getAsJsonArray("track_array").get(0).getAsJsonObject();
