@@ -113,6 +113,28 @@ public class RoutesDeals {
                     out.add(d);
             return ok("deals", out);
         });
+        s.route("/api/v1/brands_recommendation", (req, user) -> {
+            JsonObject d = s.find("deals", "id", req.param("vendor_id", ""));
+            JsonArray out = new JsonArray();
+            if (d != null)
+                for (JsonElement e : s.list("deals"))
+                    if (e != d && e.getAsJsonObject().getAsJsonArray("section_list").equals(d.getAsJsonArray("section_list")) && out.size() < Integer.parseInt(req.param("limit", "6")))
+                        out.add(e);
+            return ok("deals", out);
+        });
+        s.route("/api/v1/affiliate_products", (req, user) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("deals"))
+                if (e.getAsJsonObject().get("product").getAsBoolean() || e.getAsJsonObject().get("has_price").getAsBoolean()) out.add(e);
+            return ok("deals", out);
+        });
+        s.route("/api/v1/user_help", (req, user) -> {
+            if (!req.param("phone_number", "").matches("\\d{6,15}")) return ok("success", false, "info", "Enter a valid phone number");
+            JsonObject h = new JsonObject();
+            req.params.forEach(h::addProperty);
+            s.list("help_requests").add(h);
+            return ok("info", "We will call you at " + req.param("phone_number") + " about " + req.param("vendor_name", "your booking") + " shortly.");
+        });
         s.route("/api/v1/recentviews", (req, user) -> {
             JsonArray out = new JsonArray();
             for (JsonElement id : mine(user, "recent")) {
@@ -201,7 +223,7 @@ public class RoutesDeals {
             r.addProperty("quantity", qty);
             r.addProperty("offer", o == null ? "" : (o.get("key").getAsString() + " " + o.get("value").getAsString()).trim());
             r.addProperty("code", "RSV-" + user.get("id").getAsString() + "-" + (s.list("issued_codes").size() + 1));
-            r.addProperty("status", "Confirmed");
+            r.addProperty("status", "confirm");
             if (req.param("coupon") != null) {
                 r.addProperty("promo", req.param("coupon"));
                 mine(user, "used_promos").add(req.param("coupon").toUpperCase());
@@ -264,6 +286,21 @@ public class RoutesDeals {
             mine(user, "cashbacks").add(bill);
             return ok("info", "Your bill of " + amount + " is uploaded; the cashback follows its review.");
         });
+        s.route("/admin/direct_cashback_by_location", (req, user) -> {
+            for (JsonElement e : mine(user, "cashbacks"))
+                if (e.getAsJsonObject().get("disp_id").getAsString().equals(req.param("disp_id", ""))) {
+                    e.getAsJsonObject().addProperty("distance", req.param("distance", ""));
+                    return ok("info", "Location noted");
+                }
+            JsonObject c = new JsonObject();
+            c.addProperty("disp_id", req.param("disp_id", ""));
+            c.addProperty("distance", req.param("distance", ""));
+            c.addProperty("status", "Pending");
+            c.addProperty("message", "Visit noted; cashback under review");
+            mine(user, "cashbacks").add(c);
+            return ok("info", "Location noted");
+        });
+        s.route("/api/v1/user_invited_count", (req, user) -> ok("count", mine(user, "invited").size()));
         s.route("/api/v1/leadgen", (req, user) -> {
             if (req.param("name", "").isEmpty() || req.param("email", "").isEmpty() || req.param("contact", "").isEmpty())
                 return ok("success", false, "info", "Name, email and phone are needed");
