@@ -67,6 +67,7 @@ public class BackendServer {
         RoutesSocial.register(this);
         RoutesGames.register(this);
         RoutesHealth.register(this);
+        RoutesBuying.register(this);
     }
 
     /** A route that needs the login token (header "token"). */

@@ -90,8 +90,8 @@ public class TransactionPaidCouponSuccess extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // onCreate still continues after OpenHome, so the layout is set and the request below
-        // still runs when extras are present.
+        // onCreate still continues after OpenHome, so the layout is set; the request below runs
+        // only on a first start.
         if (savedInstanceState != null) {
             OpenHome.openHome(this);
         }
@@ -140,7 +140,7 @@ public class TransactionPaidCouponSuccess extends AppBaseActivity {
             }
             // The request is made only when the intent carries extras. Without them the screen
             // stays on its initial layout.
-            getPromoCode(txn_id, razorPayPaymentId, paymentType);
+            if (savedInstanceState == null) getPromoCode(txn_id, razorPayPaymentId, paymentType);
         }
     }
 

@@ -103,7 +103,7 @@ public class TransactionSuccess extends AppBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Any restored state, even one holding only the "first" flag, sends the user home. The
-		// rest of onCreate still runs afterwards.
+		// rest of onCreate still runs afterwards, but payment_response is not posted again.
 		if (savedInstanceState != null) {
 			OpenHome.openHome(this);
 		}
@@ -139,7 +139,7 @@ public class TransactionSuccess extends AppBaseActivity {
 				paymentType = bundle.getString("payment_type");
 			if (bundle.containsKey("zone_id"))
 				zoneId = bundle.getString("zone_id");
-			getPromoCode(txnId, razorPayPaymentId, paymentType);
+			if (savedInstanceState == null) getPromoCode(txnId, razorPayPaymentId, paymentType);
 		}
 	}
 

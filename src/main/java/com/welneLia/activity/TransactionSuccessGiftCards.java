@@ -173,7 +173,7 @@ public class TransactionSuccessGiftCards extends AppBaseActivity {
 
             // The request must come after all extras are read, because the success listener uses
             // giftCardType, productUrl, vendorName and the HTML fields.
-            getPromoCode(reponseId, razorPayPaymentId, paymentType);
+            if (savedInstanceState == null) getPromoCode(reponseId, razorPayPaymentId, paymentType);
 
         }
     }

@@ -1,0 +1,196 @@
+package com.welneLia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import com.google.gson.JsonArray;
+import com.razorpay.Checkout;
+import com.welneLia.activity.BaseActivity;
+import com.welneLia.activity.DealDetailsActivity;
+import com.welneLia.activity.TransactionPaidCouponSuccess;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import android.widget.Button;
+import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonObject;
+import com.welneLia.activity.MyVoucherActivity;
+import com.welneLia.activity.VoucherDetails;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welneLia.activity.MyTransactionActivity;
+import com.welneLia.activity.RulesActivity;
+import com.welneLia.kotlin.prizes.PrizeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class BuyingJobsTest extends JobTest {
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(i);
+    }
+
+    private JsonObject voucherOf(String list, int i) {
+        return server.list("users").get(0).getAsJsonObject().getAsJsonArray(list).get(i).getAsJsonObject();
+    }
+
+    private RecyclerView openVouchers() {
+        loggedIn();
+        MyVoucherActivity a = Robolectric.buildActivity(MyVoucherActivity.class).setup().get();
+        ViewPager pager = a.findViewById(R.id.viewpager_history);
+        idleUntil(() -> pager.getAdapter() != null && pager.findViewById(R.id.countrylistView) != null);
+        return pager.findViewById(R.id.countrylistView);
+    }
+
+    /** Opens deal 1, takes one of its first offer and opens the payment review. */
+    private DealDetailsActivity reviewOneOffer() {
+        loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class).putExtra("call_api", true).putExtra("deal_id", "1");
+        DealDetailsActivity deal = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
+        RecyclerView rows = deal.findViewById(R.id.elv_deal_detail_content);
+        idleUntil(() -> rows.getAdapter() != null);
+        row(rows, 0);
+        rows.findViewById(R.id.inc_qty).performClick();
+        deal.findViewById(R.id.btn_get_code).performClick();
+        return deal;
+    }
+
+    private JsonObject lastOrder() {
+        JsonArray orders = server.list("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void j20PromoAppliesAndAnUnpaidCheckoutLeavesNoCode() {
+        DealDetailsActivity deal = reviewOneOffer();
+        Dialog review = ShadowDialog.getLatestDialog();
+        review.findViewById(R.id.promo_code_dialog_open).performClick();
+        Dialog promo = ShadowDialog.getLatestDialog();
+        ((EditText) promo.findViewById(R.id.edt_coupon)).setText("nope");
+        promo.findViewById(R.id.apply_button).performClick();
+        TextView error = promo.findViewById(R.id.error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
+        assertEquals("Invalid promo code", error.getText().toString());
+        ((EditText) promo.findViewById(R.id.edt_coupon)).setText("save10");
+        promo.findViewById(R.id.apply_button).performClick();
+        TextView applied = review.findViewById(R.id.promo_code_success);
+        idleUntil(() -> applied.getVisibility() == View.VISIBLE);
+        assertEquals("SAVE10 applied: 10% off, up to 200", applied.getText().toString());
+        review.findViewById(R.id.proceed_to_pay).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != review && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals("Payment cancelled: no payment gateway in this build",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("created", lastOrder().get("status").getAsString());
+        assertEquals(360, lastOrder().get("amount").getAsInt());
+        assertEquals(2, voucherOfUser().size());
+        assertEquals(null, shadowOf(deal).getNextStartedActivity());
+    }
+
+    @Test
+    public void j20PaidCheckoutPostsThePaymentOnceAndShowsTheCode() throws InterruptedException {
+        Checkout.paidPaymentIdForTests = "pay_T1";
+        try {
+            DealDetailsActivity deal = reviewOneOffer();
+            ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay).performClick();
+            idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
+            Intent paid = shadowOf(deal).getNextStartedActivity();
+            assertEquals("pay_T1", paid.getStringExtra("razorpay_payment_id"));
+            TransactionPaidCouponSuccess recreated = Robolectric.buildActivity(TransactionPaidCouponSuccess.class, paid).setup(new Bundle()).get();
+            assertEquals(BaseActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
+            for (int i = 0; i < 25; i++, Thread.sleep(40)) shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("created", lastOrder().get("status").getAsString());
+            TransactionPaidCouponSuccess done = Robolectric.buildActivity(TransactionPaidCouponSuccess.class, paid).setup().get();
+            RecyclerView codes = done.findViewById(R.id.coupon_container);
+            idleUntil(() -> codes.getAdapter() != null);
+            assertEquals("paid", lastOrder().get("status").getAsString());
+            assertEquals(1, codes.getAdapter().getItemCount());
+            assertEquals("Your voucher is here", ((TextView) done.findViewById(R.id.tv_image_transaction)).getText().toString());
+            assertEquals(3, voucherOfUser().size());
+        } finally {
+            Checkout.paidPaymentIdForTests = null;
+        }
+    }
+
+    private JsonArray voucherOfUser() {
+        return server.list("users").get(0).getAsJsonObject().getAsJsonArray("vouchers");
+    }
+
+    @Test
+    public void j21ActiveVoucherMarkUsedCopyAndDetails() {
+        RecyclerView list = openVouchers();
+        assertEquals(1, list.getAdapter().getItemCount());
+        View item = row(list, 0).itemView;
+        assertEquals("CAFE-2100", ((TextView) item.findViewById(R.id.promo_code)).getText().toString());
+        item.findViewById(R.id.mark_button).performClick();
+        idleUntil(() -> voucherOf("vouchers", 0).get("is_redeemed").getAsBoolean()
+                && "Mark as unused".equals(((Button) row(list, 0).itemView.findViewById(R.id.mark_button)).getText().toString()));
+        row(list, 0).itemView.findViewById(R.id.apply_button).performClick();
+        ClipboardManager clip = (ClipboardManager) list.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("CAFE-2100", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        row(list, 0).itemView.findViewById(R.id.hta_button).performClick();
+        Intent details = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals("1", details.getStringExtra("deal_id"));
+        VoucherDetails d = Robolectric.buildActivity(VoucherDetails.class, details).setup().get();
+        TextView title = d.findViewById(R.id.tv_dealItem_title);
+        idleUntil(() -> title.getText().length() > 0);
+        assertEquals("Cafe Blue", title.getText().toString());
+        assertEquals("CAFE-2100", ((TextView) d.findViewById(R.id.coupon_code)).getText().toString());
+    }
+
+    @Test
+    public void j21CardVoucherShowsTheAdvantageCard() {
+        voucherOf("vouchers", 0).addProperty("coupon_type", "Card");
+        prefs().edit().putString("card_id", "1234567890").apply();
+        RecyclerView list = openVouchers();
+        row(list, 0).itemView.findViewById(R.id.apply_button).performClick();
+        Activity a = (Activity) list.getContext();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_advantage_card).getVisibility());
+        assertEquals("123 - 45 - 67890", ((TextView) a.findViewById(R.id.ac_id)).getText().toString());
+    }
+
+    @Test
+    public void j22TransactionsAreListed() {
+        loggedIn();
+        MyTransactionActivity a = Robolectric.buildActivity(MyTransactionActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.transaction_listView);
+        idleUntil(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Annual award\n2026-11-01", ((TextView) first.findViewById(R.id.s7_line_sub)).getText().toString());
+        assertEquals("1000", ((TextView) first.findViewById(R.id.s7_line_right)).getText().toString());
+    }
+
+    @Test
+    public void j23PrizeGetCodeShowsTheCodeAndRulesOpen() {
+        loggedIn();
+        PrizeActivity a = Robolectric.buildActivity(PrizeActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.prizesListView);
+        idleUntil(() -> list.getAdapter() != null);
+        View item = row(list, 0).itemView;
+        assertEquals("Coffee voucher", ((TextView) item.findViewById(R.id.vendor_name)).getText().toString());
+        item.findViewById(R.id.tandc_button).performClick();
+        Intent rules = shadowOf(a).getNextStartedActivity();
+        assertEquals(RulesActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("Valid once", rules.getStringExtra("url"));
+        Robolectric.buildActivity(RulesActivity.class, rules).setup();
+        item.findViewById(R.id.get_code_button).performClick();
+        idleUntil(() -> voucherOf("prizes", 0).get("used_prize").getAsBoolean());
+        assertEquals(View.VISIBLE, row(list, 0).itemView.findViewById(R.id.coupons_layout).getVisibility());
+        assertEquals("COFFEE-11", ((TextView) row(list, 0).itemView.findViewById(R.id.coupons)).getText().toString());
+    }
+}
