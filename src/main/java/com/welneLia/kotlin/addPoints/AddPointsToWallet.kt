@@ -343,9 +343,10 @@ class AddPointsToWallet : AppBaseActivity(), View.OnClickListener, PaymentResult
     }
 
     /**
-     * Closes the screen via onBackPressed.
+     * Closes the screen via onBackPressed, telling the wallet to refresh its balance.
      */
     private fun setCallBackResult() {
+        setResult(RESULT_OK, android.content.Intent().putExtra("update", true))
         onBackPressed()
     }
 

@@ -54,6 +54,7 @@ class FlexBenListAdapter(
             showBottomSheet()
         }
         viewHolder.binding.btnGiveUpPoint.setSafeOnClickListener {
+            val position = holder.adapterPosition
             // Multi-level items redeem the selected number of days and need at least one. Single
             // items always redeem exactly one.
             if (flexBenListArray[position].dealType == "multi_level") {
