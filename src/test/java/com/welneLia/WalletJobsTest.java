@@ -28,6 +28,12 @@ import com.welneLia.kotlin.flexBen.FlexBenActivity;
 
 import java.util.List;
 
+import com.welneLia.activity.AccountHistory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import org.robolectric.RuntimeEnvironment;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +75,25 @@ public class WalletJobsTest extends JobTest {
         d.findViewById(R.id.btn_add_voucher).performClick();
         idleUntil(() -> "500 points were added to your wallet".equals(dialogText()));
         idleUntil(() -> GetData._instance.getWalletBalance() == 1900.0);
+    }
+
+    @Test
+    public void j24AccountHistoryFiltersApprovedAndPendingOrders() {
+        loggedIn();
+        WalletActivity w = wallet();
+        w.findViewById(R.id.all_transaction).performClick();
+        AccountHistory history = Robolectric.buildActivity(AccountHistory.class, shadowOf(w).getNextStartedActivity()).setup().get();
+        idleUntil(() -> history.findViewById(R.id.deal_cat_desc) != null);
+        TextView count = history.findViewById(R.id.deal_cat_desc);
+        assertEquals("2 orders", count.getText().toString());
+        for (int item = 1; item <= 2; item++) {
+            history.findViewById(R.id.filter_drop).performClick();
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
+            items.performItemClick(null, item, item);
+            assertEquals("1 orders", count.getText().toString());
+        }
+        assertEquals(history.getString(R.string.order_pending), ((TextView) history.findViewById(R.id.deal_cat_name)).getText().toString());
     }
 
     @Test
