@@ -37,7 +37,8 @@ public class RoutesDeals {
 
     /** The deals a business_and_redeem query selects, sorted, one page of them. */
     static JsonArray dealPage(BackendServer s, BackendServer.Req req, JsonObject user) {
-        String section = req.param("section_id", ""), tag = req.param("tag", "all"), key = req.param("search_key", "").toLowerCase();
+        String section = req.param("section_id", ""), tag = req.param("tag", "all"), key = req.param("search_key", req.param("search", "")).toLowerCase();
+        if ("true".equals(req.param("is_classified"))) return adDeals(s, section, key);
         String subs = "subsection".equals(req.param("filter")) ? "," + req.param("filter_list", "") + "," : null;
         boolean redeem = "true".equals(req.param("redeem"));
         List<JsonObject> found = new ArrayList<>();
@@ -62,6 +63,28 @@ public class RoutesDeals {
         int limit = Integer.parseInt(req.param("limit", "10")), page = Integer.parseInt(req.param("page", "0"));
         JsonArray out = new JsonArray();
         found.stream().skip((long) page * limit).limit(limit).forEach(out::add);
+        return out;
+    }
+
+    /** Live classified ads of a category as deals (DealDetails with an advertisement). */
+    static JsonArray adDeals(BackendServer s, String category, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("ads")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!"live".equals(a.get("status").getAsString()) || (!category.isEmpty() && !category.equals(String.valueOf(a.has("category") ? a.get("category").getAsString() : "")))) continue;
+            if (!key.isEmpty() && !a.get("title").getAsString().toLowerCase().contains(key)) continue;
+            JsonObject d = new JsonObject(), adv = a.deepCopy();
+            adv.remove("status");
+            d.addProperty("id", a.get("id").getAsString());
+            d.add("deal_title", a.get("title"));
+            d.addProperty("summary", a.has("description") ? a.get("description").getAsString() : "");
+            d.addProperty("classified", true);
+            d.addProperty("has_price", true);
+            d.add("advertisement", adv);
+            d.add("offer_list", new JsonArray());
+            d.add("addresses", new JsonArray());
+            out.add(d);
+        }
         return out;
     }
 
@@ -223,7 +246,7 @@ public class RoutesDeals {
             r.addProperty("quantity", qty);
             r.addProperty("offer", o == null ? "" : (o.get("key").getAsString() + " " + o.get("value").getAsString()).trim());
             r.addProperty("code", "RSV-" + user.get("id").getAsString() + "-" + (s.list("issued_codes").size() + 1));
-            r.addProperty("status", "Confirmed");
+            r.addProperty("status", "confirm");
             if (req.param("coupon") != null) {
                 r.addProperty("promo", req.param("coupon"));
                 mine(user, "used_promos").add(req.param("coupon").toUpperCase());
@@ -286,6 +309,21 @@ public class RoutesDeals {
             mine(user, "cashbacks").add(bill);
             return ok("info", "Your bill of " + amount + " is uploaded; the cashback follows its review.");
         });
+        s.route("/admin/direct_cashback_by_location", (req, user) -> {
+            for (JsonElement e : mine(user, "cashbacks"))
+                if (e.getAsJsonObject().get("disp_id").getAsString().equals(req.param("disp_id", ""))) {
+                    e.getAsJsonObject().addProperty("distance", req.param("distance", ""));
+                    return ok("info", "Location noted");
+                }
+            JsonObject c = new JsonObject();
+            c.addProperty("disp_id", req.param("disp_id", ""));
+            c.addProperty("distance", req.param("distance", ""));
+            c.addProperty("status", "Pending");
+            c.addProperty("message", "Visit noted; cashback under review");
+            mine(user, "cashbacks").add(c);
+            return ok("info", "Location noted");
+        });
+        s.route("/api/v1/user_invited_count", (req, user) -> ok("count", mine(user, "invited").size()));
         s.route("/api/v1/leadgen", (req, user) -> {
             if (req.param("name", "").isEmpty() || req.param("email", "").isEmpty() || req.param("contact", "").isEmpty())
                 return ok("success", false, "info", "Name, email and phone are needed");

@@ -21,7 +21,6 @@ public class DineoutBookingDetail implements Serializable {
         return outputList;
     }
 
-
     public static class OutputList implements Serializable {
         @SerializedName("data")
         private List<BookingData> data = new ArrayList<>();
@@ -48,7 +47,7 @@ public class DineoutBookingDetail implements Serializable {
         private String offerText = "";
         @SerializedName("coupon")
         private String coupon = "";
-        private int dealType;
+        private int dealType = 1; // rows read from Dineout; AC reservations set 0
         private Date dateTime;
 
         public String getbId() {
