@@ -570,6 +570,8 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
                     Toast.makeText(SearchColleagueActivity.this, R.string.select_appreciation, Toast.LENGTH_SHORT).show();
                 }
             }
+        } else if (id == R.id.award_cancel) {
+            finish();
         }
     }
 

@@ -264,7 +264,7 @@ class EventDetailsPage : AppCompatActivity() {
             btnLocationMap.setOnClickListener { v: View? ->
                 val mapIntent = Intent(
                     Intent.ACTION_VIEW, Uri.parse(
-                        "geo:<" + eventDetails.latitude + ">,<" + eventDetails.longitude + ">?q=<" + eventDetails.latitude + ">,<" + eventDetails.longitude
+                        "geo:" + eventDetails.latitude + "," + eventDetails.longitude + "?q=" + eventDetails.latitude + "," + eventDetails.longitude
                     )
                 )
                 // Targets the Maps app explicitly. If that activity is missing, startActivity
@@ -280,6 +280,7 @@ class EventDetailsPage : AppCompatActivity() {
                     context.startActivity(mapIntents)
                 }
             }
+        } else btnLocationMap.visibility = View.GONE
             eventJoin.setOnClickListener {
                 // Hiding the button while the request runs stops repeat taps. Both onSuccess
                 // branches and onError restore it.
@@ -359,8 +360,6 @@ class EventDetailsPage : AppCompatActivity() {
                         }
                     }))
             }
-
-        } else btnLocationMap.visibility = View.GONE
     }
 
     fun getEventDetail(hobbyId: String, id: String) {

@@ -674,8 +674,8 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
     }
 
     override fun onDismiss(position: Int, likeCount: Int, commentCount: Int, isLiked: Boolean,
-                           pollOptions: ArrayList<NewsfeedData.PollOptions>, buzzImage: String,
-                           customMessage: String) {
+                           pollOptions: ArrayList<NewsfeedData.PollOptions>?, buzzImage: String?,
+                           customMessage: String?) {
         if (adapter != null)
             adapter!!.addChanges(position, likeCount, commentCount, isLiked, pollOptions, buzzImage,
                     customMessage)

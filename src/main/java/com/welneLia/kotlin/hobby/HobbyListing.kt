@@ -202,10 +202,8 @@ class HobbyListing : AppBaseActivity() {
                                 adapter.setData(data)
                         } else {
 
-                            // An unsuccessful response is taken as the end of the list, and the
-                            // adapter's last entry is removed.
+                            // An unsuccessful response is taken as the end of the list.
                             isLastPage = true
-                            adapter.deleteLastData()
                             adapter.notifyDataSetChanged()
 
                             if (!CheckNetwork.isNetworkAvailable(this@HobbyListing)) {
@@ -222,7 +220,6 @@ class HobbyListing : AppBaseActivity() {
                         showLoader(false)
                         pageLoading = false
 
-                        adapter.deleteLastData()
                         adapter.notifyDataSetChanged()
                         isLastPage = true
 

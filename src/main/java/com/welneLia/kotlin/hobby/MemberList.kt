@@ -240,8 +240,7 @@ class MemberList : AppBaseActivity() {
 
     fun showMessage(msg: String) {
         tvNoHobbies.visibility = View.VISIBLE
-        tvNoHobbies.text =
-            "No members right now. Be the first one to join the Club."
+        tvNoHobbies.text = msg
 
     }
 

@@ -758,7 +758,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * longer hold a feed item, are ignored.
      */
     fun addChanges(position: Int, likeCount: Int, commentCount: Int,
-                   isLiked: Boolean, pollOptions: ArrayList<NewsfeedData.PollOptions>
+                   isLiked: Boolean, pollOptions: ArrayList<NewsfeedData.PollOptions>?
                    ,buzzImage:String?,customMessage:String?) {
 
         if (data.size > position && data[position] is NewsfeedData) {
