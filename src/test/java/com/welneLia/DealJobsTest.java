@@ -61,7 +61,7 @@ public class DealJobsTest extends JobTest {
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView m = d == null ? null : d.findViewById(android.R.id.message);
-        return m == null ? null : m.getText().toString();
+        return m == null || m.length() == 0 ? null : m.getText().toString();
     }
 
     private DealDetails deal(String id) {
@@ -153,9 +153,13 @@ public class DealJobsTest extends JobTest {
     }
 
     private RecyclerView sectionList(ArrayList<String> subsections) {
+        return sectionList("Popularity", subsections);
+    }
+
+    private RecyclerView sectionList(String sortBy, ArrayList<String> subsections) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                DealListFragment.getInstance("1", "Food", 5, false, "Popularity", subsections, new ArrayList<>(), false)).commitNow();
+                DealListFragment.getInstance("1", "Food", 5, false, sortBy, subsections, new ArrayList<>(), false)).commitNow();
         RecyclerView list = host.findViewById(R.id.lv_deal_dealList);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         return laidOut(list);
@@ -181,6 +185,18 @@ public class DealJobsTest extends JobTest {
         MyFavouriteDeals favourites = Robolectric.buildActivity(MyFavouriteDeals.class).setup().get();
         RecyclerView favs = favourites.findViewById(R.id.lv_deal_dealList);
         idleUntil(() -> favs.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void j09SortByDistanceShowsTheNearestFirst() {
+        loggedIn();
+        prefs().edit().putString("zone", "Bangalore").putString("curLat", "12.971").putString("curLong", "77.65").apply();
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        RecyclerView near = sectionList("Distance", new ArrayList<>());
+        assertEquals("Spice Route", title(near, 0));
+        assertEquals("Cafe Blue", title(near, 1));
+        assertTrue(((TextView) near.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dist)).getText().toString().endsWith(" km"));
     }
 
     @Test
