@@ -150,4 +150,24 @@ public class PushJobsTest extends JobTest {
         assertEquals("Cashback", noti.get("deallist").getAsString());
         assertEquals(120, noti.get("frequency").getAsInt());
     }
+
+    @Test
+    public void j60HomeSendsBothTablesOnStart() {
+        JsonObject user = loggedIn();
+        for (String seen : new String[]{"transactions", "prizes"})
+            BackendServer.mine(user, seen).forEach(e -> e.getAsJsonObject().addProperty("checked", true));
+        prefs().edit().putString("zone", "Bangalore").putString("zone_lat", "12.97").putString("zone_long", "77.59").apply();
+        DBController db = new DBController(app());
+        TrackingData t = new TrackingData();
+        t.setEvent(3);
+        db.insertDataToTrackTable(t);
+        NotificationDataForServer nd = new NotificationDataForServer();
+        nd.setDealList("Cashback");
+        db.insertDataToNotificationTab(nd);
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        idleUntil(() -> server.list("tracking").size() == 1 && db.getAllDataFromNotificationTable().isEmpty());
+        assertEquals(3, server.list("tracking").get(0).getAsJsonObject().getAsJsonArray("track_array").get(0).getAsJsonObject().get("event").getAsInt());
+        assertEquals(1, server.list("notification_track").size());
+        assertFalse(db.getAllData().stream().anyMatch(r -> r.getEvent() == 3));
+    }
 }
