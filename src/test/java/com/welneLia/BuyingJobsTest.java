@@ -17,6 +17,11 @@ import com.razorpay.Checkout;
 import com.welneLia.activity.BaseActivity;
 import com.welneLia.activity.DealDetailsActivity;
 import com.welneLia.activity.TransactionPaidCouponSuccess;
+import com.welneLia.activity.WebViewActivity;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import android.widget.Button;
@@ -123,6 +128,32 @@ public class BuyingJobsTest extends JobTest {
             assertEquals(3, voucherOfUser().size());
         } finally {
             Checkout.paidPaymentIdForTests = null;
+        }
+    }
+
+    @Test
+    public void j20AffiliateLinkOpensWithTheOrderId() {
+        DealDetailsActivity deal = reviewOneOffer();
+        deal.rewardCallback("https://www.flipkart.com/p/1", 0, 0);
+        idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
+        Intent web = shadowOf(deal).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.flipkart.com/p/1?affid=" + lastOrder().get("order_id").getAsString(), web.getStringExtra("url"));
+    }
+
+    @Test
+    public void j21VoucherExpiryIsReadAsUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+            voucherOf("vouchers", 0).addProperty("expiry", LocalDateTime.now(ZoneOffset.UTC).plusHours(1).format(f));
+            voucherOf("vouchers", 1).addProperty("expiry", LocalDateTime.now(ZoneOffset.UTC).minusHours(1).format(f));
+            RecyclerView list = openVouchers();
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("CAFE-2100", ((TextView) row(list, 0).itemView.findViewById(R.id.promo_code)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
