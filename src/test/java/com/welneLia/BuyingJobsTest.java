@@ -17,6 +17,7 @@ import com.razorpay.Checkout;
 import com.welneLia.activity.BaseActivity;
 import com.welneLia.activity.DealDetailsActivity;
 import com.welneLia.activity.TransactionPaidCouponSuccess;
+import com.welneLia.activity.TransactionSuccessGiftCards;
 import com.welneLia.activity.WebViewActivity;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -126,6 +127,26 @@ public class BuyingJobsTest extends JobTest {
             assertEquals(1, codes.getAdapter().getItemCount());
             assertEquals("Your voucher is here", ((TextView) done.findViewById(R.id.tv_image_transaction)).getText().toString());
             assertEquals(3, voucherOfUser().size());
+        } finally {
+            Checkout.paidPaymentIdForTests = null;
+        }
+    }
+
+    @Test
+    public void j20PaidGiftCardShowsItsCode() {
+        Checkout.paidPaymentIdForTests = "pay_G1";
+        try {
+            DealDetailsActivity deal = reviewOneOffer();
+            deal.rewardCallback("https://www.flipkart.com/p/1", 500, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay).performClick();
+            idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
+            Intent paid = shadowOf(deal).getNextStartedActivity();
+            assertEquals(TransactionSuccessGiftCards.class.getName(), paid.getComponent().getClassName());
+            TransactionSuccessGiftCards done = Robolectric.buildActivity(TransactionSuccessGiftCards.class, paid).setup().get();
+            TextView code = done.findViewById(R.id.tv_coupon_code);
+            idleUntil(() -> code.getText().length() > 0);
+            assertEquals(voucherOfUser().get(2).getAsJsonObject().get("code").getAsString(), code.getText().toString());
+            assertEquals(500, lastOrder().get("amount").getAsInt());
         } finally {
             Checkout.paidPaymentIdForTests = null;
         }
