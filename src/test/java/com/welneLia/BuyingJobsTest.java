@@ -17,6 +17,12 @@ import com.razorpay.Checkout;
 import com.welneLia.activity.BaseActivity;
 import com.welneLia.activity.DealDetailsActivity;
 import com.welneLia.activity.TransactionPaidCouponSuccess;
+import com.welneLia.activity.TransactionSuccessGiftCards;
+import com.welneLia.activity.WebViewActivity;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import android.widget.Button;
@@ -123,6 +129,52 @@ public class BuyingJobsTest extends JobTest {
             assertEquals(3, voucherOfUser().size());
         } finally {
             Checkout.paidPaymentIdForTests = null;
+        }
+    }
+
+    @Test
+    public void j20PaidGiftCardShowsItsCode() {
+        Checkout.paidPaymentIdForTests = "pay_G1";
+        try {
+            DealDetailsActivity deal = reviewOneOffer();
+            deal.rewardCallback("https://www.flipkart.com/p/1", 500, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay).performClick();
+            idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
+            Intent paid = shadowOf(deal).getNextStartedActivity();
+            assertEquals(TransactionSuccessGiftCards.class.getName(), paid.getComponent().getClassName());
+            TransactionSuccessGiftCards done = Robolectric.buildActivity(TransactionSuccessGiftCards.class, paid).setup().get();
+            TextView code = done.findViewById(R.id.tv_coupon_code);
+            idleUntil(() -> code.getText().length() > 0);
+            assertEquals(voucherOfUser().get(2).getAsJsonObject().get("code").getAsString(), code.getText().toString());
+            assertEquals(500, lastOrder().get("amount").getAsInt());
+        } finally {
+            Checkout.paidPaymentIdForTests = null;
+        }
+    }
+
+    @Test
+    public void j20AffiliateLinkOpensWithTheOrderId() {
+        DealDetailsActivity deal = reviewOneOffer();
+        deal.rewardCallback("https://www.flipkart.com/p/1", 0, 0);
+        idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
+        Intent web = shadowOf(deal).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.flipkart.com/p/1?affid=" + lastOrder().get("order_id").getAsString(), web.getStringExtra("url"));
+    }
+
+    @Test
+    public void j21VoucherExpiryIsReadAsUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+            voucherOf("vouchers", 0).addProperty("expiry", LocalDateTime.now(ZoneOffset.UTC).plusHours(1).format(f));
+            voucherOf("vouchers", 1).addProperty("expiry", LocalDateTime.now(ZoneOffset.UTC).minusHours(1).format(f));
+            RecyclerView list = openVouchers();
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("CAFE-2100", ((TextView) row(list, 0).itemView.findViewById(R.id.promo_code)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
