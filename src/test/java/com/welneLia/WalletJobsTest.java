@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welneLia.activity.RedeemActivity;
 import com.welneLia.activity.RedeemCategory;
+import com.welneLia.activity.RewardListActivity;
 import com.welneLia.entity.Sections;
 import com.welneLia.kotlin.flexBen.FlexBenActivity;
 
@@ -69,6 +70,12 @@ public class WalletJobsTest extends JobTest {
         w.findViewById(R.id.btn_add_voucher).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         EditText code = d.findViewById(R.id.et_giftcard);
+        code.append("ABCD");
+        code.append("E");
+        assertEquals("ABCDE-", code.getText().toString());
+        code.getText().delete(5, 6);
+        assertEquals("ABCD", code.getText().toString());
+        code.setText("");
         for (char c : "GIFT10002000".toCharArray()) code.append(String.valueOf(c));
         assertEquals("GIFT1-000200-0", code.getText().toString());
         ((EditText) d.findViewById(R.id.et_pin)).setText("1234");
@@ -109,6 +116,8 @@ public class WalletJobsTest extends JobTest {
         Intent next = shadowOf(w).getNextStartedActivity();
         assertEquals(CashOutActivity.class.getName(), next.getComponent().getClassName());
         CashOutActivity form = Robolectric.buildActivity(CashOutActivity.class, next).setup().get();
+        form.findViewById(R.id.btn_cash_out_submit).performClick();
+        assertEquals(form.getString(R.string.fill_cashout_form), ShadowToast.getTextOfLatestToast());
         int[] ids = {R.id.et_acount_holder_name, R.id.et_account_number, R.id.et_ifsc_code, R.id.et_amount, R.id.et_address, R.id.et_phone};
         String[] values = {"Asha Rao", "123456789012", "HDFC0001234", "1000", "1 MG Road", "9800000001"};
         for (int i = 0; i < ids.length; i++) ((EditText) form.findViewById(ids[i])).setText(values[i]);
@@ -171,17 +180,22 @@ public class WalletJobsTest extends JobTest {
     public void j27RedeemCategoriesOpenASectionHotDealsAndClassifieds() {
         loggedIn();
         GetData._instance.setSectionsList(new Gson().fromJson(server.list("sections"), new TypeToken<List<Sections>>() {}.getType()));
+        prefs().edit().putBoolean("show_products", true).apply();
         RedeemCategory redeem = Robolectric.buildActivity(RedeemCategory.class).setup().get();
         TextView title = redeem.findViewById(R.id.toolbar_title);
         idleUntil(() -> title.getText().toString().equals("1400.00 points"));
         RecyclerView rows = redeem.findViewById(R.id.primary_recycler_view);
         RecyclerView tiles = row(rows, 1).itemView.findViewById(R.id.category_recycler_view);
         row(tiles, 0).itemView.findViewById(R.id.card1).performClick();
+        assertEquals(RewardListActivity.class.getName(), shadowOf(redeem).getNextStartedActivity().getComponent().getClassName());
+        row(tiles, 1).itemView.findViewById(R.id.card1).performClick();
         Intent open = shadowOf(redeem).getNextStartedActivity();
         assertEquals(RedeemActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(server.list("sections").get(0).getAsJsonObject().get("id").getAsString(), open.getStringExtra("section_id"));
         row(rows, 0).itemView.findViewById(R.id.cat_all).performClick();
         assertEquals("Hot Deals", shadowOf(redeem).getNextStartedActivity().getStringExtra("section_name"));
+        shadowOf(redeem).clickMenuItem(R.id.action_search);
+        assertEquals(1400.0, shadowOf(redeem).getNextStartedActivity().getDoubleExtra("wallet_balance", 0), 0);
 
         RedeemCategory classified = Robolectric.buildActivity(RedeemCategory.class,
                 new Intent().putExtra("is_classified", true)).setup().get();
