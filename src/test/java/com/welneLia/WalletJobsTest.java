@@ -8,38 +8,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.razorpay.Checkout;
-import com.welneLia.activity.CashOutActivity;
-import com.welneLia.kotlin.addPoints.AddPointsToWallet;
-import com.welneLia.kotlin.wallet.WalletActivity;
-import com.welneLia.model.GetData;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.razorpay.Checkout;
+import com.welneLia.activity.AccountHistory;
+import com.welneLia.activity.CashOutActivity;
 import com.welneLia.activity.RedeemActivity;
 import com.welneLia.activity.RedeemCategory;
 import com.welneLia.activity.RewardListActivity;
 import com.welneLia.entity.Sections;
+import com.welneLia.kotlin.addPoints.AddPointsToWallet;
 import com.welneLia.kotlin.flexBen.FlexBenActivity;
-
-import java.util.List;
-
-import com.welneLia.activity.AccountHistory;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import org.robolectric.RuntimeEnvironment;
+import com.welneLia.kotlin.wallet.WalletActivity;
+import com.welneLia.model.GetData;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 public class WalletJobsTest extends JobTest {
 
