@@ -798,6 +798,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             override fun getHeaders(): MutableMap<String, String> {
                 val headers = HashMap<String, String>()
                 headers["Accept"] = "application/json"
+                headers["token"] = prefs.getString("authentication_token", "")!!
                 return headers
             }
         }
@@ -869,14 +870,14 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The image is sent as an encoded string in the "image" form field alongside type, content,
-     * hobby_id and event_id. On success, the host is asked to reload with the last feed type
+     * The image is sent as an encoded string in the "image" form field alongside newsfeed_type,
+     * content, hobby_id and event_id. On success, the host is asked to reload with the last feed type
      * position.
      */
     private fun post(type: String, content: String, encodedImage: String,hobbyId:String,eventId:String) {
 
         dialog.show()
-        val request = object : StringRequest(Request.Method.POST, URLConstant.HOBBY_NEWSFEED,
+        val request = PostRequest(encodedImage, type, content, hobbyId, eventId, this, URLConstant.HOBBY_NEWSFEED,
                 Response.Listener<String> { s ->
                     if (!(ctx as Activity).isFinishing) {
                         dialog.dismiss()
@@ -904,23 +905,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Toast.makeText(ctx, "Unable to post", Toast.LENGTH_SHORT).show()
 
                     }
-                }) {
-            override fun getHeaders(): MutableMap<String, String> {
-                val headers = HashMap<String, String>()
-                headers["Accept"] = "application/json"
-                return headers
-            }
-
-            override fun getParams(): MutableMap<String, String> {
-                val params = HashMap<String, String>()
-                params["type"] = type
-                params["content"] = content
-                params["image"] = encodedImage
-                params["hobby_id"] = hobbyId
-                params["event_id"] = eventId
-                return params
-            }
-        }
+                })
 
         val application = (ctx as Activity).application
         val mRequestQueue = (application as ACApplication).requestQueue
@@ -1035,6 +1020,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             override fun getHeaders(): MutableMap<String, String> {
                 val headers = HashMap<String, String>()
                 headers["Accept"] = "application/json"
+                headers["token"] = prefs.getString("authentication_token", "")!!
                 return headers
             }
         }
@@ -1201,6 +1187,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             override fun getHeaders(): MutableMap<String, String> {
                 val headers = HashMap<String, String>()
                 headers["Accept"] = "application/json"
+                headers["token"] = prefs.getString("authentication_token", "")!!
                 return headers
             }
         }
