@@ -67,6 +67,7 @@ public class BackendServer {
         RoutesSocial.register(this);
         RoutesGames.register(this);
         RoutesHealth.register(this);
+        RoutesBuying.register(this);
     }
 
     /** A route that needs the login token (header "token"). */
@@ -117,7 +118,8 @@ public class BackendServer {
         } else if (!text.isEmpty() && !req.headers.getOrDefault("content-type", "").startsWith("multipart")) {
             parseForm(text, req.params);
         }
-        Handler h = routes.get(req.path);
+        String key = routes.containsKey(req.path) || req.path.lastIndexOf('/') < 0 ? req.path : req.path.substring(0, req.path.lastIndexOf('/')) + "/*";
+        Handler h = routes.get(key);
         int status = 200;
         Object out;
         JsonObject user = sessions.get(req.headers.getOrDefault("token",
@@ -125,7 +127,7 @@ public class BackendServer {
         if (h == null) {
             status = 404;
             out = error("no such endpoint: " + req.path);
-        } else if (user == null && !open.containsKey(req.path)) {
+        } else if (user == null && !open.containsKey(key)) {
             status = 401;
             out = error("Please login again");
         } else {

@@ -1,0 +1,307 @@
+package com.welneLia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.welneLia.activity.DealDetailsActivity;
+import com.welneLia.activity.BillUploadActivity;
+import com.welneLia.activity.HomeServices;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import com.welneLia.activity.IWantActivity;
+import com.welneLia.activity.MapActivity;
+import com.welneLia.entity.Sections;
+import org.robolectric.util.ReflectionHelpers;
+import java.util.List;
+import com.welneLia.activity.MyBookingsActivity;
+import com.welneLia.activity.SearchResultsActivity;
+import com.welneLia.activity.WebViewActivity;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import static org.robolectric.Shadows.shadowOf;
+import com.welneLia.activity.MyFavouriteDeals;
+import com.welneLia.fragments.DealListFragment;
+import androidx.appcompat.app.AppCompatActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import com.welneLia.activity.LeadGen;
+import com.welneLia.activity.MyBookedTables;
+import com.welneLia.activity.ReserveACDeals;
+import com.welneLia.entity.DealDetails;
+import com.welneLia.model.GetData;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import org.joda.time.format.DateTimeFormat;
+import org.robolectric.RuntimeEnvironment;
+import com.welneLia.spinnerwheel.AbstractWheel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class DealJobsTest extends JobTest {
+
+    @org.junit.Before
+    public void freshData() {
+        GetData._instance = new GetData();
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null || m.length() == 0 ? null : m.getText().toString();
+    }
+
+    private DealDetails deal(String id) {
+        return new Gson().fromJson(server.find("deals", "id", id), DealDetails.class);
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void j16LeadNeedsAnEmailThenTheDealAnswers() {
+        loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LeadGen.class)
+                .putExtra("vendor_id", "2").putExtra("vendor_name", "Spice Route (Indiranagar)").putExtra("offer_id", 3);
+        LeadGen lead = Robolectric.buildActivity(LeadGen.class, open).setup().get();
+        lead.findViewById(R.id.submit_form).performClick();
+        assertEquals(lead.getString(R.string.email_id_empty), ((EditText) lead.findViewById(R.id.form_edt_email)).getError().toString());
+        type(lead, R.id.form_edt_email, "asha@example.com");
+        type(lead, R.id.form_edt_phone, "9800000001");
+        lead.findViewById(R.id.submit_form).performClick();
+        idleUntil(() -> dialogText() != null);
+        assertEquals("Spice Route will contact you shortly at 9800000001", dialogText());
+        assertEquals(3, server.list("leads").get(0).getAsJsonObject().get("offer_id").getAsInt());
+        ShadowDialog.reset();
+        open.putExtra("vendor_id", "1").putExtra("is_classified", true).putExtra("seller_name", "Asha Rao");
+        LeadGen enquiry = Robolectric.buildActivity(LeadGen.class, open).setup().get();
+        type(enquiry, R.id.form_edt_email, "asha@example.com");
+        type(enquiry, R.id.form_edt_phone, "9800000001");
+        enquiry.findViewById(R.id.submit_form).performClick();
+        idleUntil(() -> dialogText() != null);
+        assertEquals("Your interest was sent to Asha Rao, who will contact you at 9800000001", dialogText());
+    }
+
+    @Test
+    public void j14ReserveATableWithAPromoCode() {
+        JsonObject user = loggedIn();
+        GetData._instance.setDealDetails(deal("2"));
+        ReserveACDeals reserve = Robolectric.buildActivity(ReserveACDeals.class).setup().get();
+        AbstractWheel times = reserve.findViewById(R.id.time);
+        reserve.findTimeArray(DateTimeFormat.forPattern("HH:mm"), false);
+        assertEquals(55, times.getViewAdapter().getItemsCount());
+        reserve.findViewById(R.id.btn_reservation).performClick();
+        type(reserve, R.id.edt_promocode, "bogus");
+        reserve.findViewById(R.id.btn_apply_promocode).performClick();
+        TextView promoError = reserve.findViewById(R.id.tv_error_promocode);
+        idleUntil(() -> promoError.getVisibility() == View.VISIBLE);
+        assertEquals("Invalid promo code", promoError.getText().toString());
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) reserve.findViewById(R.id.iv_remove_promocode).performClick();
+            assertEquals(View.VISIBLE, reserve.findViewById(R.id.ll_promocode).getVisibility());
+            type(reserve, R.id.edt_promocode, "save10");
+            reserve.findViewById(R.id.btn_apply_promocode).performClick();
+            idleUntil(() -> reserve.findViewById(R.id.ll_promocode_applied).getVisibility() == View.VISIBLE);
+        }
+        assertEquals("SAVE10", ((TextView) reserve.findViewById(R.id.tv_promo_code)).getText().toString());
+        type(reserve, R.id.edt_contact_booking, "9800000001");
+        type(reserve, R.id.edt_email_booking, "asha@example.com");
+        reserve.findViewById(R.id.btn_confirm_booking).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
+        JsonObject booked = user.getAsJsonArray("reservations").get(1).getAsJsonObject();
+        assertEquals(booked.get("code").getAsString(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
+        assertEquals(2, booked.get("quantity").getAsInt());
+        assertEquals("SAVE10", booked.get("promo").getAsString());
+        ReserveACDeals next = Robolectric.buildActivity(ReserveACDeals.class).setup().get();
+        next.onBackPressed();
+        assertTrue(next.isFinishing());
+    }
+
+    @Test
+    public void j15ReservationsListAndCancelADineoutBooking() {
+        loggedIn();
+        prefs().edit().putString("phone", "9800000001").apply();
+        MyBookedTables tables = Robolectric.buildActivity(MyBookedTables.class).setup().get();
+        RecyclerView list = tables.findViewById(R.id.lv_deal_dealList);
+        idleUntil(() -> list.getAdapter() != null);
+        RecyclerView.ViewHolder row = laidOut(list).findViewHolderForAdapterPosition(0);
+        assertEquals("Spice Route", ((TextView) row.itemView.findViewById(R.id.vendor_name)).getText().toString());
+        row.itemView.findViewById(R.id.cancel_button).performClick();
+        idleUntil(() -> dialogText() != null);
+        assertEquals("Your booking at Spice Route is cancelled.", dialogText());
+        assertEquals("Cancelled", server.find("dineout_bookings", "b_id", "D501").get("booking_status").getAsString());
+    }
+
+    private RecyclerView sectionList(ArrayList<String> subsections) {
+        return sectionList("Popularity", subsections);
+    }
+
+    private RecyclerView sectionList(String sortBy, ArrayList<String> subsections) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                DealListFragment.getInstance("1", "Food", 5, false, sortBy, subsections, new ArrayList<>(), false)).commitNow();
+        RecyclerView list = host.findViewById(R.id.lv_deal_dealList);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        return laidOut(list);
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_dealItem_title)).getText().toString();
+    }
+
+    @Test
+    public void j09SectionListByWeightAndFilteredBySubsectionJ11FavouriteShowsInFavourites() {
+        loggedIn();
+        prefs().edit().putString("zone", "Bangalore").putString("zone_lat", "12.9279").putString("zone_long", "77.6271").apply();
+        RecyclerView all = sectionList(new ArrayList<>());
+        assertEquals(2, all.getAdapter().getItemCount());
+        assertEquals("Cafe Blue", title(all, 0));
+        assertEquals("Spice Route", title(all, 1));
+        RecyclerView restaurants = sectionList(new ArrayList<>(Arrays.asList("12")));
+        assertEquals(1, restaurants.getAdapter().getItemCount());
+        assertEquals("Spice Route", title(restaurants, 0));
+        restaurants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        idleUntil(() -> server.list("users").get(0).getAsJsonObject().getAsJsonArray("favourites").size() == 2);
+        MyFavouriteDeals favourites = Robolectric.buildActivity(MyFavouriteDeals.class).setup().get();
+        RecyclerView favs = favourites.findViewById(R.id.lv_deal_dealList);
+        idleUntil(() -> favs.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void j09SortByDistanceShowsTheNearestFirst() {
+        loggedIn();
+        prefs().edit().putString("zone", "Bangalore").putString("curLat", "12.971").putString("curLong", "77.65").apply();
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        RecyclerView near = sectionList("Distance", new ArrayList<>());
+        assertEquals("Spice Route", title(near, 0));
+        assertEquals("Cafe Blue", title(near, 1));
+        assertTrue(((TextView) near.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dist)).getText().toString().endsWith(" km"));
+    }
+
+    @Test
+    public void j10DealDetailsLoadsTheDealAndGetsAFreeCode() {
+        JsonObject user = loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class)
+                .putExtra("call_api", true).putExtra("deal_id", "2").putExtra("api_type", 0).putExtra("expand_groups", "0,1");
+        DealDetailsActivity details = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
+        RecyclerView rows = details.findViewById(R.id.elv_deal_detail_content);
+        idleUntil(() -> rows.getAdapter() != null);
+        assertEquals("Spice Route", GetData._instance.getDealDetails().getDealTitle());
+        details.findViewById(R.id.btn_get_code).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
+        assertEquals("SPICE-2001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
+        assertEquals("2", user.getAsJsonArray("recent").get(0).getAsString());
+    }
+
+    @Test
+    public void j13SearchFindsTheTypedWords() {
+        loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchResultsActivity.class)
+                .putExtra("sectionId", "").putExtra("default_search", "Bangalore").putExtra("redeem", false);
+        SearchResultsActivity search = Robolectric.buildActivity(SearchResultsActivity.class, open).setup().get();
+        EditText words = search.findViewById(R.id.s7_search_text);
+        words.setText("coffee");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.s7_list);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Cafe Blue", title(laidOut(list), 0));
+    }
+
+    private static RecyclerView shownList(android.app.Activity a) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return laidOut((RecyclerView) ((ViewGroup) a.findViewById(R.id.fragment_container)).getChildAt(0));
+    }
+
+    @Test
+    public void j18HomeServiceOpensItsBro4uLink() {
+        loggedIn();
+        HomeServices services = Robolectric.buildActivity(HomeServices.class).setup().get();
+        shownList(services).findViewHolderForAdapterPosition(4).itemView.performClick();
+        shownList(services).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = shadowOf(services).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith("https://m.bro4u.com/advantage_club?cat_id=1&city_id=1&name=Asha+Rao"));
+    }
+
+    @Test
+    public void j19BookingsFromAPushOpenTheDeal() {
+        loggedIn();
+        GetData._instance.getDealDetailsList().add(deal("2"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyBookingsActivity.class).putExtra("from_sns", true);
+        MyBookingsActivity bookings = Robolectric.buildActivity(MyBookingsActivity.class, open).setup().get();
+        ListView list = bookings.findViewById(R.id.bookingsView);
+        idleUntil(() -> list.getAdapter() != null);
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(bookings).getNextStartedActivity();
+        assertEquals(DealDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("deal_id"));
+    }
+
+    @Test
+    public void j12MapBuildsMarkersOfTheChosenSections() {
+        loggedIn();
+        GetData._instance.setSectionsList(new ArrayList<>(Arrays.asList(new Gson().fromJson(server.list("sections"), Sections[].class))));
+        GetData._instance.getDealDetailsList().clear();
+        for (String id : new String[]{"1", "2", "3"}) GetData._instance.getDealDetailsList().add(deal(id));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("section_type", "ALL").putExtra("sectionid", "1");
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, open).setup().get();
+        List<?> markers = ReflectionHelpers.getField(map, "mapDataDataList");
+        assertEquals(2, markers.size());
+        map.findViewById(1).performClick();
+        map.findViewById(0).performClick();
+        assertEquals(0, markers.size());
+    }
+
+    @Test
+    public void j15BillUploadSendsAmountAndPhoto() {
+        JsonObject user = loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BillUploadActivity.class).putExtra("disp_id", "D501");
+        BillUploadActivity bill = Robolectric.buildActivity(BillUploadActivity.class, open).setup().get();
+        bill.findViewById(R.id.s7_choose).performClick();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        Uri photo = Uri.parse("content://photos/bill.jpg");
+        shadowOf(bill.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(bill).receiveResult(shadowOf(bill).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        type(bill, R.id.s7_amount, "1200");
+        bill.findViewById(R.id.s7_action).performClick();
+        idleUntil(() -> dialogText() != null);
+        assertEquals("Your bill of 1200 is uploaded; the cashback follows its review.", dialogText());
+        assertEquals("D501", user.getAsJsonArray("cashbacks").get(0).getAsJsonObject().get("disp_id").getAsString());
+    }
+
+    @Test
+    public void j17IWantSendsTheBusinessAndRefusesAnEmptyName() {
+        loggedIn();
+        IWantActivity want = Robolectric.buildActivity(IWantActivity.class).setup().get();
+        want.findViewById(R.id.btn_submit_iwant).performClick();
+        assertEquals(want.getString(R.string.error_iwant_name), ((EditText) want.findViewById(R.id.edt_name_iwant)).getError().toString());
+        ((EditText) want.findViewById(R.id.edt_name_iwant)).setText(" Book Nook ");
+        want.findViewById(R.id.btn_submit_iwant).performClick();
+        idleUntil(() -> dialogText() != null);
+        assertEquals("Thanks! We will try to bring Book Nook to you.", dialogText());
+        assertEquals("Others", server.list("wants").get(0).getAsJsonObject().get("enqury_type").getAsString());
+    }
+}
