@@ -1,47 +1,47 @@
 package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
-import com.google.gson.JsonArray;
-import com.razorpay.Checkout;
-import com.welneLia.activity.BaseActivity;
-import com.welneLia.activity.DealDetailsActivity;
-import com.welneLia.activity.TransactionPaidCouponSuccess;
-import com.welneLia.activity.TransactionSuccessGiftCards;
-import com.welneLia.activity.WebViewActivity;
-import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
-import java.util.TimeZone;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import android.widget.Button;
-import androidx.viewpager.widget.ViewPager;
-import com.google.gson.JsonObject;
-import com.welneLia.activity.MyVoucherActivity;
-import com.welneLia.activity.VoucherDetails;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.razorpay.Checkout;
+import com.welneLia.activity.BaseActivity;
+import com.welneLia.activity.DealDetailsActivity;
 import com.welneLia.activity.MyTransactionActivity;
+import com.welneLia.activity.MyVoucherActivity;
 import com.welneLia.activity.RulesActivity;
+import com.welneLia.activity.TransactionPaidCouponSuccess;
+import com.welneLia.activity.TransactionSuccessGiftCards;
+import com.welneLia.activity.VoucherDetails;
+import com.welneLia.activity.WebViewActivity;
 import com.welneLia.kotlin.prizes.PrizeActivity;
+
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class BuyingJobsTest extends JobTest {
 
