@@ -107,7 +107,11 @@ public class RoutesCoins {
             user.addProperty("checkin_day", day);
             user.addProperty("last_checkin", LocalDate.now().toString());
             coins(user, num(plan, "coins"), "Daily check-in, day " + day);
-            return ok("ac_coins", num(user, "coins"), "last_checkin_value", num(plan, "coins"), "is_milestone", plan.get("is_milestone").getAsBoolean());
+            JsonObject after = new JsonObject();
+            after.addProperty("title_txt", "Your streak: " + day + (day == 1 ? " day" : " days"));
+            after.add("sub_title_txt", s.state.getAsJsonObject("checkin").get("sub_title_txt"));
+            after.addProperty("next_checkin_time", LocalDate.now().plusDays(1).atStartOfDay() + ":00");
+            return ok("ac_coins", num(user, "coins"), "last_checkin_value", day, "is_milestone", plan.get("is_milestone").getAsBoolean(), "after_checkin_data", after);
         });
         s.route("/in/api/v1/get_ac_coin_contests", (req, user) -> {
             JsonArray out = new JsonArray();
@@ -126,7 +130,8 @@ public class RoutesCoins {
             info.add("price", c.get("price"));
             info.add("user_ticket_limit", c.get("user_ticket_limit"));
             info.add("expandable_items_data", c.get("expandable_items_data"));
-            return ok("contest", info, "tickets", tickets(c, user), "total_tickets_of_contest", mine(c, "tickets").size(), "coin", num(user, "coins"));
+            return ok("contest", info, "tickets", tickets(c, user), "total_tickets_of_contest", mine(c, "tickets").size(), "coin", num(user, "coins"),
+                    "coins", num(user, "coins"), "valid_payment", !c.get("is_declared").getAsBoolean() && tickets(c, user).size() < Integer.parseInt(c.get("user_ticket_limit").getAsString()));
         });
         s.route("/in/api/v1/make_lottery_contest_payment", (req, user) -> {
             JsonObject c = contest(s, req.param("contest_id"));

@@ -141,7 +141,7 @@ class AdvantageCoinsPopupActivity : AppBaseActivity() {
             }
 
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
-                TODO("Not yet implemented")
+                t.printStackTrace()
             }
 
         })
