@@ -92,11 +92,11 @@ public class RoutesHealth {
             mine(user, "symptom_checks").add(result);
             return ok("risk", risk, "banners", s.state.get("health_banners"));
         });
-        s.route("/api/v1/send_feedback", (req, user) -> {
+        s.open("/api/v1/send_feedback", (req, user) -> {
             String name = req.param("name", "").trim(), email = req.param("email", "").trim(), msg = req.param("message", "").trim();
             if (name.isEmpty() || msg.isEmpty() || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error("Enter your name, a valid email and a message");
             JsonObject f = new JsonObject();
-            f.add("user_id", user.get("id"));
+            f.add("user_id", user == null ? null : user.get("id"));
             f.addProperty("name", name);
             f.addProperty("email", email);
             f.addProperty("message", msg);

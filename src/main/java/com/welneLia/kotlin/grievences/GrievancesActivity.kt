@@ -228,7 +228,7 @@ class GrievancesActivity : AppBaseActivity(),Navigator, View.OnClickListener {
                         // finishes the activity.
                         return@observe
                     } else {
-                        response.getString("false")
+                        response.getString("info")
                     }
                     showMessage(string, false)
                 } catch (e: JSONException) {

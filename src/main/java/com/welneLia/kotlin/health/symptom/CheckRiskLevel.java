@@ -90,7 +90,7 @@ public class CheckRiskLevel extends AppBaseActivity {
         // keep their layout visibility.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            riskLevel = extras.getString("risk_level");
+            riskLevel = extras.getString("risk_level", "");
             if (extras.containsKey("test_score")) {
                 String testScore = extras.getString("test_score");
                 // A banner is shown only when its key is present and non-empty; otherwise its

@@ -91,7 +91,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (isChecked) {
                     ids.add(data.getId());
                 } else {
-                    ids.remove(data.getId());
+                    ids.remove((Integer) data.getId());
                 }
             });
         } else if (holder instanceof RadioItemHolder) {
@@ -106,7 +106,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (id == R.id.radio0) {
                     ids.add(data.getId());
                 } else {
-                    ids.remove(data.getId());
+                    ids.remove((Integer) data.getId());
                 }
             });
         } else if (holder instanceof QuestionHolder) {

@@ -1,0 +1,35 @@
+package com.welneLia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welneLia.kotlin.grievences.GrievancesActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class HealthJobsTest extends JobTest {
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
+    @Test
+    public void j56SupportFormSendsFeedbackAndShowsInfo() {
+        loggedIn();
+        GrievancesActivity a = Robolectric.buildActivity(GrievancesActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.user_email)).setText("asha@example.com");
+        ((EditText) a.findViewById(R.id.message)).setText("My coins are missing");
+        a.findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> dialogText() != null);
+        assertTrue(dialogText(), dialogText().startsWith("Thanks Asha"));
+        assertEquals("My coins are missing", server.list("feedback").get(0).getAsJsonObject().get("message").getAsString());
+    }
+}
