@@ -42,7 +42,8 @@ public class StartJobsTest extends JobTest {
     @Test
     public void j02BadPasswordShowsTheServersError() {
         BackDoorLoginActivity login = typeLogin("asha@example.com", "wrongpassword");
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).length() > 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Invalid email or password", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(!prefs().getBoolean("login", false));
