@@ -44,7 +44,7 @@ public class RoutesCoins {
     }
 
     static JsonObject contest(BackendServer s, String id) {
-        JsonObject c = s.find("contests", "contest_id", id == null ? "" : id);
+        JsonObject c = s.find("contests", "contest_id", id == null ? "" : id.split(",")[0]);
         if (c == null) throw new IllegalArgumentException("No such contest");
         return c;
     }
