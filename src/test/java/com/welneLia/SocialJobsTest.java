@@ -22,6 +22,7 @@ import com.welneLia.kotlin.classified.adStatus.AdStatusActivity;
 import com.welneLia.kotlin.hobby.EventDetailsPage;
 import com.welneLia.kotlin.hobby.HobbyFeed;
 import com.welneLia.kotlin.hobby.HobbyListing;
+import com.welneLia.kotlin.hobby.MemberList;
 import android.app.Dialog;
 
 import com.google.gson.JsonNull;
@@ -171,7 +172,7 @@ public class SocialJobsTest extends JobTest {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HobbyFeed.class).putExtra("hobby_id", 1).putExtra("hobby_name", "Chess Club");
         HobbyFeed a = Robolectric.buildActivity(HobbyFeed.class, i).setup().get();
         View join = a.findViewById(R.id.btn_join_hobby);
-        idleUntil(() -> join.getVisibility() == View.VISIBLE);
+        idleUntil(() -> a.findViewById(R.id.buzz_filter).getVisibility() == View.VISIBLE && join.getVisibility() == View.VISIBLE);
         join.performClick();
         idleUntil(() -> server.list("hobbies").get(0).getAsJsonObject().get("members").toString().contains("101"));
         RecyclerView feed = a.findViewById(R.id.reward_notification_view);
@@ -182,5 +183,18 @@ public class SocialJobsTest extends JobTest {
         ((EditText) header.findViewById(R.id.edt_post)).setText("Rapid round on Friday");
         header.findViewById(R.id.btn_feed_post).performClick();
         idleUntil(() -> server.list("posts").size() == posts + 1);
+    }
+
+    @Test
+    public void j41LeaderRemovesAMember() {
+        loggedIn();
+        JsonObject chess = server.list("hobbies").get(0).getAsJsonObject();
+        chess.getAsJsonArray("leader_ids").add("101");
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MemberList.class).putExtra("hobby_id", 1);
+        MemberList a = Robolectric.buildActivity(MemberList.class, i).setup().get();
+        RecyclerView members = a.findViewById(R.id.hobby_list_rv);
+        idleUntil(() -> texts(laidOut(members)).contains("Meera Iyer"));
+        laidOut(members).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.member_delete).performClick();
+        idleUntil(() -> !chess.get("members").toString().contains("103") && !texts(laidOut(members)).contains("Meera Iyer"));
     }
 }
