@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welneLia.kotlin.grievences.GrievancesActivity;
+import com.welneLia.kotlin.health.HealthMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,5 +32,15 @@ public class HealthJobsTest extends JobTest {
         idleUntil(() -> dialogText() != null);
         assertTrue(dialogText(), dialogText().startsWith("Thanks Asha"));
         assertEquals("My coins are missing", server.list("feedback").get(0).getAsJsonObject().get("message").getAsString());
+    }
+
+    @Test
+    public void j49CovidHubShowsTheCounters() {
+        loggedIn();
+        HealthMainActivity a = Robolectric.buildActivity(HealthMainActivity.class).setup().get();
+        TextView cases = a.findViewById(R.id.tv_no_of_cases);
+        idleUntil(() -> cases.getText().length() > 0);
+        assertEquals("44690000", cases.getText().toString());
+        assertEquals("530000", ((TextView) a.findViewById(R.id.tv_no_of_deaths)).getText().toString());
     }
 }
