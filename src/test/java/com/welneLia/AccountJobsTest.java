@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welneLia.activity.AddYourFamily;
 import com.welneLia.activity.BaseActivity;
+import com.welneLia.activity.ProfileRNR;
+import com.welneLia.activity.SSOActivity;
+import com.welneLia.fragments.OneTimePopupActivity;
+import com.welneLia.kotlin.advantageCoins.AdvantageCoinsPopupActivity;
+import com.google.gson.JsonObject;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.welneLia.activity.SplashScreen;
 import com.welneLia.activity.ZoneSelection;
 
@@ -27,6 +38,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,13 +134,14 @@ public class AccountJobsTest extends JobTest {
             drawer.performItemClick(null, i, i);
             AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
             if (ask != null && ask.isShowing()) ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // a dialog button's click arrives through the dialog's handler
             opened.add(openNext(home));
         }
         for (int tab : new int[]{R.id.account_tab, R.id.voucher_tab}) {
             home.findViewById(tab).performClick();
             opened.add(openNext(home));
         }
-        assertTrue(opened.containsAll(SCREENS));
+        assertTrue(opened.containsAll(SCREENS) && opened.contains("SSOActivity"));
         home.findViewById(R.id.wallet_tab).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.wallet_frame).getVisibility());
     }
@@ -142,5 +159,109 @@ public class AccountJobsTest extends JobTest {
         }
         assertEquals(4, offered.size());
         assertTrue(!offered.toString().contains("Father"));
+    }
+
+    /** The dialog on screen that holds the view id, or null. */
+    private static Dialog shown(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
+        return null;
+    }
+
+    @Test
+    public void j05HomeShowsTheStartUpDialogsTheServerAsksFor() throws Exception {
+        Field once = BaseActivity.class.getDeclaredField("showCoinPopupCount"); // once per app process: a fresh start
+        once.setAccessible(true);
+        once.setInt(null, 0);
+        JsonObject me = loggedIn();
+        zone();
+        me.addProperty("phone_without_country_code", "");
+        JsonObject answer = server.state.getAsJsonObject("home");
+        answer.getAsJsonArray("banners_arr").get(0).getAsJsonObject().addProperty("is_popup", true);
+        answer.getAsJsonObject("landing_screen_banner").addProperty("enabled", true);
+        answer.getAsJsonObject("landing_screen_banner").addProperty("key", "winter_landing");
+        prefs().edit().putBoolean("saved_rating", true).putInt("rating_deal_id", 1).putString("rating_deal_title", "Cafe Blue")
+                .putString("rating_event", "claim").apply();
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        List<String> started = new ArrayList<>();
+        idleUntil(() -> {
+            for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
+            return started.contains(AdvantageCoinsPopupActivity.class.getName())
+                    && home.getSupportFragmentManager().findFragmentByTag("Activity") instanceof OneTimePopupActivity
+                    && Arrays.stream(new int[]{R.id.btn_update_ph, R.id.join, R.id.gift_cancel, R.id.img_banner, R.id.ratingBar})
+                    .allMatch(id -> shown(id) != null);
+        });
+        Dialog phone = shown(R.id.btn_update_ph);
+        ((EditText) phone.findViewById(R.id.edt_ph_text)).setText("9811112222");
+        phone.findViewById(R.id.btn_update_ph).performClick();
+        shown(R.id.join).findViewById(R.id.join).performClick();
+        idleUntil(() -> !phone.isShowing() && server.find("leagues", "id", "5").getAsJsonArray("members").contains(me.get("id")));
+        assertEquals("9811112222", me.get("phone_without_country_code").getAsString());
+        assertEquals("9811112222", prefs().getString("phone", ""));
+    }
+
+    @Test
+    public void j07OwnProfileEditsPhotoAndLogsOutColleagueIsReadOnly() throws Exception {
+        JsonObject me = loggedIn();
+        ProfileRNR own = Robolectric.buildActivity(ProfileRNR.class, new Intent().putExtra("type", 0)).setup().get();
+        View edit = own.findViewById(R.id.btn_profile_edit);
+        idleUntil(edit::isEnabled);
+        edit.performClick();
+        ((EditText) own.findViewById(R.id.et_edit_phone)).setText("9811112222");
+        ((EditText) own.findViewById(R.id.et_personal_email)).setText("asha.rao@mail.example");
+        ((EditText) own.findViewById(R.id.et_hobbies)).setText("Chess, Running");
+        own.findViewById(R.id.btn_edit_update).performClick();
+        idleUntil(() -> edit.getVisibility() == View.VISIBLE);
+        assertEquals("+919811112222", ((TextView) own.findViewById(R.id.tv_profile_set_phone)).getText().toString());
+        assertEquals("Chess, Running", ((TextView) own.findViewById(R.id.tv_profile_set_hobbies)).getText().toString());
+        assertEquals("asha.rao@mail.example", me.get("personal_email").getAsString());
+
+        own.findViewById(R.id.edit_profile).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Choose from Gallery
+        Intent gallery = shadowOf(own).getNextStartedActivityForResult().intent;
+        File picture = new File(own.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(own).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(own).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        ViewGroup cropScreen = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
+        cropScreen.getChildAt(1).performClick();
+        shadowOf(own).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idleUntil(() -> me.get("image").getAsString().startsWith("https://"));
+        assertEquals(me.get("image").getAsString(), prefs().getString("user_image", ""));
+
+        own.findViewById(R.id.btn_logout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SSOActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!prefs().getBoolean("login", false));
+
+        loggedIn();
+        ProfileRNR colleague = Robolectric.buildActivity(ProfileRNR.class, new Intent().putExtra("type", 1).putExtra("user_id", 102)).setup().get();
+        TextView name = colleague.findViewById(R.id.profile_user_name);
+        idleUntil(() -> name.getText().toString().equals("Vikram Shah"));
+        for (int id : new int[]{R.id.btn_logout, R.id.btn_profile_edit, R.id.edit_profile, R.id.ll_phone})
+            assertEquals(View.GONE, colleague.findViewById(id).getVisibility());
+    }
+
+    @Test
+    public void homeOffersALocationUpdateOnlyAfterAMoveOf400Metres() {
+        loggedIn();
+        zone();
+        prefs().edit().putString("curLat", "12.9279").putString("curLong", "77.6271").apply();
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        TextView zone = home.findViewById(R.id.selected_zone);
+        idleUntil(() -> zone.getText().toString().equals("Current location"));
+        View footer = home.findViewById(R.id.rl_loc_footer);
+        prefs().edit().putString("curLat", "12.9314").apply(); // 390 m north
+        home.checkForLocationUpdate();
+        assertTrue(footer.getVisibility() != View.VISIBLE);
+        prefs().edit().putString("curLat", "12.9316").apply(); // 412 m north
+        home.checkForLocationUpdate();
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        home.findViewById(R.id.btn_open_browser).performClick();
+        home.checkForLocationUpdate();
+        assertTrue(footer.getVisibility() != View.VISIBLE);
     }
 }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +21,11 @@ import com.welneLia.activity.ZoneSelection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class StartJobsTest extends JobTest {
 
@@ -62,5 +70,41 @@ public class StartJobsTest extends JobTest {
         first.itemView.performClick();
         assertEquals("Bangalore", prefs().getString("zone", ""));
         assertEquals(BaseActivity.class.getName(), shadowOf(zones).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndShortPasswordsWithoutAskingTheServer() {
+        String[][] cases = {{"", "password123"}, {"asha@example.com", ""}, {"asha@example.com", "passwrd"}};
+        int[] messages = {R.string.LoginActivity_username_pass, R.string.LoginActivity_username_pass, R.string.LoginActivity_pass_less_8_char};
+        for (int i = 0; i < cases.length; i++) {
+            BackDoorLoginActivity login = typeLogin(cases[i][0], cases[i][1]);
+            assertEquals(login.getString(messages[i]), ShadowToast.getTextOfLatestToast());
+            assertTrue(login.findViewById(R.id.bt_login_submit).isEnabled());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(server.sessions.isEmpty() && !prefs().getBoolean("login", false));
+    }
+
+    @Test
+    public void currentLocationPicksTheNearestZoneWithinTheCountrysRadius() {
+        loggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // place, the country's accuracy radius (km), the zone chosen (null: none, the screen stays)
+        Object[][] cases = {{"19.10", "72.90", 200, "Mumbai"}, {"12.9279", "76.25", 200, "Bangalore"},
+                {"12.9279", "76.25", 100, null}, {"17.385", "78.487", 200, null}};
+        for (Object[] c : cases) {
+            server.list("countries").get(0).getAsJsonObject().addProperty("accuracy_radius", (int) c[2]);
+            prefs().edit().remove("zone").putString("curLat", (String) c[0]).putString("curLong", (String) c[1]).apply();
+            ZoneSelection zones = Robolectric.buildActivity(ZoneSelection.class).setup().get();
+            RecyclerView grid = zones.findViewById(R.id.rv_city);
+            idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+            zones.findViewById(R.id.auto_current_loc).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(zones).getNextStartedActivity();
+            assertEquals(c[3], next == null ? null : prefs().getString("zone", ""));
+            if (next == null) assertEquals("We are currently unavailable at the selected location", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
