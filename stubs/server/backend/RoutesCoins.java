@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 
 import static backend.BackendServer.error;
@@ -17,8 +18,10 @@ import static backend.BackendServer.ok;
 
 public class RoutesCoins {
 
+    static final DateTimeFormatter WHEEL_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
     static String now() {
-        return LocalDateTime.now().withNano(0).toString();
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
     }
 
     /** Adds (or with a negative amount takes) coins and records the movement. */
@@ -44,7 +47,7 @@ public class RoutesCoins {
     }
 
     static JsonObject contest(BackendServer s, String id) {
-        JsonObject c = s.find("contests", "contest_id", id == null ? "" : id.split(",")[0]);
+        JsonObject c = s.find("contests", "contest_id", id == null ? "" : id);
         if (c == null) throw new IllegalArgumentException("No such contest");
         return c;
     }
@@ -229,7 +232,7 @@ public class RoutesCoins {
             JsonObject wheel = s.state.getAsJsonObject("wheel");
             JsonArray spokes = wheel.getAsJsonArray("spokes");
             JsonObject spin = user.getAsJsonObject("wheel_spin");
-            if (spin == null || (spin.get("is_claimed").getAsBoolean() && LocalDateTime.parse(spin.get("next_approver_spin").getAsString()).isBefore(LocalDateTime.now()))) {
+            if (spin == null || (spin.get("is_claimed").getAsBoolean() && LocalDateTime.parse(spin.get("next_approver_spin").getAsString(), WHEEL_TIME).isBefore(LocalDateTime.now()))) {
                 JsonObject spoke = spokes.get((int) ((Integer.parseInt(user.get("id").getAsString()) + LocalDate.now().toEpochDay()) % spokes.size())).getAsJsonObject();
                 spin = new JsonObject();
                 spin.add("selected_id", spoke.get("id"));
@@ -240,15 +243,15 @@ public class RoutesCoins {
                 spin.add("logo", spoke.get("logo_image"));
                 user.add("wheel_spin", spin);
             }
-            return ok("wheel_id", wheel.get("wheel_id"), "spokes", spokes, "prediction_hash", spin, "current_time", now(), "info", "");
+            return ok("wheel_id", wheel.get("wheel_id"), "spokes", spokes, "prediction_hash", spin, "current_time", LocalDateTime.now().format(WHEEL_TIME), "info", "");
         });
         s.route("/api/v1/claim_coupon", (req, user) -> {
             JsonObject spin = user.getAsJsonObject("wheel_spin");
             if (spin == null || !spin.get("selected_id").getAsString().equals(req.param("selected_id"))) return error("Spin the wheel first");
             if (spin.get("is_claimed").getAsBoolean())
-                return ok("info", "Already claimed", "current_time", now(), "next_approver_spin", spin.get("next_approver_spin").getAsString());
+                return ok("info", "Already claimed", "current_time", LocalDateTime.now().format(WHEEL_TIME), "next_approver_spin", spin.get("next_approver_spin").getAsString());
             spin.addProperty("is_claimed", true);
-            spin.addProperty("next_approver_spin", LocalDateTime.now().withNano(0).plusDays(1).toString());
+            spin.addProperty("next_approver_spin", LocalDateTime.now().plusDays(1).format(WHEEL_TIME));
             JsonObject v = new JsonObject();
             v.addProperty("id", 300 + mine(user, "vouchers").size());
             v.add("code", spin.get("coupon"));
@@ -259,7 +262,7 @@ public class RoutesCoins {
             v.addProperty("make_time", now());
             v.addProperty("is_redeemed", false);
             mine(user, "vouchers").add(v);
-            return ok("info", "Claimed", "current_time", now(), "next_approver_spin", spin.get("next_approver_spin").getAsString());
+            return ok("info", "Claimed", "current_time", LocalDateTime.now().format(WHEEL_TIME), "next_approver_spin", spin.get("next_approver_spin").getAsString());
         });
         s.open("/api/v1/get_rating_data", (req, user) -> ok("data", s.list("rating_data")));
     }

@@ -1,26 +1,40 @@
 package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welneLia.activity.BaseActivity;
+import com.welneLia.database.DBController;
+import com.welneLia.entity.TrackingData;
+import com.welneLia.kotlin.rating.RatingDialog;
 import com.welneLia.ui.activities.AdvantageCoinsActivity;
+import com.welneLia.widgets.luckyWheel.LuckyWheelActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welneLia.kotlin.advantageCoins.contests.ContestResultActivity;
+import com.welneLia.kotlin.advantageCoins.contests.WinnersListActivity;
+import com.welneLia.kotlin.advantageCoins.winner.LotteryWinnerActivity;
 import com.welneLia.kotlin.advantageCoins.AdvantageCoinsPopupActivity;
 import com.welneLia.kotlin.advantageCoins.AdvantageCoinsRedemption;
 import org.robolectric.shadows.ShadowDialog;
+import java.time.Duration;
 import com.welneLia.kotlin.advantageCoins.ContestDetailsActivity;
 import com.welneLia.kotlin.advantageCoins.contests.ContestsActivity;
 
@@ -83,6 +97,83 @@ public class CoinJobsTest extends JobTest {
         idleUntil(() -> streak.getText().toString().equals("Your streak: 1 day"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_timer).getVisibility());
         assertEquals(355, server.list("users").get(0).getAsJsonObject().get("coins").getAsInt());
+    }
+
+    @Test
+    public void j33ClaimingAWonPrizeAddsItToMyPrizesAndWinnersAreListed() {
+        JsonObject user = loggedIn();
+        ContestsActivity contests = Robolectric.buildActivity(ContestsActivity.class).setup().get();
+        contests.findViewById(R.id.tv_contests_result).performClick();
+        ContestResultActivity r = Robolectric.buildActivity(ContestResultActivity.class, shadowOf(contests).getNextStartedActivity()).setup().get();
+        RecyclerView rv = r.findViewById(R.id.rv_results_winner);
+        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        laidOut(rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_view_prize).performClick();
+        Dialog claim = ShadowDialog.getLatestDialog();
+        claim.findViewById(R.id.btn_acoins_result_claim).performClick();
+        idleUntil(() -> claim.findViewById(R.id.btn_acoins_result_view_prize).getVisibility() == View.VISIBLE);
+        assertEquals("Voucher 500", user.getAsJsonArray("prizes").get(1).getAsJsonObject().get("name").getAsString());
+        claim.findViewById(R.id.iv_acoins_result_close).performClick();
+        idleUntil(() -> rv.getAdapter().getItemCount() == 2);
+        laidOut(rv).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_check_winners).performClick();
+        WinnersListActivity w = Robolectric.buildActivity(WinnersListActivity.class, shadowOf(r).getNextStartedActivity()).setup().get();
+        RecyclerView winners = w.findViewById(R.id.rv_winners_list);
+        idleUntil(() -> winners.getAdapter() != null);
+        assertEquals(2, winners.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j34DrawRevealsTheWinningTickets() {
+        loggedIn();
+        AdvantageCoinsRedemption store = Robolectric.buildActivity(AdvantageCoinsRedemption.class).setup().get();
+        store.findViewById(R.id.tv_view_winners).performClick();
+        LotteryWinnerActivity a = Robolectric.buildActivity(LotteryWinnerActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        idleUntil(() -> a.findViewById(R.id.skip_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Winners of December Draw", ((TextView) a.findViewById(R.id.tv_announce_winner_title)).getText().toString());
+        a.findViewById(R.id.skip_button).performClick();
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_winner)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j35SpinClaimsTheCouponAndTheSheetShowsItsCode() {
+        JsonObject user = loggedIn();
+        LuckyWheelActivity a = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        View spin = a.findViewById(R.id.play);
+        idleUntil(() -> spin.getVisibility() == View.VISIBLE);
+        spin.performClick();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return a.getBottomSheetFragment() != null && a.getBottomSheetFragment().getView() != null;
+        });
+        JsonArray vouchers = user.getAsJsonArray("vouchers");
+        String code = vouchers.get(vouchers.size() - 1).getAsJsonObject().get("code").getAsString();
+        assertEquals(code, ((TextView) a.getBottomSheetFragment().getView().findViewById(R.id.prizeCode)).getText().toString());
+        assertFalse(spin.isEnabled());
+    }
+
+    @Test
+    public void j36PendingRatingOnHomeSavesTheEmojiAndIssueAsATrackingRow() {
+        loggedIn();
+        prefs().edit().putString("zone", "Bangalore").putString("zone_lat", "12.9279").putString("zone_long", "77.6271")
+                .putBoolean("saved_rating", true).putInt("rating_deal_id", 5).putString("rating_event", "getCode")
+                .putString("rating_deal_title", "Cafe Blue").apply();
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        idleUntil(() -> rateDialog() != null && !RatingDialog.allRatingValue.isEmpty());
+        Dialog d = rateDialog();
+        ((RatingBar) d.findViewById(R.id.ratingBar)).setRating(5);
+        assertEquals("Bad", ((TextView) d.findViewById(R.id.tv_experience)).getText().toString());
+        d.findViewById(5001).performClick();
+        d.findViewById(R.id.ratingBar_submit).performClick();
+        TrackingData row = new DBController(RuntimeEnvironment.getApplication()).getAllData().stream().filter(t -> t.getEvent() == 22).findFirst().get();
+        assertEquals(1, row.getRating());
+        assertEquals("Rude staff", row.getComment());
+        assertEquals(5, row.getVendorId());
+        assertFalse(d.isShowing());
+        assertFalse(prefs().contains("saved_rating"));
+    }
+
+    private static Dialog rateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.ratingBar) != null) return d;
+        return null;
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

@@ -64,7 +64,7 @@ public class Net {
 
             @Override
             protected Map<String, String> getParams() {
-                return params;
+                return method == Api.APIMETHODS.GET ? null : params;
             }
         };
         request.setShouldCache(false);
