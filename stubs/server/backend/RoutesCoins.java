@@ -146,7 +146,7 @@ public class RoutesCoins {
             JsonArray bought = new JsonArray();
             for (int i = 0; i < count; i++) {
                 JsonObject t = new JsonObject();
-                t.addProperty("ticket_id", "T" + c.get("contest_id").getAsString() + "-" + (mine(c, "tickets").size() + 1001));
+                t.addProperty("ticket_id", c.get("contest_id").getAsString() + String.format("%05d", mine(c, "tickets").size() + 1001));
                 t.add("user_id", user.get("id"));
                 mine(c, "tickets").add(t);
                 bought.add(t.get("ticket_id"));

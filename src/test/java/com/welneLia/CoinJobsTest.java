@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welneLia.activity.BaseActivity;
@@ -34,6 +36,10 @@ import com.welneLia.kotlin.advantageCoins.winner.LotteryWinnerActivity;
 import com.welneLia.kotlin.advantageCoins.AdvantageCoinsPopupActivity;
 import com.welneLia.kotlin.advantageCoins.AdvantageCoinsRedemption;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.Duration;
 import com.welneLia.kotlin.advantageCoins.ContestDetailsActivity;
 import com.welneLia.kotlin.advantageCoins.contests.ContestsActivity;
@@ -56,11 +62,8 @@ public class CoinJobsTest extends JobTest {
         loggedIn();
         ContestsActivity list = Robolectric.buildActivity(ContestsActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_contest);
-        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        laidOut(rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
-        Intent open = shadowOf(list).getNextStartedActivity();
-        ContestDetailsActivity d = Robolectric.buildActivity(ContestDetailsActivity.class, open).setup().get();
-        idleUntil(() -> d.findViewById(R.id.shimmer_container).getVisibility() == View.GONE);
+        Intent open = firstContest(list);
+        ContestDetailsActivity d = details(open);
         d.findViewById(R.id.inc_qty).performClick();
         d.findViewById(R.id.inc_qty).performClick();
         assertEquals("40", ((TextView) d.findViewById(R.id.current_purchase_price)).getText().toString());
@@ -130,7 +133,12 @@ public class CoinJobsTest extends JobTest {
         idleUntil(() -> a.findViewById(R.id.skip_layout).getVisibility() == View.VISIBLE);
         assertEquals("Winners of December Draw", ((TextView) a.findViewById(R.id.tv_announce_winner_title)).getText().toString());
         a.findViewById(R.id.skip_button).performClick();
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_winner)).getAdapter().getItemCount());
+        RecyclerView rv = a.findViewById(R.id.rv_winner);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        LinearLayout digits = bound(rv, 0).findViewById(R.id.ll_lottery_no);
+        StringBuilder ticket = new StringBuilder();
+        for (int i = 0; i < digits.getChildCount(); i++) ticket.append(((TextView) digits.getChildAt(i)).getText());
+        assertEquals("7201001", ticket.toString());
     }
 
     @Test
@@ -171,9 +179,103 @@ public class CoinJobsTest extends JobTest {
         assertFalse(prefs().contains("saved_rating"));
     }
 
+    @Test
+    public void ticketsAreBoughtOnlyWhenTheCoinsCoverQuantityTimesPrice() {
+        JsonObject user = loggedIn();
+        user.addProperty("coins", 40);
+        ContestDetailsActivity d = details(firstContest(Robolectric.buildActivity(ContestsActivity.class).setup().get()));
+        for (int i = 0; i < 3; i++) d.findViewById(R.id.inc_qty).performClick();
+        d.findViewById(R.id.ll_buy_ticket).performClick();
+        assertEquals("You don't have sufficient AC coins for this transaction", ShadowToast.getTextOfLatestToast());
+        d.findViewById(R.id.dec_qty).performClick();
+        d.findViewById(R.id.ll_buy_ticket).performClick();
+        idleUntil(() -> user.get("coins").getAsInt() == 0);
+        assertEquals(3, server.list("contests").get(0).getAsJsonObject().getAsJsonArray("tickets").size());
+    }
+
+    @Test
+    public void checkInMarksTheStreakDaysAndTodayThenCreditsTheNextDay() {
+        JsonObject user = loggedIn();
+        user.addProperty("checkin_day", 2);
+        user.addProperty("last_checkin", LocalDate.now().minusDays(1).toString());
+        AdvantageCoinsRedemption a = Robolectric.buildActivity(AdvantageCoinsRedemption.class).setup().get();
+        RecyclerView days = a.findViewById(R.id.rv_checkin);
+        idleUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 8);
+        assertEquals(View.INVISIBLE, bound(days, 2).findViewById(R.id.image).getVisibility());
+        assertEquals(View.VISIBLE, bound(days, 3).findViewById(R.id.image).getVisibility());
+        assertEquals("Today", ((TextView) bound(days, 3).findViewById(R.id.tv_checkin_status)).getText().toString());
+        assertEquals("Tomorrow", ((TextView) bound(days, 4).findViewById(R.id.tv_checkin_status)).getText().toString());
+        a.findViewById(R.id.np_checkin).performClick();
+        TextView streak = a.findViewById(R.id.tv_highest_streak);
+        idleUntil(() -> streak.getText().toString().equals("Your streak: 3 days"));
+        assertEquals(360, user.get("coins").getAsInt());
+    }
+
+    @Test
+    public void countdownsShowTheTimeLeftUntilTheNextSpinAndCheckIn() {
+        JsonObject user = loggedIn();
+        JsonObject spin = new JsonObject();
+        spin.addProperty("selected_id", 2);
+        spin.addProperty("is_claimed", true);
+        spin.addProperty("next_approver_spin", LocalDateTime.now().plusDays(1).plusHours(1).plusMinutes(1).plusSeconds(30)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        user.add("wheel_spin", spin);
+        LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        idleUntil(() -> wheel.findViewById(R.id.cv_time).getVisibility() == View.VISIBLE);
+        assertEquals("01 01 01", wheel.getTvDays().getText() + " " + wheel.getTvHours().getText() + " " + wheel.getTvMinutes().getText());
+        assertFalse(wheel.getSpinButton().isEnabled());
+        user.addProperty("checkin_day", 1);
+        user.addProperty("last_checkin", LocalDate.now().toString());
+        AdvantageCoinsRedemption store = Robolectric.buildActivity(AdvantageCoinsRedemption.class).setup().get();
+        TextView timer = store.findViewById(R.id.tv_timer);
+        idleUntil(() -> timer.getVisibility() == View.VISIBLE);
+        assertTrue(timer.getText().toString().matches("Check In \\d\\dh : \\d\\dm : \\d\\ds"));
+        assertEquals(View.GONE, store.findViewById(R.id.np_checkin).getVisibility());
+    }
+
+    @Test
+    public void theEmojiBarIsInvertedAndOnlyRatingsWithIssuesNeedOne() {
+        loggedIn();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RatingDialog.RatingHelper.getRatingDialogAfterClaim(host, "getCode", "7", -1.0, "How was it?", false);
+        idleUntil(() -> !RatingDialog.allRatingValue.isEmpty());
+        Dialog d = rateDialog();
+        RatingBar bar = d.findViewById(R.id.ratingBar);
+        bar.setRating(3);
+        assertEquals("Good", ((TextView) d.findViewById(R.id.tv_experience)).getText().toString());
+        d.findViewById(R.id.ratingBar_submit).performClick();
+        assertEquals("Select an issue to submit rating", ShadowToast.getTextOfLatestToast());
+        bar.setRating(1);
+        assertFalse(d.isShowing());
+        TrackingData row = new DBController(host).getAllData().get(0);
+        assertEquals(5, row.getRating());
+        assertEquals(7, row.getVendorId());
+    }
+
     private static Dialog rateDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.ratingBar) != null) return d;
         return null;
+    }
+
+    private static Intent firstContest(ContestsActivity list) {
+        RecyclerView rv = list.findViewById(R.id.rv_contest);
+        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        laidOut(rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    private static ContestDetailsActivity details(Intent open) {
+        ContestDetailsActivity d = Robolectric.buildActivity(ContestDetailsActivity.class, open).setup().get();
+        idleUntil(() -> d.findViewById(R.id.shimmer_container).getVisibility() == View.GONE);
+        return d;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = a.createViewHolder(list, a.getItemViewType(position));
+        a.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
