@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,34 +27,38 @@ public class RoutesGames {
         return m;
     }
 
-    /** Points of each user of the program: the sum of total_point_earned of their predictions. */
-    static Map<String, Integer> points(BackendServer s, String programId) {
-        Map<String, Integer> out = new HashMap<>();
-        for (JsonElement u : s.list("users")) out.put(u.getAsJsonObject().get("id").getAsString(), 0);
+    /** Points of each user of the program: the sum of total_point_earned of their predictions (may hold decimals). */
+    static Map<String, Double> points(BackendServer s, String programId) {
+        Map<String, Double> out = new HashMap<>();
+        for (JsonElement u : s.list("users")) out.put(u.getAsJsonObject().get("id").getAsString(), 0.0);
         for (JsonElement e : s.list("matches")) {
             JsonObject m = e.getAsJsonObject();
             if (programId != null && !programId.equals(m.get("program_id").getAsString())) continue;
             for (Map.Entry<String, JsonElement> p : (m.has("predictions") ? m.getAsJsonObject("predictions") : new JsonObject()).entrySet())
-                out.merge(p.getKey(), Integer.parseInt(p.getValue().getAsJsonObject().get("total_point_earned").getAsString()), Integer::sum);
+                out.merge(p.getKey(), Double.parseDouble(p.getValue().getAsJsonObject().get("total_point_earned").getAsString()), Double::sum);
         }
         return out;
     }
 
-    static List<String> ranking(Map<String, Integer> points, List<String> among) {
+    static <N extends Number> List<String> ranking(Map<String, N> points, List<String> among) {
         List<String> ids = new ArrayList<>(among);
-        ids.sort((a, b) -> points.getOrDefault(b, 0) - points.getOrDefault(a, 0));
+        ids.sort((a, b) -> Double.compare(points.get(b).doubleValue(), points.get(a).doubleValue()));
         return ids;
     }
 
+    /** Whole points as the leaderboard lists them. */
+    static String whole(Double points) {
+        return String.valueOf(points.intValue());
+    }
+
     static void register(BackendServer s) {
-        s.route("/api/v1/games", (req, user) -> ok("games", s.list("games"), "funzone_declaration_popup_hash", s.state.get("funzone_popup")));
-        s.route("/api/v1/game_filters", (req, user) -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement g : s.list("games"))
-                for (JsonElement c : g.getAsJsonObject().getAsJsonObject("categories").getAsJsonArray("en"))
-                    if (!out.contains(c)) out.add(c);
-            return ok("filters", out);
+        s.route("/api/v1/games", (req, user) -> {
+            JsonObject popup = s.state.getAsJsonObject("funzone_popup"), hash = new JsonObject();
+            hash.add("funzone_declaration_popup", popup.get("is_show"));
+            hash.add("funzone_declaration_popup_link", popup.get("image"));
+            return ok("games", s.list("games"), "funzone_declaration_popup_hash", hash);
         });
+        s.route("/api/v1/game_filters", (req, user) -> ok("filters", s.list("game_filters")));
         s.route("/in/api/v1/rooms", (req, user) -> {
             JsonObject g = s.find("games", "code", req.param("game_code", ""));
             if (g == null || !g.get("privateAllowed").getAsBoolean()) return ok("success", false);
@@ -71,7 +76,7 @@ public class RoutesGames {
                 JsonObject u = s.find("users", "id", sc.get("user_id").getAsString());
                 if (!game.isEmpty() && !game.equals(sc.get("game_code").getAsString())) continue;
                 if (LocalDate.parse(sc.get("date").getAsString()).isBefore(from)) continue;
-                if (filter.toLowerCase().contains("corp") && !u.get("corporate_id").equals(user.get("corporate_id"))) continue;
+                if (filter.equals("my_corporate") && !u.get("corporate_id").equals(user.get("corporate_id"))) continue;
                 best.merge(u.get("id").getAsString(), num(sc, "score"), Integer::sum);
             }
             JsonArray board = new JsonArray();
@@ -100,15 +105,14 @@ public class RoutesGames {
                 JsonObject v = m.deepCopy();
                 v.remove("predictions");
                 JsonObject mineP = m.has("predictions") ? m.getAsJsonObject("predictions").getAsJsonObject(user.get("id").getAsString()) : null;
-                v.add("user_prediction", mineP);
+                v.add("user_prediction", mineP != null ? mineP : new JsonObject());
                 boolean over = m.get("match_over").getAsBoolean();
                 v.addProperty("live", !over && LocalDateTime.parse(m.get("date").getAsString() + "T" + m.get("time").getAsString()).isBefore(LocalDateTime.now()));
-                v.addProperty("points", mineP == null ? "0" : mineP.get("total_point_earned").getAsString());
                 schedules.add(v);
             }
-            Map<String, Integer> pts = points(s, program);
+            Map<String, Double> pts = points(s, program);
             List<String> ids = ranking(pts, new ArrayList<>(pts.keySet()));
-            return ok("match_schedules", schedules, "current_time", LocalDateTime.now().withNano(0).toString(), "banners", s.list("league_banners"),
+            return ok("match_schedules", schedules, "current_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")), "banners", s.list("league_banners"),
                     "rank", String.valueOf(ids.indexOf(user.get("id").getAsString()) + 1), "user_points", String.valueOf(pts.get(user.get("id").getAsString())),
                     "advantage_coins", num(user, "coins"));
         });
@@ -182,7 +186,7 @@ public class RoutesGames {
         });
         s.route("/api/v1/my_leader_board", (req, user) -> {
             String program = req.param("program_id", "");
-            Map<String, Integer> pts = points(s, program);
+            Map<String, Double> pts = points(s, program);
             String me = user.get("id").getAsString();
             JsonArray tabs = new JsonArray();
             JsonObject all = new JsonObject(), priv = new JsonObject();
@@ -191,7 +195,7 @@ public class RoutesGames {
             for (int i = 0; i < ids.size(); i++) {
                 JsonObject u = s.find("users", "id", ids.get(i)), r = new JsonObject();
                 r.addProperty("rank", String.valueOf(i + 1));
-                r.addProperty("point", String.valueOf(pts.get(ids.get(i))));
+                r.addProperty("point", whole(pts.get(ids.get(i))));
                 r.add("user_name", u.get("full_name"));
                 r.add("corporate_name", u.get("corporate_name"));
                 rows.add(r);
@@ -199,7 +203,7 @@ public class RoutesGames {
             all.addProperty("name", "All");
             all.addProperty("type", 0);
             all.addProperty("rank", String.valueOf(ids.indexOf(me) + 1));
-            all.addProperty("point", String.valueOf(pts.get(me)));
+            all.addProperty("point", whole(pts.get(me)));
             all.add("leagues_list", rows);
             tabs.add(all);
             JsonArray sections = new JsonArray();
@@ -213,12 +217,12 @@ public class RoutesGames {
                 sec.add("name", l.get("league_name"));
                 sec.addProperty("type", 1);
                 sec.addProperty("rank", String.valueOf(order.indexOf(me) + 1));
-                sec.addProperty("point", String.valueOf(pts.get(me)));
+                sec.addProperty("point", whole(pts.get(me)));
                 JsonArray list = new JsonArray();
                 for (int i = 0; i < order.size(); i++) {
                     JsonObject u = s.find("users", "id", order.get(i)), r = new JsonObject();
                     r.addProperty("rank", String.valueOf(i + 1));
-                    r.addProperty("point", String.valueOf(pts.get(order.get(i))));
+                    r.addProperty("point", whole(pts.get(order.get(i))));
                     r.add("user_name", u.get("full_name"));
                     r.add("corporate_name", u.get("corporate_name"));
                     list.add(r);
@@ -229,7 +233,7 @@ public class RoutesGames {
             priv.addProperty("name", "My Leagues");
             priv.addProperty("type", 1);
             priv.addProperty("rank", sections.size() == 0 ? "0" : sections.get(0).getAsJsonObject().get("rank").getAsString());
-            priv.addProperty("point", String.valueOf(pts.get(me)));
+            priv.addProperty("point", whole(pts.get(me)));
             priv.add("section_list", sections);
             tabs.add(priv);
             return ok("leaderboard", tabs);

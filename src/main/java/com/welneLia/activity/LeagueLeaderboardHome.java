@@ -154,11 +154,11 @@ public class LeagueLeaderboardHome extends AppBaseActivity {
 						for(int i=0;i<response.getLeagueBoardArray().size();i++){
 							tabString.add(response.getLeagueBoardArray().get(i).getName());
 							if(response.getLeagueBoardArray().get(i).getType()==1){
-								fragments.add(LeaguePrivateFragment.newInstance(response.getLeagueBoardArray().get(i).getSectionList(), response.getLeagueBoardArray().get(i).getRank(), response.getLeagueBoardArray().get(0).getPoint(), programId));
+								fragments.add(LeaguePrivateFragment.newInstance(response.getLeagueBoardArray().get(i).getSectionList(), response.getLeagueBoardArray().get(i).getRank(), response.getLeagueBoardArray().get(i).getPoint(), programId));
 							}
 
 							else{
-								fragments.add(LeaguesAllFragment.newInstance(response.getLeagueBoardArray().get(i).getLeaguesList(), response.getLeagueBoardArray().get(i).getRank(), response.getLeagueBoardArray().get(0).getPoint()));
+								fragments.add(LeaguesAllFragment.newInstance(response.getLeagueBoardArray().get(i).getLeaguesList(), response.getLeagueBoardArray().get(i).getRank(), response.getLeagueBoardArray().get(i).getPoint()));
 							}
 						}
 						initTabPager(tabString,fragments);

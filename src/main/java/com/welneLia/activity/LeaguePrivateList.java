@@ -330,8 +330,8 @@ public class LeaguePrivateList extends AppBaseActivity implements View.OnClickLi
             holder.tv.setText(myLeagueListArray.getLeagueName());
 
             // The listener is attached before setChecked, so both setChecked calls below write
-            // back into the model.
-            holder.cb.setOnCheckedChangeListener(myCheckChangeList);
+            // back into the model. It also records the tick in checkedList, so the two stay in step.
+            holder.cb.setOnCheckedChangeListener((box, checked) -> { checkedList.set((int) box.getTag(), checked); myCheckChangeList.onCheckedChanged(box, checked); });
             holder.cb.setTag(position);
             holder.cb.setChecked(myLeagueListArray.getBoxChecked());
             // This second call decides the state shown on screen. Because the listener is

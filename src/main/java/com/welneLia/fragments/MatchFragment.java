@@ -238,7 +238,7 @@ public class MatchFragment extends Fragment implements View.OnClickListener {
                         } else {
                             banner_adjust = 300;
                         }
-                        float y = recyclerView.getY() + recyclerView.getChildAt(scrollPos).getY();
+                        float y = recyclerView.getY() + recyclerView.getChildAt(scrollPos + 1).getY();  // + 1 skips the header row
                         // Scroll animation lasts 1000 ms.
                         nestedScrollView.smoothScrollTo(0, (int) y + banner_adjust, 1000);
                     }

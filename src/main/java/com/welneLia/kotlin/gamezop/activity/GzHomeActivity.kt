@@ -57,6 +57,7 @@ class GzHomeActivity : AppBaseActivity(), GameItemClick {
 
         leadearBoard.setOnClickListener {
             val intent = Intent(this, GzLeaderBoard::class.java)
+            intent.putExtra("gameName", "FunZone")
             startActivity(intent)
         }
 

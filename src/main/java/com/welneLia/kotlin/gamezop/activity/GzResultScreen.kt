@@ -68,6 +68,8 @@ class GzResultScreen : AppBaseActivity() {
                 intent.putExtra("is_portrait",isPortrait)
                 // Replay always starts in multiplayer mode, whatever mode the previous game used.
                 intent.putExtra("is_multiplayer",true)
+                intent.putExtra("obj1", gameCode)
+                intent.putExtra("obj2", gameTitle)
                 startActivity(intent)
                 finish()
             }

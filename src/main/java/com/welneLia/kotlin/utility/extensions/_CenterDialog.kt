@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 
-/** A dialog holding the given layout, centred, with a see-through window; the caller shows it. */
+/** A shown dialog holding the given layout, centred, with a see-through window. */
 fun getCenterDialog(context: Context, layout: Int): Dialog {
     val dialog = Dialog(context)
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -18,5 +18,6 @@ fun getCenterDialog(context: Context, layout: Int): Dialog {
         setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.CENTER)
     }
+    dialog.show()
     return dialog
 }
