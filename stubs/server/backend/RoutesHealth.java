@@ -39,12 +39,10 @@ public class RoutesHealth {
                 r.add("name", c.get("name"));
                 r.add("address", c.get("address"));
                 r.add("phone", c.get("phone"));
-                r.addProperty("distance", String.format("%.1f km", km(lat, lng, c.get("latitude").getAsDouble(), c.get("longitude").getAsDouble())));
-                r.addProperty("km", km(lat, lng, c.get("latitude").getAsDouble(), c.get("longitude").getAsDouble()));
+                r.addProperty("distance", Math.round(10 * km(lat, lng, c.get("latitude").getAsDouble(), c.get("longitude").getAsDouble())) / 10.0);
                 rows.add(r);
             }
-            rows.sort(Comparator.comparingDouble(r -> r.get("km").getAsDouble()));
-            rows.forEach(r -> r.remove("km"));
+            rows.sort(Comparator.comparingDouble(r -> r.get("distance").getAsDouble()));
             BackendServer.Req paged = new BackendServer.Req();
             paged.params.put("per", req.param("limit", "10"));
             paged.params.put("page", req.param("page", "1"));
@@ -87,6 +85,8 @@ public class RoutesHealth {
             String risk = points >= 6 ? "High Risk" : points >= 3 ? "Medium Risk" : "Low Risk";
             JsonObject result = new JsonObject();
             result.addProperty("age", age);
+            for (String k : new String[]{"userprofile_data", "circumstantial_data", "symptotic_data", "user_symptotic_review"})
+                result.addProperty(k, req.param(k, ""));
             result.addProperty("points", points);
             result.addProperty("risk", risk);
             mine(user, "symptom_checks").add(result);

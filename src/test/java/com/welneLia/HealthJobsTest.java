@@ -1,17 +1,33 @@
 package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welneLia.kotlin.LocationSelectionActivity;
 import com.welneLia.kotlin.grievences.GrievancesActivity;
 import com.welneLia.kotlin.health.HealthMainActivity;
+import com.welneLia.kotlin.health.TestCenters;
+import com.welneLia.kotlin.health.symptom.CheckRiskLevel;
+import com.welneLia.kotlin.health.symptom.SymptomActivity;
+import com.welneLia.kotlin.health.testscore.CheckIsolationScore;
+import com.welneLia.kotlin.health.testscore.CheckListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HealthJobsTest extends JobTest {
@@ -20,6 +36,19 @@ public class HealthJobsTest extends JobTest {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView m = d == null ? null : d.findViewById(android.R.id.message);
         return m == null ? null : m.getText().toString();
+    }
+
+    /** Taps a banner of the covid hub (shown for the given extra) and returns the screen it starts. */
+    private Intent fromHub(String extra, int banner) {
+        HealthMainActivity hub = Robolectric.buildActivity(HealthMainActivity.class,
+                new Intent().putExtra(extra, "https://portal.example/b.png")).setup().get();
+        hub.findViewById(banner).performClick();
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    private static View row(RecyclerView rv, int i, int id) {
+        idleUntil(() -> rv.getChildCount() > i);
+        return rv.getChildAt(i).findViewById(id);
     }
 
     @Test
@@ -42,5 +71,76 @@ public class HealthJobsTest extends JobTest {
         idleUntil(() -> cases.getText().length() > 0);
         assertEquals("44690000", cases.getText().toString());
         assertEquals("530000", ((TextView) a.findViewById(R.id.tv_no_of_deaths)).getText().toString());
+    }
+
+    @Test
+    public void j50TestCentresListsTheNearestFirst() {
+        loggedIn();
+        prefs().edit().putString("zone_lat", "12.9279").putString("zone_long", "77.6271").apply();
+        TestCenters a = Robolectric.buildActivity(TestCenters.class, fromHub("covid1", R.id.img_centre)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_health);
+        assertEquals("Lakeview Labs", ((TextView) row(rv, 0, R.id.tv_test_center_name)).getText().toString());
+        assertEquals("0.7 km away", ((TextView) row(rv, 0, R.id.tv_test_center_distance)).getText().toString());
+        assertEquals("Total locations 3", ((TextView) a.findViewById(R.id.tv_center_count)).getText().toString());
+    }
+
+    @Test
+    public void j51ChecklistAnswersGiveTheIsolationScore() {
+        loggedIn();
+        CheckListActivity a = Robolectric.buildActivity(CheckListActivity.class, fromHub("covid2", R.id.img_score)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_checklist);
+        row(rv, 0, R.id.cb_checklist).performClick();
+        row(rv, 2, R.id.cb_checklist).performClick();
+        a.findViewById(R.id.bt_find_score).performClick();
+        idleUntil(a::isFinishing);
+        CheckIsolationScore s = Robolectric.buildActivity(CheckIsolationScore.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("70", ((TextView) s.findViewById(R.id.tv_isolation_score)).getText().toString());
+    }
+
+    @Test
+    public void j52SymptomCheckSendsTheChosenIdsAndSharesTheVerdict() {
+        loggedIn();
+        SymptomActivity a = Robolectric.buildActivity(SymptomActivity.class, fromHub("covid3", R.id.img_symptoms)).setup().get();
+        View next = a.findViewById(R.id.btn_submit);
+        RecyclerView profile = a.findViewById(R.id.rv_symptom1), circ = a.findViewById(R.id.rv_symptom2),
+                symptoms = a.findViewById(R.id.rv_symptom3), review = a.findViewById(R.id.rv_symptom4);
+        row(profile, 1, R.id.cb_checklist).performClick();
+        ((EditText) a.findViewById(R.id.et_age)).setText("45");
+        next.performClick();
+        row(circ, 0, R.id.radio0).performClick();
+        row(circ, 1, R.id.radio0).performClick();
+        row(circ, 0, R.id.radio1).performClick();
+        next.performClick();
+        for (int i = 0; i < 3; i++) row(symptoms, i, R.id.cb_checklist).performClick();
+        row(symptoms, 1, R.id.cb_checklist).performClick();
+        next.performClick();
+        row(review, 0, R.id.rb_symptom_yes).performClick();
+        next.performClick();
+        idleUntil(a::isFinishing);
+        JsonObject sent = server.list("users").get(0).getAsJsonObject().getAsJsonArray("symptom_checks").get(0).getAsJsonObject();
+        assertEquals("2|4|5,7|yes", sent.get("userprofile_data").getAsString() + "|" + sent.get("circumstantial_data").getAsString()
+                + "|" + sent.get("symptotic_data").getAsString() + "|" + sent.get("user_symptotic_review").getAsString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CheckRiskLevel r = Robolectric.buildActivity(CheckRiskLevel.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) r.findViewById(R.id.tv_risk_health)).getText().toString().startsWith("HIGH RISK"));
+        r.findViewById(R.id.img_share).performClick();
+        Intent share = shadowOf(r).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My corona virus current risk level is: HIGH"));
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void j57CurrentLocationReturnsLatLngAndAddress() {
+        loggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        prefs().edit().putString("curLat", "12.9352").putString("curLong", "77.6245").apply();
+        LocationSelectionActivity a = Robolectric.buildActivity(LocationSelectionActivity.class).setup().get();
+        a.findViewById(R.id.auto_current_loc).performClick();
+        idleUntil(a::isFinishing);
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("12.9352,77.6245 Koramangala, Bangalore, Karnataka",
+                result.getStringExtra("lat") + "," + result.getStringExtra("lng") + " " + result.getStringExtra("address"));
     }
 }
