@@ -1,5 +1,5 @@
-// The backend stand-in's endpoints for the insurance quote and proposal (J53-J54), computed from
-// the state and the request. The insurer's host takes the "Bearer" token that iceinsurance_auth gives.
+// The backend stand-in's endpoints for the insurance quote and proposal (J53-J54) and the credit
+// score (J55), computed from the state and the request. The insurer's host takes the "Bearer" token that iceinsurance_auth gives.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -146,6 +146,17 @@ public class RoutesInsurance {
             p.add("userId", u.get("insurance_user_id"));
             s.list("proposals").add(p);
             return ok("proposalId", p.get("proposalId").getAsString(), "message", "Proposal created");
+        });
+        // Registered after RoutesHealth's get_equifex and replaces it: the app sends no login token
+        // here, and a mobile number as phone_number instead of IDType/IDValue.
+        s.open("/api/v1/get_equifex", (req, user) -> {
+            String first = req.param("first_name", "").trim(), last = req.param("last_name", "").trim(), type = req.param("IDType", "mobile");
+            String value = req.param("IDValue", req.param("phone_number", "")).trim();
+            if (first.isEmpty() || last.isEmpty()) return ok("success", false, "info", "Enter your first and last name");
+            boolean valid = type.equals("mobile") ? value.matches("\\d{10}") : type.equals("N") ? value.matches("[A-Za-z]{5}\\d{4}[A-Za-z]") : value.matches("[A-Za-z0-9]{6,16}");
+            if (!valid) return ok("success", false, "info", "Check the " + (type.equals("mobile") ? "mobile" : "ID") + " number");
+            int score = 650 + Math.floorMod((first + last + value).toUpperCase().hashCode(), 200);
+            return ok("result", "Credit score for " + first + " " + last + ": " + score, "type", type, "info", "");
         });
     }
 }
