@@ -67,7 +67,7 @@ public class RoutesInsurance {
             JsonArray members = req.json.getAsJsonArray("familyMembers");
             if (members == null || members.size() == 0) return error("Add the people to insure");
             JsonArray out = new JsonArray();
-            String[][] groups = {{"Self & Family", "self"}, {"Parents", "parents"}, {"Parents in law", "inlaws"}};
+            String[][] groups = {{"Group 1", "self"}, {"Group 2", "parents"}, {"Group 3", "inlaws"}};
             for (String[] g : groups) {
                 JsonArray names = new JsonArray();
                 int oldest = 0;

@@ -2,16 +2,30 @@ package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.welneLia.kotlin.equfax.CreditScoreActivity;
+import com.welneLia.kotlin.insurance.CreateQuoteActivity;
+import com.welneLia.kotlin.insurance.InsuranceProductDetailActivity;
+import com.welneLia.kotlin.insurance.proposal.activity.MyQuotes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class InsuranceJobsTest extends JobTest {
@@ -20,6 +34,74 @@ public class InsuranceJobsTest extends JobTest {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView m = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
         return m == null ? null : m.getText().toString();
+    }
+
+    private static <T extends android.view.View> T view(Activity a, String name) {
+        return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Opens My Quotes, signs in with the insurer and starts a new quote from it. */
+    private ActivityController<MyQuotes> myQuotes() {
+        loggedIn();
+        ActivityController<MyQuotes> c = Robolectric.buildActivity(MyQuotes.class).setup();
+        ListView list = c.get().findViewById(R.id.lv_my_quotes);
+        idleUntil(() -> list.getAdapter() != null);
+        return c;
+    }
+
+    @Test
+    public void j53QuoteWizardShowsPlansPerGroupAndTheirDetails() {
+        ActivityController<MyQuotes> quotes = myQuotes();
+        quotes.get().findViewById(R.id.btn_my_quotes_new).performClick();
+        CreateQuoteActivity a = Robolectric.buildActivity(CreateQuoteActivity.class, next(quotes.get())).setup().get();
+        ((EditText) a.findViewById(R.id.et_cust_name)).setText("Asha");
+        a.findViewById(R.id.btn_page1).performClick();
+        a.findViewById(R.id.img_female).performClick();
+        a.findViewById(R.id.btn_page2).performClick();
+        for (String box : new String[]{"cb_member1", "cb_member3", "cb_member5", "cb_member7"}) ((CheckBox) view(a, box)).setChecked(true);
+        a.findViewById(R.id.btn_page3).performClick();
+        String[][] dobs = {{"0", "15/06/1990"}, {"2", "01/01/1962"}, {"4", "10/10/2015"}, {"12", "05/05/1960"}};
+        for (String[] d : dobs) ((EditText) view(a, "et_insure_dob_" + d[0])).setText(d[1]);
+        a.findViewById(R.id.btn_page4).performClick();
+        for (String[] d : dobs) view(a, "rb_choose_disease_no_" + d[0]).performClick();
+        a.findViewById(R.id.btn_page5).performClick();
+        ((EditText) view(a, "et_add_pincode_0")).setText("560034");
+        ((CheckBox) a.findViewById(R.id.cb_same_for_all)).setChecked(true);
+        a.findViewById(R.id.btn_page7).performClick();
+        a.findViewById(R.id.btn_5_to_10).performClick();
+        a.findViewById(R.id.btn_page8).performClick();
+        ((CheckBox) a.findViewById(R.id.cb_base_health)).setChecked(true);
+        a.findViewById(R.id.btn_page9).performClick();
+
+        TextView title = a.findViewById(R.id.toolbar_title);
+        idleUntil(() -> title.getText().toString().equals("6 Plans for Asha"));
+        JsonArray groups = server.list("ice_quotes").get(0).getAsJsonObject().getAsJsonObject("customerDetails").getAsJsonArray("groups");
+        String[] routed = {"[self, daughter1]", "[mother]", "[motherinlaw]"};
+        for (int g = 0; g < 3; g++) {
+            StringBuilder rel = new StringBuilder();
+            for (JsonElement m : groups.get(g).getAsJsonObject().getAsJsonArray("familyMembers"))
+                rel.append(rel.length() == 0 ? "" : ", ").append(m.getAsJsonObject().get("relation").getAsString());
+            assertEquals(routed[g], "[" + rel + "]");
+        }
+
+        RecyclerView plans = ((ViewPager) a.findViewById(R.id.viewpager_product)).findViewById(R.id.rv_insurance_products);
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1000, 3000);
+        plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_product_details).performClick();
+        InsuranceProductDetailActivity details = Robolectric.buildActivity(InsuranceProductDetailActivity.class, next(a)).setup().get();
+        TextView premium = details.findViewById(R.id.tv_premium_annually_val);
+        idleUntil(() -> premium.getText().length() > 0);
+        assertEquals("Care Family Floater", ((TextView) details.findViewById(R.id.tv_insurance_title)).getText().toString());
+        assertEquals("16000", premium.getText().toString());
+
+        quotes.pause().stop().restart().start().resume();
+        ListView list = quotes.get().findViewById(R.id.lv_my_quotes);
+        idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("Asha "));
     }
 
     @Test
