@@ -221,7 +221,7 @@ public class CoinJobsTest extends JobTest {
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         user.add("wheel_spin", spin);
         LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
-        idleUntil(() -> wheel.findViewById(R.id.cv_time).getVisibility() == View.VISIBLE);
+        idleUntil(() -> wheel.findViewById(R.id.cv_time).getVisibility() == View.VISIBLE && wheel.getTvMinutes().getText().toString().matches("\\d+"));
         assertEquals("01 01 01", wheel.getTvDays().getText() + " " + wheel.getTvHours().getText() + " " + wheel.getTvMinutes().getText());
         assertFalse(wheel.getSpinButton().isEnabled());
         user.addProperty("checkin_day", 1);
