@@ -1,0 +1,321 @@
+package com.welneLia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
+import com.welneLia.activity.LeagueActivity;
+import com.welneLia.activity.LeagueLeaderBoardPrivate;
+import com.welneLia.activity.LeagueLeaderboardHome;
+import com.welneLia.activity.LeaguePrivateList;
+import com.welneLia.activity.LeagueSocialInvite;
+import com.welneLia.entity.MatchData;
+import com.welneLia.fragments.MatchFragment;
+import com.welneLia.kotlin.acl.PlayerSelectionBottomSheet;
+import com.welneLia.kotlin.gamezop.activity.GzEntryScreen;
+import com.welneLia.kotlin.gamezop.activity.GzGame;
+import com.welneLia.kotlin.gamezop.activity.GzHomeActivity;
+import com.welneLia.kotlin.gamezop.activity.GzLeaderBoard;
+import com.welneLia.kotlin.gamezop.activity.GzNoOpponents;
+import com.welneLia.kotlin.gamezop.activity.GzResultScreen;
+import com.welneLia.kotlin.gamezop.activity.GzWebActivity;
+import com.welneLia.kotlin.gamezop.entity.Game;
+import com.welneLia.kotlin.games.ui.HunterGamesActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+public class GameJobsTest extends JobTest {
+
+    /** The view model factory keeps the first test's Application (and its prefs) in a static field. */
+    @org.junit.Before
+    public void freshViewModelFactory() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    static <V extends View> V laidOut(V v) {
+        v.measure(0, 0);
+        v.layout(0, 0, 1000, 4000);
+        return v;
+    }
+
+    /** As idleUntil, letting the clock run too (Rx answers and timers). */
+    static void settle(BooleanSupplier done) {
+        idleUntil(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        });
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** What the merged manifest's PicassoProvider does in the app: gives Picasso its context. */
+    static void picasso() {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+        }
+    }
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private GzEntryScreen entry() {
+        Game ludo = new Gson().fromJson(server.list("games").get(0), Game.class);
+        return Robolectric.buildActivity(GzEntryScreen.class, intent(GzEntryScreen.class).putExtra("game", ludo)).setup().get();
+    }
+
+    private static JSONObject roomDetails(Intent web) throws Exception {
+        String query = java.net.URI.create(web.getStringExtra("url")).getQuery();
+        return new JSONObject(new String(Base64.decode(query.substring(query.indexOf("roomDetails=") + 12), Base64.DEFAULT)));
+    }
+
+    @Test
+    public void j44FunZoneFromTheListToAPrivateRoom() throws Exception {
+        picasso();
+        loggedIn();
+        prefs().edit().putBoolean("gamezop", true).putBoolean("show_funzone_dialog", true).apply();
+        GzHomeActivity a = Robolectric.buildActivity(GzHomeActivity.class).setup().get();
+        RecyclerView games = a.findViewById(R.id.rv_game);
+        idleUntil(() -> games.getAdapter().getItemCount() == 3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_acpt_gamezop).performClick();
+        assertEquals(View.VISIBLE, games.getVisibility());
+        assertTrue(texts(laidOut(games)).contains("Ludo Race"));
+        games.findViewHolderForAdapterPosition(1).itemView.performClick();
+        GzEntryScreen e = Robolectric.buildActivity(GzEntryScreen.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        e.findViewById(R.id.bt_play_online).performClick();
+        Dialog room = ShadowDialog.getLatestDialog();
+        settle(() -> text(room.getWindow().getDecorView(), R.id.et_created_id).length() > 0);
+        room.findViewById(R.id.bt_gz_enter_game).performClick();
+        Intent web = shadowOf(e).getNextStartedActivity();
+        assertEquals(GzWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("SkQwnwnbK" + server.list("rooms").get(0).getAsString(), roomDetails(web).getString("roomId"));
+    }
+
+    @Test
+    public void privateRoomJsonSharedLinkAndJoinById() throws Exception {
+        JsonObject me = loggedIn();
+        GzEntryScreen e = entry();
+        e.findViewById(R.id.bt_play_online).performClick();
+        View room = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settle(() -> text(room, R.id.et_created_id).length() > 0);
+        String roomId = text(room, R.id.et_created_id);
+        room.findViewById(R.id.share_image).performClick();
+        Intent shared = shadowOf(e).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("rd=" + roomId + "&gcd=SkQwnwnbK&mod=true&mx=4&mi=2&mxw=60&ro=3&gnm=Ludo%20Race"));
+        room.findViewById(R.id.tv_join_room).performClick();
+        ((EditText) room.findViewById(R.id.et_enter_id)).setText("AB12");
+        room.findViewById(R.id.bt_gz_enter_game).performClick();
+        assertEquals("Please enter correct room id", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(e).getNextStartedActivity());
+        e.findViewById(R.id.bt_play_online).performClick();
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settle(() -> text(again, R.id.et_created_id).length() > 0);
+        again.findViewById(R.id.tv_join_room).performClick();
+        ((EditText) again.findViewById(R.id.et_enter_id)).setText("FRIEND42");
+        again.findViewById(R.id.bt_gz_enter_game).performClick();
+        JSONObject details = roomDetails(shadowOf(e).getNextStartedActivity());
+        assertEquals("SkQwnwnbKFRIEND42", details.getString("roomId"));
+        assertEquals(4, details.getInt("maxPlayers"));
+        assertEquals("BRIDGE.goHome", details.getString("cta"));
+        assertEquals("Asha Rao", details.getJSONObject("user").getString("name"));
+        assertEquals(me.get("id").getAsString(), details.getJSONObject("user").getString("sub"));
+    }
+
+    private GzWebActivity game(boolean multiplayer) {
+        Intent i = intent(GzWebActivity.class).putExtra("url", "https://games.example/g/SkQwnwnbK?id=&sub=101")
+                .putExtra("is_portrait", true).putExtra("is_multiplayer", multiplayer).putExtra("obj1", "SkQwnwnbK").putExtra("obj2", "Ludo Race");
+        return Robolectric.buildActivity(GzWebActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void bridgeMessagesOpenTheirResultScreens() {
+        loggedIn();
+        GzWebActivity multi = game(true);
+        new GzWebActivity.AndroidJSInterface(multi, multi).goHome("{\"event\":\"match_result\",\"players\":[{\"firstName\":\"Asha\",\"rank\":1,\"score\":90,\"photo\":\"\"}]}");
+        Intent result = shadowOf(multi).getNextStartedActivity();
+        GzResultScreen r = Robolectric.buildActivity(GzResultScreen.class, result).setup().get();
+        assertEquals("Ludo Race", text(r.getWindow().getDecorView(), R.id.tv_result_game_title));
+        assertTrue(texts(laidOut((RecyclerView) r.findViewById(R.id.rv_scores))).contains("90"));
+        r.findViewById(R.id.btn_play_again).performClick();
+        Intent again = shadowOf(r).getNextStartedActivity();
+        assertEquals(GzGame.class.getName(), again.getComponent().getClassName());
+        assertEquals("SkQwnwnbK", again.getStringExtra("obj1"));
+        assertEquals("Ludo Race", again.getStringExtra("obj2"));
+
+        GzWebActivity lonely = game(true);
+        new GzWebActivity.AndroidJSInterface(lonely, lonely).goHome("{\"event\":\"match_not_found\"}");
+        assertEquals(GzNoOpponents.class.getName(), shadowOf(lonely).getNextStartedActivity().getComponent().getClassName());
+
+        GzWebActivity single = game(false);
+        new GzWebActivity.AndroidJSInterface(single, single).goHome("{\"state\":\"over\",\"score\":75,\"gameCode\":\"SkQwnwnbK\"}");
+        idleUntil(() -> single.getSupportFragmentManager().findFragmentByTag("result_frag") != null);
+        DialogFragment sp = (DialogFragment) single.getSupportFragmentManager().findFragmentByTag("result_frag");
+        assertEquals("You Scored 75", text(sp.getDialog().getWindow().getDecorView(), R.id.score));
+        assertNull(shadowOf(single).getNextStartedActivity());
+    }
+
+    @Test
+    public void j45GameLeaderboardShowsPodiumAndOwnRank() {
+        loggedIn();
+        GzHomeActivity home = Robolectric.buildActivity(GzHomeActivity.class).setup().get();
+        home.findViewById(R.id.leaderboard_image).performClick();
+        GzLeaderBoard a = Robolectric.buildActivity(GzLeaderBoard.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = a.getWindow().getDecorView();
+        assertEquals("FunZone (Leaderboard)", text(root, R.id.toolbar_title));
+        settle(() -> root.findViewById(R.id.tv_first_leader_name) != null && text(root, R.id.tv_first_leader_name).length() > 0);
+        assertEquals("General", text(root, R.id.tv_filter_text));
+        assertEquals("Meera Iyer", text(root, R.id.tv_first_leader_name));
+        assertEquals("410", text(root, R.id.tv_first_leader_points));
+        assertEquals("Vikram Shah", text(root, R.id.tv_second_leader_name));
+        assertEquals("3", text(root, R.id.tv_rank));
+        assertEquals("220", text(root, R.id.tv_points));
+    }
+
+    @Test
+    public void j46ClassicGamesOpenTheGamingPage() {
+        loggedIn();
+        HunterGamesActivity a = Robolectric.buildActivity(HunterGamesActivity.class).setup().get();
+        settle(() -> a.getSupportFragmentManager().findFragmentByTag("WebView Fragment") != null);
+        Fragment page = a.getSupportFragmentManager().findFragmentByTag("WebView Fragment");
+        assertEquals("https://classic-games.example/play?player=101", page.getArguments().getString("url"));
+    }
+
+    private LeagueActivity league() {
+        Intent i = intent(LeagueActivity.class).putExtra("program_id", "1").putExtra("program_rules", "Predict each match before it starts.")
+                .putExtra("program_type", "cricket").putExtra("program_title", "Winter League");
+        LeagueActivity a = Robolectric.buildActivity(LeagueActivity.class, i).setup().get();
+        RecyclerView list = a.findViewById(R.id.match_recycler_view);
+        settle(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        return a;
+    }
+
+    @Test
+    public void j47MatchesPredictionAndLiveScore() {
+        loggedIn();
+        LeagueActivity a = league();
+        RecyclerView list = a.findViewById(R.id.match_recycler_view);
+        assertEquals("1", text(a.getWindow().getDecorView(), R.id.tv_user_rank));
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.predict).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.dialog_team1Icon).performClick();
+        ((EditText) d.findViewById(R.id.predict_by_run)).setText("20");
+        ((EditText) d.findViewById(R.id.predict_by_wicket)).setText("4");
+        d.findViewById(R.id.prediction_submit).performClick();
+        settle(() -> texts(list.findViewHolderForAdapterPosition(2).itemView).contains("Your Prediction: Eagles will win by 20 runs / 4 wickets"));
+        assertEquals("20", server.find("matches", "id", "2").getAsJsonObject("predictions").getAsJsonObject("101").get("win_by_run").getAsString());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_live_score).performClick();
+        settle(() -> "Awaiting Results".equals(text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_result_status)));
+        assertEquals("https://scores.example/m1", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_live_score));
+    }
+
+    @Test
+    public void currentMatchPositionAndTruncatedPoints() {
+        loggedIn();
+        server.find("matches", "id", "1").getAsJsonObject("predictions").getAsJsonObject("101").addProperty("total_point_earned", "50.7");
+        LeagueActivity a = league();
+        assertEquals("50", text(a.getWindow().getDecorView(), R.id.tv_user_score));
+        MatchFragment f = (MatchFragment) a.getSupportFragmentManager().findFragmentByTag("MatchFragment");
+        ArrayList<MatchData.MatchSchedule> matches = new ArrayList<>();
+        for (String id : new String[]{"1", "2"}) matches.add(new Gson().fromJson(server.find("matches", "id", id), MatchData.MatchSchedule.class));
+        assertEquals(1, f.findCurrentMatchPos(matches, "2026-12-20T10:00:00"));
+        assertEquals(0, f.findCurrentMatchPos(matches, "2027-02-01T10:00:00"));
+        assertEquals(0, f.findCurrentMatchPos(matches, "2027-01-05T19:30:00"));
+    }
+
+    @Test
+    public void j47LeaderboardsAndInvitingToAPrivateLeague() {
+        loggedIn();
+        server.find("leagues", "id", "5").getAsJsonArray("members").add("101");
+        LeagueActivity league = league();
+        league.findViewById(R.id.leaderboard_parent).performClick();
+        LeagueLeaderboardHome h = Robolectric.buildActivity(LeagueLeaderboardHome.class, shadowOf(league).getNextStartedActivity()).setup().get();
+        ViewPager pager = h.findViewById(R.id.lb_viewpager_history);
+        settle(() -> pager.getAdapter() != null && h.getSupportFragmentManager().getFragments().size() == 2);
+        pager.setCurrentItem(1);
+        settle(() -> true);
+        View all = h.getSupportFragmentManager().getFragments().get(0).getView(), mine = h.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(texts(all).startsWith("Your rank: 1    Points: 50\n1\nAsha Rao"));
+        ListView leagues = laidOut((ListView) mine.findViewById(R.id.lv_league_list));
+        leagues.performItemClick(leagues.getChildAt(0), 0, 0);
+        LeagueLeaderBoardPrivate standings = Robolectric.buildActivity(LeagueLeaderBoardPrivate.class, shadowOf(h).getNextStartedActivity()).setup().get();
+        assertTrue(texts(standings.findViewById(R.id.lb_lv_container)).contains("1\nAsha Rao\n(Example Corp)\n50\n2\nVikram Shah"));
+
+        mine.findViewById(R.id.btn_league_invite).performClick();
+        LeaguePrivateList l = Robolectric.buildActivity(LeaguePrivateList.class, shadowOf(h).getNextStartedActivity()).setup().get();
+        ListView choices = l.findViewById(R.id.lv_myleague);
+        idleUntil(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 1);
+        laidOut(choices).getChildAt(0).findViewById(R.id.lb_cbBox).performClick();
+        ((BaseAdapter) choices.getAdapter()).notifyDataSetChanged();
+        assertTrue(((CheckBox) laidOut(choices).getChildAt(0).findViewById(R.id.lb_cbBox)).isChecked());
+        l.findViewById(R.id.lb_btn_invite_leagues).performClick();
+        idleUntil(() -> shadowOf(l).peekNextStartedActivity() != null);
+        LeagueSocialInvite invite = Robolectric.buildActivity(LeagueSocialInvite.class, shadowOf(l).getNextStartedActivity()).setup().get();
+        assertEquals("OFF5", text(invite.getWindow().getDecorView(), R.id.pascode));
+        ((EditText) invite.findViewById(R.id.lb_et_email)).setText("meera@example.com");
+        invite.findViewById(R.id.lb_btn_add).performClick();
+        invite.findViewById(R.id.lb_btn_invite).performClick();
+        idleUntil(() -> server.find("leagues", "id", "5").getAsJsonArray("invited").toString().contains("103"));
+    }
+
+    @Test
+    public void j48PlayerPickerReportsTheChosenPlayer() {
+        loggedIn();
+        LeagueActivity a = league();
+        MatchData.MatchSchedule match = new Gson().fromJson(server.find("matches", "id", "2"), MatchData.MatchSchedule.class);
+        ArrayList<MatchData.TeamItem> players = new ArrayList<>();
+        players.add(new Gson().fromJson("{\"team_id\":3,\"name\":\"Ravi Kumar\",\"role\":\"batsman\"}", MatchData.TeamItem.class));
+        players.add(new Gson().fromJson("{\"team_id\":1,\"name\":\"Dev Shah\",\"role\":\"bowler\"}", MatchData.TeamItem.class));
+        ArrayList<String> chosen = new ArrayList<>();
+        new PlayerSelectionBottomSheet(a, players, match, p -> {
+            chosen.add(p.getName());
+            return kotlin.Unit.INSTANCE;
+        }).openBottomSheet();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView rows = laidOut((RecyclerView) sheet.findViewById(R.id.rv_players));
+        assertTrue(texts(rows).contains("Dev Shah\nLions"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("[Dev Shah]", chosen.toString());
+        assertTrue(!sheet.isShowing());
+    }
+}
