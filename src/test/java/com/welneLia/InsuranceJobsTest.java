@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,12 +23,20 @@ import com.google.gson.JsonElement;
 import com.welneLia.kotlin.equfax.CreditScoreActivity;
 import com.welneLia.kotlin.insurance.CreateQuoteActivity;
 import com.welneLia.kotlin.insurance.InsuranceProductDetailActivity;
+import com.welneLia.kotlin.insurance.entity.ProposalMember;
+import com.welneLia.kotlin.insurance.model.InsuranceData;
+import com.welneLia.kotlin.insurance.proposal.activity.MedicalHistoryActivity;
 import com.welneLia.kotlin.insurance.proposal.activity.MyQuotes;
+import com.welneLia.kotlin.insurance.proposal.activity.NomineeActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class InsuranceJobsTest extends JobTest {
 
@@ -102,6 +112,54 @@ public class InsuranceJobsTest extends JobTest {
         ListView list = quotes.get().findViewById(R.id.lv_my_quotes);
         idleUntil(() -> list.getAdapter().getCount() == 1);
         assertTrue(list.getAdapter().getItem(0).toString().startsWith("Asha "));
+    }
+
+    /** A plan's details for a group of two, bought: the medical history pages once their questions are in. */
+    private MedicalHistoryActivity medicalHistory() {
+        myQuotes();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InsuranceProductDetailActivity.class).putExtra("productId", 501)
+                .putExtra("uniquePremiumId", "501-self-16000").putExtra("quoteId", "Q1000").putExtra("max_members", 2);
+        InsuranceProductDetailActivity details = Robolectric.buildActivity(InsuranceProductDetailActivity.class, open).setup().get();
+        View buy = details.findViewById(R.id.btn_product_buy);
+        idleUntil(buy::isEnabled);
+        buy.performClick();
+        MedicalHistoryActivity m = Robolectric.buildActivity(MedicalHistoryActivity.class, next(details)).setup().get();
+        idleUntil(() -> page(m, 0) != null && page(m, 1) != null && !withText(page(m, 1), "Diabetes").isEmpty());
+        return m;
+    }
+
+    private static View page(MedicalHistoryActivity m, int i) {
+        Fragment f = m.getSupportFragmentManager().findFragmentByTag("f" + i);
+        return f == null ? null : f.getView();
+    }
+
+    private static ArrayList<View> withText(View root, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return out;
+    }
+
+    @Test
+    public void j54MedicalHistoryOfEachInsuredLeadsToTheNominee() {
+        MedicalHistoryActivity m = medicalHistory();
+        withText(page(m, 0), "Do you smoke?").get(0).performClick();
+        withText(page(m, 0), "Diabetes").get(0).performClick();
+        page(m, 0).findViewById(R.id.btn_next).performClick();
+        page(m, 1).findViewById(R.id.btn_next).performClick();
+        assertEquals(NomineeActivity.class.getName(), next(m).getComponent().getClassName());
+        ProposalMember first = InsuranceData._instance.getMemberArrayList().get(0);
+        assertEquals("Yes", first.getLifeStyle().get(0).getAnswer());
+        assertEquals("No", first.getLifeStyle().get(1).getAnswer());
+        assertEquals("Diabetes", first.getDiseases().get(0).getDiseaseName());
+        assertTrue(InsuranceData._instance.getMemberArrayList().get(1).getDiseases().isEmpty());
+    }
+
+    @Test
+    public void medicalHistoryGoesOnOnlyWhenEveryInsuredPageIsDone() {
+        MedicalHistoryActivity m = medicalHistory();
+        page(m, 1).findViewById(R.id.btn_next).performClick();
+        assertEquals("Complete all pages", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next(m));
     }
 
     @Test

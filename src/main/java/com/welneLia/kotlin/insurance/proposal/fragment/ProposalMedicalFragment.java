@@ -179,15 +179,13 @@ public class ProposalMedicalFragment extends Fragment {
     private void submit(ArrayList<ProposalFormEntity> lifeStyles, ArrayList<ProposalFormInsurer> previousInsurance, int position) {
         ArrayList<ProposalFormEntity> lifeStyleAnswers = new ArrayList<>();
         for (int i = 0; i < lifeStyleBoxes.size(); i++) {
-            ProposalFormEntity question = lifeStyles.get(i);
-            question.setAnswer(lifeStyleBoxes.get(i).isChecked() ? "Yes" : "No");
-            lifeStyleAnswers.add(question);
+            ProposalFormEntity q = lifeStyles.get(i);
+            lifeStyleAnswers.add(new ProposalFormEntity(q.getId(), q.getQuestion(), q.getQuestionType(), lifeStyleBoxes.get(i).isChecked() ? "Yes" : "No"));
         }
         ArrayList<ProposalFormInsurer> insurerAnswers = new ArrayList<>();
         for (int i = 0; i < insurerBoxes.size(); i++) {
-            ProposalFormInsurer question = previousInsurance.get(i);
-            question.setAnswer(insurerBoxes.get(i).isChecked() ? "Yes" : "No");
-            insurerAnswers.add(question);
+            ProposalFormInsurer q = previousInsurance.get(i);
+            insurerAnswers.add(new ProposalFormInsurer(q.getId(), q.getQuestion(), q.getQuestionType(), insurerBoxes.get(i).isChecked() ? "Yes" : "No"));
         }
         ArrayList<MedicalHistory> histories = new ArrayList<>();
         for (CheckBox box : diseaseBoxes) {
