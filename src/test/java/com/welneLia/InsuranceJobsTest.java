@@ -1,11 +1,15 @@
 package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -112,6 +116,74 @@ public class InsuranceJobsTest extends JobTest {
         ListView list = quotes.get().findViewById(R.id.lv_my_quotes);
         idleUntil(() -> list.getAdapter().getCount() == 1);
         assertTrue(list.getAdapter().getItem(0).toString().startsWith("Asha "));
+        list.performItemClick(null, 0, 0);
+        CreateQuoteActivity again = Robolectric.buildActivity(CreateQuoteActivity.class, next(quotes.get())).setup().get();
+        TextView againTitle = again.findViewById(R.id.toolbar_title);
+        idleUntil(() -> againTitle.getText().toString().startsWith("6 Plans for Asha "));
+        assertEquals(1, server.list("ice_quotes").size());
+    }
+
+    /** A new quote past its name page, with the gender chosen. */
+    private CreateQuoteActivity quoteFor(int gender) {
+        myQuotes();
+        CreateQuoteActivity a = Robolectric.buildActivity(CreateQuoteActivity.class).setup().get();
+        a.findViewById(R.id.btn_page1).performClick();
+        a.findViewById(gender).performClick();
+        a.findViewById(R.id.btn_page2).performClick();
+        return a;
+    }
+
+    @Test
+    public void quoteMembersFollowTheEligibilityRules() {
+        CreateQuoteActivity a = quoteFor(R.id.img_male);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_member7).getVisibility());
+        a.onBackPressed();
+        a.findViewById(R.id.img_female).performClick();
+        a.findViewById(R.id.btn_page2).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_member7).getVisibility());
+
+        CheckBox self = a.findViewById(R.id.cb_member1), daughters = a.findViewById(R.id.cb_member5), sons = a.findViewById(R.id.cb_member6);
+        daughters.setChecked(true);
+        assertEquals("Children could be insured with Self/Spouse only", ShadowToast.getTextOfLatestToast());
+        assertFalse(daughters.isChecked());
+        self.setChecked(true);
+        daughters.setChecked(true);
+        ((Spinner) a.findViewById(R.id.sp_daughter)).setSelection(3);
+        sons.setChecked(true);
+        assertEquals("At most 4 children could be insured", ShadowToast.getTextOfLatestToast());
+        assertFalse(sons.isChecked());
+        self.setChecked(false);
+        assertFalse(daughters.isChecked());
+    }
+
+    @Test
+    public void quoteDatesReadDayMonthYearAndPincodesNeedSixCharacters() {
+        CreateQuoteActivity a = quoteFor(R.id.img_male);
+        ((CheckBox) a.findViewById(R.id.cb_member1)).setChecked(true);
+        a.findViewById(R.id.btn_page3).performClick();
+        EditText dob = view(a, "et_insure_dob_0");
+        dob.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 5, 7);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> dob.getText().length() > 0);
+        assertEquals("07/06/1990", dob.getText().toString());
+        dob.performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(5, picker.getDatePicker().getMonth());
+        assertEquals(7, picker.getDatePicker().getDayOfMonth());
+        picker.dismiss();
+
+        a.findViewById(R.id.btn_page4).performClick();
+        view(a, "rb_choose_disease_no_0").performClick();
+        a.findViewById(R.id.btn_page5).performClick();
+        EditText pin = view(a, "et_add_pincode_0");
+        pin.setText("56003");
+        a.findViewById(R.id.btn_page7).performClick();
+        assertEquals("Please enter pincode for all members", ShadowToast.getTextOfLatestToast());
+        pin.setText("560034");
+        a.findViewById(R.id.btn_page7).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.screen7).getVisibility());
     }
 
     /** A plan's details for a group of two, bought: the medical history pages once their questions are in. */
@@ -159,7 +231,7 @@ public class InsuranceJobsTest extends JobTest {
         MedicalHistoryActivity m = medicalHistory();
         page(m, 1).findViewById(R.id.btn_next).performClick();
         assertEquals("Complete all pages", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, next(m));
+        assertNull(next(m));
     }
 
     @Test
