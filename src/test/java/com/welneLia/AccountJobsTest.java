@@ -81,9 +81,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void j04HomeShowsTheZonesSections() {
-        BaseActivity home = home();
-        RecyclerView grid = home.findViewById(R.id.primary_recycler_view);
-        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        BaseActivity home = loadedHome();
         assertEquals("Bangalore", ((TextView) home.findViewById(R.id.selected_zone)).getText().toString());
     }
 

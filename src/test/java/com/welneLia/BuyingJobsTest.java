@@ -144,7 +144,7 @@ public class BuyingJobsTest extends JobTest {
             assertEquals(TransactionSuccessGiftCards.class.getName(), paid.getComponent().getClassName());
             TransactionSuccessGiftCards done = Robolectric.buildActivity(TransactionSuccessGiftCards.class, paid).setup().get();
             TextView code = done.findViewById(R.id.tv_coupon_code);
-            idleUntil(() -> code.getText().length() > 0);
+            idleUntil(() -> !code.getText().toString().equals("Coupon code"));
             assertEquals(voucherOfUser().get(2).getAsJsonObject().get("code").getAsString(), code.getText().toString());
             assertEquals(500, lastOrder().get("amount").getAsInt());
         } finally {
