@@ -50,7 +50,7 @@ public class InsuranceJobsTest extends JobTest {
         return m == null ? null : m.getText().toString();
     }
 
-    private static <T extends android.view.View> T view(Activity a, String name) {
+    private static <T extends View> T view(Activity a, String name) {
         return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
     }
 
@@ -58,7 +58,7 @@ public class InsuranceJobsTest extends JobTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Opens My Quotes, signs in with the insurer and starts a new quote from it. */
+    /** My Quotes, once it has signed in with the insurer and listed the saved quotes. */
     private ActivityController<MyQuotes> myQuotes() {
         loggedIn();
         ActivityController<MyQuotes> c = Robolectric.buildActivity(MyQuotes.class).setup();
