@@ -68,7 +68,6 @@ public class BackendServer {
         RoutesGames.register(this);
         RoutesHealth.register(this);
         RoutesBuying.register(this);
-        RoutesInsurance.register(this);
     }
 
     /** A route that needs the login token (header "token"). */
