@@ -10,12 +10,19 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Data;
-import androidx.work.Worker;
-import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.background.systemjob.SystemJobService;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welneLia.activity.BaseActivity;
 import com.welneLia.activity.DealDetailsActivity;
@@ -29,7 +36,6 @@ import com.welneLia.database.DBController;
 import com.welneLia.entity.NotificationDataForServer;
 import com.welneLia.entity.TrackingData;
 import com.welneLia.kotlin.advantageCoins.AdvantageCoinsRedemption;
-import com.welneLia.service.AnalyticsWorkerTask;
 import com.welneLia.service.GCMPushService;
 import com.welneLia.service.PushListenerService;
 
@@ -38,9 +44,12 @@ import backend.BackendServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.time.Duration;
 import java.util.List;
-import java.util.UUID;
 
 public class PushJobsTest extends JobTest {
 
@@ -64,10 +73,20 @@ public class PushJobsTest extends JobTest {
         return Robolectric.buildActivity(NotificationReceiveActivity.class, i).create().get();
     }
 
-    /** Runs the worker as WorkManager builds and runs it. */
-    private static void runAnalyticsWorker() {
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, List.of(), null, 0, Runnable::run, null, null, null, null);
-        ((Worker) WorkerFactory.getDefaultWorkerFactory().createWorkerWithDefaultFallback(app(), AnalyticsWorkerTask.class.getName(), params)).doWork();
+    /** Play services present, as on a phone: scheduleAlarm schedules only then. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /** Does what JobScheduler does when WorkManager's job is due: hands it to SystemJobService. */
+    private static void runDueJob() {
+        JobInfo job = app().getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        Robolectric.setupService(SystemJobService.class)
+                .onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
     }
 
     @Test
@@ -120,8 +139,13 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
-    public void j60AnalyticsWorkerKeepsRowsOnFailureAndClearsThemOnSuccess() throws Exception {
+    @Config(shadows = PlayServices.class, instrumentedPackages = "androidx.work")
+    public void j60HomeSchedulesTheAnalyticsWorkerWhichClearsRowsOnlyOnSuccess() throws Exception {
         JsonObject user = loggedIn();
+        prefs().edit().putString("zone", "Bangalore").putString("zone_lat", "12.97").putString("zone_long", "77.59").apply();
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        settle();
         DBController db = new DBController(app());
         TrackingData t = new TrackingData();
         t.setUserId(user.get("id").getAsInt());
@@ -132,23 +156,27 @@ public class PushJobsTest extends JobTest {
         nd.setDealList("Cashback");
         nd.setSuccess(1);
         db.insertDataToNotificationTab(nd);
+        int rows = db.getAllData().size();
 
         server.stop();
-        runAnalyticsWorker();
+        runDueJob();
         settle();
-        assertEquals(1, db.getAllData().size());
+        assertEquals(rows, db.getAllData().size());
+        assertEquals(1, db.getAllDataFromNotificationTable().size());
         server = BackendServer.start(0);
         System.setProperty("rewards.backend", server.url());
-        runAnalyticsWorker();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        runDueJob();
         idleUntil(() -> db.getAllData().isEmpty() && db.getAllDataFromNotificationTable().isEmpty());
 
-        JsonObject track = server.list("tracking").get(0).getAsJsonObject().getAsJsonArray("track_array").get(0).getAsJsonObject();
+        JsonArray sent = server.list("tracking").get(0).getAsJsonObject().getAsJsonArray("track_array");
+        JsonObject track = sent.get(sent.size() - 1).getAsJsonObject();
         assertEquals(12, track.get("event").getAsInt());
         assertEquals("", track.get("vendor_id").getAsString());
         assertEquals("Android", track.get("device_type").getAsString());
         JsonObject noti = server.list("notification_track").get(0).getAsJsonObject().getAsJsonArray("notification_array").get(0).getAsJsonObject();
         assertEquals("Cashback", noti.get("deallist").getAsString());
-        assertEquals(120, noti.get("frequency").getAsInt());
+        assertEquals(prefs().getInt("notify_frequency", -1), noti.get("frequency").getAsInt());
     }
 
     @Test
