@@ -9,12 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welneLia.kotlin.LocationSelectionActivity;
 import com.welneLia.kotlin.grievences.GrievancesActivity;
@@ -28,7 +34,14 @@ import com.welneLia.kotlin.health.testscore.CheckListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 public class HealthJobsTest extends JobTest {
 
@@ -85,6 +98,23 @@ public class HealthJobsTest extends JobTest {
     }
 
     @Test
+    public void testCentresPageUntilTheLastAndKeepEveryRow() {
+        loggedIn();
+        prefs().edit().putString("zone_lat", "12.9279").putString("zone_long", "77.6271").apply();
+        for (int i = 0; i < 8; i++) server.list("test_centers").add(server.list("test_centers").get(2).deepCopy());
+        TestCenters a = Robolectric.buildActivity(TestCenters.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_health);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 11 && rv.getAdapter().getItemViewType(10) == 0);
+        rv.scrollToPosition(10);
+        idleUntil(() -> rv.getAdapter().getItemViewType(10) == 1);
+        rv.scrollToPosition(0);
+        rv.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, rv.getAdapter().getItemCount());
+        assertEquals("Harbour Clinic", ((TextView) row(rv, rv.getChildCount() - 1, R.id.tv_test_center_name)).getText().toString());
+    }
+
+    @Test
     public void j51ChecklistAnswersGiveTheIsolationScore() {
         loggedIn();
         CheckListActivity a = Robolectric.buildActivity(CheckListActivity.class, fromHub("covid2", R.id.img_score)).setup().get();
@@ -131,6 +161,38 @@ public class HealthJobsTest extends JobTest {
     }
 
     @Test
+    public void riskVerdictFollowsTheServersRiskLevel() {
+        String[][] cases = {{"urgent", "HIGH RISK"}, {"High Risk", "HIGH RISK"}, {"Medium Risk", "MILD RISK"}, {"low risk", "LOW RISK"}, {null, "Risk health"}};
+        for (String[] c : cases) {
+            Intent in = new Intent().putExtra("risk_level", c[0]).putExtra("test_center", "https://portal.example/c.png");
+            CheckRiskLevel r = Robolectric.buildActivity(CheckRiskLevel.class, in).setup().get();
+            String text = ((TextView) r.findViewById(R.id.tv_risk_health)).getText().toString();
+            assertTrue(c[0] + ": " + text, text.startsWith(c[1]));
+            assertEquals(c[0], "LOW RISK".equals(c[1]) ? View.GONE : View.VISIBLE, r.findViewById(R.id.img_test_centre).getVisibility());
+        }
+    }
+
+    @Test
+    public void symptomCheckTakesAgesFrom1To119Only() {
+        loggedIn();
+        SymptomActivity a = Robolectric.buildActivity(SymptomActivity.class).setup().get();
+        EditText age = a.findViewById(R.id.et_age);
+        idleUntil(() -> age.isShown());
+        for (String bad : new String[]{"", "0", "120", "-5", "abc"}) {
+            age.setText(bad);
+            a.findViewById(R.id.btn_submit).performClick();
+            assertEquals(bad, "Please enter a valid age", String.valueOf(age.getError()));
+            assertTrue(bad, age.isShown());
+        }
+        for (String good : new String[]{"1", "119"}) {
+            age.setText(good);
+            a.findViewById(R.id.btn_submit).performClick();
+            assertTrue(good, a.findViewById(R.id.rv_symptom2).isShown());
+            a.onBackPressed();
+        }
+    }
+
+    @Test
     public void j57CurrentLocationReturnsLatLngAndAddress() {
         loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -141,6 +203,47 @@ public class HealthJobsTest extends JobTest {
         Intent result = shadowOf(a).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("12.9352,77.6245 Koramangala, Bangalore, Karnataka",
+                result.getStringExtra("lat") + "," + result.getStringExtra("lng") + " " + result.getStringExtra("address"));
+    }
+
+    /** The platform geocoder, answering from the backend stand-in's places. */
+    @Implements(Geocoder.class)
+    public static class PlacesGeocoder {
+        static JsonArray places;
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max, double a, double b, double c, double d) {
+            List<Address> out = new ArrayList<>();
+            for (JsonElement e : places) {
+                JsonObject p = e.getAsJsonObject();
+                if (!p.get("address").getAsString().toLowerCase().contains(name.toLowerCase())) continue;
+                Address ad = new Address(Locale.ENGLISH);
+                ad.setAddressLine(0, p.get("address").getAsString());
+                ad.setLatitude(p.get("lat").getAsDouble());
+                ad.setLongitude(p.get("lng").getAsDouble());
+                out.add(ad);
+            }
+            return out;
+        }
+    }
+
+    @Test
+    @Config(shadows = PlacesGeocoder.class)
+    public void j57TypedPlaceReturnsItsLatLng() {
+        PlacesGeocoder.places = server.list("places");
+        LocationSelectionActivity a = Robolectric.buildActivity(LocationSelectionActivity.class).setup().get();
+        AutoCompleteTextView place = a.findViewById(R.id.edt_manual_loc);
+        place.requestFocus();
+        place.setText("Indira");
+        idleUntil(() -> ((LocationSelectionActivity.PlacesAutoCompleteAdapter) place.getAdapter()).getResultList() != null);
+        place.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        place.setListSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        place.performCompletion();
+        idleUntil(a::isFinishing);
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals("12.9719,77.6412 Indiranagar, Bangalore, Karnataka",
                 result.getStringExtra("lat") + "," + result.getStringExtra("lng") + " " + result.getStringExtra("address"));
     }
 }

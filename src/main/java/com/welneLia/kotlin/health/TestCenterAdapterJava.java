@@ -31,7 +31,6 @@ public class TestCenterAdapterJava extends RecyclerView.Adapter<RecyclerView.Vie
     private static final int VISIBLE_THRESHOLD = 3;
 
     private final Context ctx;
-    private final int pageSize;
     private final ArrayList<Object> datas = new ArrayList<>();
     private OnLoadMoreListener onLoadMoreListener;
     private PhoneCallback phoneCallback;
@@ -40,7 +39,6 @@ public class TestCenterAdapterJava extends RecyclerView.Adapter<RecyclerView.Vie
 
     public TestCenterAdapterJava(Context ctx, RecyclerView recyclerView, int pageSize) {
         this.ctx = ctx;
-        this.pageSize = pageSize;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -79,12 +77,9 @@ public class TestCenterAdapterJava extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    /**
-     * Drops the trailing loading row, which is there only when the size is not a whole number of
-     * pages. No notify is sent.
-     */
+    /** Drops the trailing loading row, if there is one. No notify is sent. */
     public void deleteLastData() {
-        if (datas.size() > 0 && datas.size() % pageSize != 0) {
+        if (datas.size() > 0 && !(datas.get(datas.size() - 1) instanceof CCList)) {
             datas.remove(datas.size() - 1);
         }
     }
