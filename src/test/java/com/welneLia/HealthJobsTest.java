@@ -151,7 +151,6 @@ public class HealthJobsTest extends JobTest {
         assertEquals("2|4|5,7|yes", sent.get("userprofile_data").getAsString() + "|" + sent.get("circumstantial_data").getAsString()
                 + "|" + sent.get("symptotic_data").getAsString() + "|" + sent.get("user_symptotic_review").getAsString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         CheckRiskLevel r = Robolectric.buildActivity(CheckRiskLevel.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(((TextView) r.findViewById(R.id.tv_risk_health)).getText().toString().startsWith("HIGH RISK"));
         r.findViewById(R.id.img_share).performClick();

@@ -256,8 +256,9 @@ public class CheckRiskLevel extends AppBaseActivity {
     }
 
     public boolean checkPermission() {
-        // Below API 23 permissions are granted at install, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        // Below API 23 permissions are granted at install, and from API 33 the share (a FileProvider
+        // uri of the cache dir) needs none; READ_EXTERNAL_STORAGE is never granted there.
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33) {
             int result = ContextCompat.checkSelfPermission(this,
                     READ_EXTERNAL_STORAGE);
             if (result != PackageManager.PERMISSION_GRANTED) {
