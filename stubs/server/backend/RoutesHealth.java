@@ -103,14 +103,6 @@ public class RoutesHealth {
             s.list("feedback").add(f);
             return ok("info", "Thanks " + name + ", ticket #" + s.list("feedback").size() + " is open; we reply to " + email);
         });
-        s.route("/api/v1/get_equifex", (req, user) -> {
-            String first = req.param("first_name", "").trim(), last = req.param("last_name", "").trim(), type = req.param("IDType", ""), value = req.param("IDValue", "").trim();
-            if (first.isEmpty() || last.isEmpty()) return ok("success", false, "info", "Enter your first and last name");
-            boolean valid = type.toLowerCase().contains("pan") ? value.matches("[A-Za-z]{5}\\d{4}[A-Za-z]") : value.matches("[A-Za-z0-9]{6,16}");
-            if (!valid) return ok("success", false, "info", "Check the " + type + " number");
-            int score = 650 + Math.floorMod((first + last + value).toUpperCase().hashCode(), 200);
-            return ok("result", "Credit score for " + first + " " + last + ": " + score, "type", type, "info", "");
-        });
         s.open("/maps/api/geocode/json", (req, user) -> {
             JsonArray results = new JsonArray();
             String[] ll = req.param("latlng", "").split(",");

@@ -147,8 +147,7 @@ public class RoutesInsurance {
             s.list("proposals").add(p);
             return ok("proposalId", p.get("proposalId").getAsString(), "message", "Proposal created");
         });
-        // Replaces RoutesHealth's get_equifex (that registers this file after it): the app sends no
-        // login token here, and a mobile number as phone_number instead of IDType/IDValue.
+        // The app sends no login token here, and a mobile number as phone_number instead of IDType/IDValue.
         s.open("/api/v1/get_equifex", (req, user) -> {
             String first = req.param("first_name", "").trim(), last = req.param("last_name", "").trim(), type = req.param("IDType", "mobile");
             String value = req.param("IDValue", req.param("phone_number", "")).trim();
