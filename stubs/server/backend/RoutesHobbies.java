@@ -137,7 +137,7 @@ public class RoutesHobbies {
         });
         s.route("/api/v1/all_events", (req, user) -> {
             JsonObject h = hobby(s, req.param("hobby_id"));
-            String month = String.format("%s-%02d", req.param("current_year", ""), Integer.parseInt(req.param("current_month", "0")) + 1);
+            String month = String.format("%s-%02d", req.param("current_year", ""), Integer.parseInt(req.param("current_month", "1")));
             JsonArray out = new JsonArray();
             for (JsonElement e : mine(h, "events")) {
                 JsonObject ev = e.getAsJsonObject();

@@ -23,7 +23,21 @@ import com.welneLia.kotlin.hobby.EventDetailsPage;
 import com.welneLia.kotlin.hobby.HobbyFeed;
 import com.welneLia.kotlin.hobby.HobbyListing;
 import com.welneLia.kotlin.hobby.MemberList;
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import backend.BackendServer;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
+import com.welneLia.activity.DealDetailsActivity;
+import com.welneLia.kotlin.classified.adPosting.AdPostingForm;
+import com.welneLia.kotlin.hobby.EventDialog;
 
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -32,6 +46,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 public class SocialJobsTest extends JobTest {
 
@@ -51,13 +72,37 @@ public class SocialJobsTest extends JobTest {
     }
 
     static void pick(AutoCompleteTextView field, String typed) {
-        field.setText(typed);
+        field.append(typed);
         idleUntil(() -> field.getAdapter().getCount() > 0);
         field.showDropDown();
         ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
         popup.getListView().measure(0, 0);
         popup.getListView().layout(0, 0, 1000, 1000);
         popup.performItemClick(0);
+    }
+
+    /** Records the parameter param of every call of path; the stand-in answers as before. */
+    private List<String> calls(String path, String param) {
+        Map<String, BackendServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        BackendServer.Handler h = routes.get(path);
+        List<String> seen = Collections.synchronizedList(new ArrayList<>());
+        server.route(path, (req, user) -> {
+            seen.add(req.param(param));
+            return h.handle(req, user);
+        });
+        return seen;
+    }
+
+    /** Runs the main looper a while for answers that should not come. */
+    static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     private SearchColleagueActivity search(int type) {
@@ -196,5 +241,129 @@ public class SocialJobsTest extends JobTest {
         idleUntil(() -> texts(laidOut(members)).contains("Meera Iyer"));
         laidOut(members).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.member_delete).performClick();
         idleUntil(() -> !chess.get("members").toString().contains("103") && !texts(laidOut(members)).contains("Meera Iyer"));
+    }
+
+    @Test
+    public void j42PostingAnAdOpensItsPreview() {
+        loggedIn();
+        prefs().edit().putString("email", "asha@example.com").apply();
+        AdPostingForm a = Robolectric.buildActivity(AdPostingForm.class).setup().get();
+        android.widget.Spinner category = a.findViewById(R.id.ad_category);
+        idleUntil(() -> category.getAdapter() != null && category.getAdapter().getCount() == 2);
+        ((EditText) a.findViewById(R.id.edt_ad_title)).setText("Office chair");
+        ((EditText) a.findViewById(R.id.edt_ad_description)).setText("Barely used");
+        ((EditText) a.findViewById(R.id.edt_ad_specification)).setText("Mesh back");
+        ((EditText) a.findViewById(R.id.edt_set_price)).setText("2500");
+        a.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("lat", "12.9716").putExtra("lng", "77.5946").putExtra("address", "MG Road, Bengaluru"));
+        a.findViewById(R.id.next).performClick();
+        ((android.widget.CheckBox) a.findViewById(R.id.ad_checkbox)).setChecked(true);
+        a.findViewById(R.id.verify_details).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DealDetailsActivity.class.getName(), next.getComponent().getClassName());
+        DealDetailsActivity preview = Robolectric.buildActivity(DealDetailsActivity.class, next).setup().get();
+        RecyclerView rows = preview.findViewById(R.id.elv_deal_detail_content);
+        String shown = texts(laidOut(rows));
+        assertTrue(shown, shown.contains("Office chair") && shown.contains("Rs.2500"));
+    }
+
+    @Test
+    public void feedPagingStopsWhenTheCountIsReached() {
+        loggedIn();
+        List<String> pages = calls("/api/v1/newsfeeds", "page");
+        JsonObject post = server.list("posts").get(0).getAsJsonObject();
+        for (int posts = 20; posts <= 21; posts++) {
+            while (server.list("posts").size() < posts + 1) {
+                JsonObject copy = post.deepCopy();
+                copy.addProperty("id", 100 + server.list("posts").size());
+                server.list("posts").add(copy);
+            }
+            pages.clear();
+            RewardsNewsFeedActivity a = Robolectric.buildActivity(RewardsNewsFeedActivity.class).setup().get();
+            RecyclerView feed = a.findViewById(R.id.reward_notification_view);
+            int rows = posts + 1;
+            idleUntil(() -> {
+                laidOut(feed).scrollToPosition(feed.getAdapter().getItemCount() - 1);
+                return laidOut(feed).getAdapter().getItemCount() == rows;
+            });
+            settle();
+            assertEquals(posts == 20 ? List.of("1", "2") : List.of("1", "2", "3"), pages);
+        }
+    }
+
+    @Test
+    public void colleagueSearchNeedsThreeLettersAndTakesTenRecipientsAndTenCc() {
+        loggedIn();
+        JsonObject colleague = server.list("users").get(1).getAsJsonObject();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject u = colleague.deepCopy();
+            u.addProperty("id", String.valueOf(200 + i));
+            u.addProperty("full_name", "Colleague " + i);
+            u.addProperty("email", "colleague" + i + "@example.com");
+            server.list("users").add(u);
+        }
+        List<String> searches = calls("/api/v1/search_api", "search");
+        SearchColleagueActivity a = search(1);
+        com.welneLia.activity.searchColleagueNChip.ContactsCompletionView to = a.findViewById(R.id.autocomplete_textview), cc = a.findViewById(R.id.cc_search);
+        to.append("co");
+        settle();
+        assertTrue(searches.isEmpty());
+        to.setText("");
+        cc.requestFocus();
+        for (int i = 0; i < 10; i++) pick(cc, "col");
+        to.requestFocus();
+        for (int i = 0; i < 10; i++) pick(to, "col");
+        assertEquals(10, to.getObjects().size());
+        assertEquals(10, cc.getObjects().size());
+        int sent = searches.size();
+        ShadowToast.reset();
+        to.append("col");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("10"));
+        ShadowToast.reset();
+        cc.requestFocus();
+        cc.append("col");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("10"));
+        settle();
+        assertEquals(sent, searches.size());
+    }
+
+    @Test
+    public void eventCalendarDotsPastDaysGreyAndComingDaysGreen() {
+        loggedIn();
+        LocalDate today = LocalDate.now(), last = today.withDayOfMonth(today.lengthOfMonth()), past = today.minusMonths(1).withDayOfMonth(1);
+        com.google.gson.JsonArray events = server.list("hobbies").get(0).getAsJsonObject().getAsJsonArray("events");
+        events.add(events.get(0).deepCopy());
+        events.get(2).getAsJsonObject().addProperty("event_id", 13);
+        for (int i = 0; i < 3; i++) {
+            LocalDate day = i == 1 ? past : last;
+            events.get(i).getAsJsonObject().addProperty("start_date", day + "T10:00:00");
+            events.get(i).getAsJsonObject().addProperty("expiry_date", day + "T12:00:00");
+        }
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EventDialog.class).putExtra("hobby_id", 1);
+        EventDialog a = Robolectric.buildActivity(EventDialog.class, i).setup().get();
+        MaterialCalendarView calendar = a.findViewById(R.id.calendarView);
+        idleUntil(() -> dots(calendar, last.getDayOfMonth()) == 2);
+        assertEquals(background(a, R.drawable.event_circle_active), day(calendar, last.getDayOfMonth()).getBackground().getConstantState());
+        ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick();
+        idleUntil(() -> dots(calendar, 1) == 1);
+        assertEquals(background(a, R.drawable.event_circle_expired), day(calendar, 1).getBackground().getConstantState());
+    }
+
+    static Drawable.ConstantState background(Activity a, int id) {
+        return ContextCompat.getDrawable(a, id).getConstantState();
+    }
+
+    static TextView day(MaterialCalendarView calendar, int day) {
+        ViewGroup grid = (ViewGroup) calendar.getChildAt(2);
+        for (int r = 0; r < grid.getChildCount(); r++)
+            for (int c = 0; c < 7; c++) {
+                TextView cell = (TextView) ((ViewGroup) grid.getChildAt(r)).getChildAt(c);
+                if (String.valueOf(day).contentEquals(cell.getText())) return cell;
+            }
+        throw new AssertionError("no day " + day);
+    }
+
+    static int dots(MaterialCalendarView calendar, int day) {
+        CharSequence t = day(calendar, day).getText();
+        return t instanceof Spanned ? ((Spanned) t).getSpans(0, t.length(), DotSpan.class).length : 0;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.preference.PreferenceManager
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
@@ -147,7 +148,10 @@ class ReportAbuseDialog : DialogFragment() {
                 showSnackBar(requireActivity().getString(R.string.default_error), requireActivity())
             }
         }
-       ) {}
+       ) {
+            override fun getHeaders(): MutableMap<String, String> =
+                hashMapOf("token" to PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("authentication_token", "")!!)
+        }
         strRequest.setShouldCache(true)
         requestQueue.add(strRequest)
     }

@@ -36,9 +36,4 @@ public class SimpleContact implements Serializable {
     public String getUserIcon() {
         return userIcon;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -1147,7 +1147,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         dialog.show()
 
-        val request = object : JsonObjectRequest(Request.Method.GET, URLConstant.GET_REPORT_KEYS, jsonObject,
+        val request = object : ReportKeysRequest(jsonObject, URLConstant.GET_REPORT_KEYS,
                 Response.Listener<JSONObject> { response ->
                     if (!(ctx as Activity).isFinishing) {
                         if (dialog.isShowing)

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * GET request whose optional JSON body is passed straight to JsonObjectRequest.
  */
-class ReportKeysRequest(jsonRequest: JSONObject?, url: String?, listener: Response.Listener<JSONObject>?, errorListener: Response.ErrorListener?) :
+open class ReportKeysRequest(jsonRequest: JSONObject?, url: String?, listener: Response.Listener<JSONObject>?, errorListener: Response.ErrorListener?) :
     JsonObjectRequest(Method.GET,url, jsonRequest, listener, errorListener){
 
 }
