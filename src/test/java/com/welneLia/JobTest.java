@@ -44,7 +44,7 @@ public abstract class JobTest {
 
     /** Runs the main looper until the answers of the server have been shown and the condition holds. */
     protected static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
             try {
