@@ -228,7 +228,7 @@ public class AccountJobsTest extends JobTest {
         ViewGroup cropScreen = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
         cropScreen.getChildAt(1).performClick();
         shadowOf(own).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        idleUntil(() -> me.get("image").getAsString().startsWith("https://"));
+        idleUntil(() -> prefs().getString("user_image", "").startsWith("https://"));
         assertEquals(me.get("image").getAsString(), prefs().getString("user_image", ""));
 
         own.findViewById(R.id.btn_logout).performClick();
