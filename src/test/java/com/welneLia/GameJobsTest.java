@@ -100,9 +100,9 @@ public class GameJobsTest extends JobTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    private GzEntryScreen entry() {
-        Game ludo = new Gson().fromJson(server.list("games").get(0), Game.class);
-        return Robolectric.buildActivity(GzEntryScreen.class, intent(GzEntryScreen.class).putExtra("game", ludo)).setup().get();
+    private GzEntryScreen entry(int game) {
+        Game g = new Gson().fromJson(server.list("games").get(game), Game.class);
+        return Robolectric.buildActivity(GzEntryScreen.class, intent(GzEntryScreen.class).putExtra("game", g)).setup().get();
     }
 
     private static JSONObject roomDetails(Intent web) throws Exception {
@@ -135,7 +135,7 @@ public class GameJobsTest extends JobTest {
     @Test
     public void privateRoomJsonSharedLinkAndJoinById() throws Exception {
         JsonObject me = loggedIn();
-        GzEntryScreen e = entry();
+        GzEntryScreen e = entry(0);
         e.findViewById(R.id.bt_play_online).performClick();
         View room = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         settle(() -> text(room, R.id.et_created_id).length() > 0);
@@ -162,16 +162,16 @@ public class GameJobsTest extends JobTest {
         assertEquals(me.get("id").getAsString(), details.getJSONObject("user").getString("sub"));
     }
 
-    private GzWebActivity game(boolean multiplayer) {
-        Intent i = intent(GzWebActivity.class).putExtra("url", "https://games.example/g/SkQwnwnbK?id=&sub=101")
-                .putExtra("is_portrait", true).putExtra("is_multiplayer", multiplayer).putExtra("obj1", "SkQwnwnbK").putExtra("obj2", "Ludo Race");
+    private GzWebActivity game() {
+        Intent i = intent(GzWebActivity.class).putExtra("url", "https://games.example/g/SkQwnwnbK?id=&roomDetails=e30=")
+                .putExtra("is_portrait", true).putExtra("is_multiplayer", true).putExtra("obj1", "SkQwnwnbK").putExtra("obj2", "Ludo Race");
         return Robolectric.buildActivity(GzWebActivity.class, i).setup().get();
     }
 
     @Test
     public void bridgeMessagesOpenTheirResultScreens() {
         loggedIn();
-        GzWebActivity multi = game(true);
+        GzWebActivity multi = game();
         new GzWebActivity.AndroidJSInterface(multi, multi).goHome("{\"event\":\"match_result\",\"players\":[{\"firstName\":\"Asha\",\"rank\":1,\"score\":90,\"photo\":\"\"}]}");
         Intent result = shadowOf(multi).getNextStartedActivity();
         GzResultScreen r = Robolectric.buildActivity(GzResultScreen.class, result).setup().get();
@@ -183,11 +183,15 @@ public class GameJobsTest extends JobTest {
         assertEquals("SkQwnwnbK", again.getStringExtra("obj1"));
         assertEquals("Ludo Race", again.getStringExtra("obj2"));
 
-        GzWebActivity lonely = game(true);
+        GzWebActivity lonely = game();
         new GzWebActivity.AndroidJSInterface(lonely, lonely).goHome("{\"event\":\"match_not_found\"}");
         assertEquals(GzNoOpponents.class.getName(), shadowOf(lonely).getNextStartedActivity().getComponent().getClassName());
 
-        GzWebActivity single = game(false);
+        GzEntryScreen fruitSlice = entry(1);
+        fruitSlice.findViewById(R.id.bt_play).performClick();
+        Intent play = shadowOf(fruitSlice).getNextStartedActivity();
+        assertEquals("https://games.example/g/HkmMITNQ0l?id=&sub=101", play.getStringExtra("url"));
+        GzWebActivity single = Robolectric.buildActivity(GzWebActivity.class, play).setup().get();
         new GzWebActivity.AndroidJSInterface(single, single).goHome("{\"state\":\"over\",\"score\":75,\"gameCode\":\"SkQwnwnbK\"}");
         idleUntil(() -> single.getSupportFragmentManager().findFragmentByTag("result_frag") != null);
         DialogFragment sp = (DialogFragment) single.getSupportFragmentManager().findFragmentByTag("result_frag");
@@ -196,20 +200,28 @@ public class GameJobsTest extends JobTest {
     }
 
     @Test
-    public void j45GameLeaderboardShowsPodiumAndOwnRank() {
+    public void j45GameLeaderboardPodiumOwnRankAndFilter() {
         loggedIn();
+        server.find("users", "id", "103").addProperty("corporate_id", "2002");
         GzHomeActivity home = Robolectric.buildActivity(GzHomeActivity.class).setup().get();
         home.findViewById(R.id.leaderboard_image).performClick();
         GzLeaderBoard a = Robolectric.buildActivity(GzLeaderBoard.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        View root = a.getWindow().getDecorView();
-        assertEquals("FunZone (Leaderboard)", text(root, R.id.toolbar_title));
-        settle(() -> root.findViewById(R.id.tv_first_leader_name) != null && text(root, R.id.tv_first_leader_name).length() > 0);
-        assertEquals("General", text(root, R.id.tv_filter_text));
-        assertEquals("Meera Iyer", text(root, R.id.tv_first_leader_name));
-        assertEquals("410", text(root, R.id.tv_first_leader_points));
-        assertEquals("Vikram Shah", text(root, R.id.tv_second_leader_name));
-        assertEquals("3", text(root, R.id.tv_rank));
-        assertEquals("220", text(root, R.id.tv_points));
+        assertEquals("FunZone (Leaderboard)", text(a.getWindow().getDecorView(), R.id.toolbar_title));
+        java.util.function.Supplier<View> overall = () -> a.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        settle(() -> a.getSupportFragmentManager().findFragmentByTag("f0") != null && text(overall.get(), R.id.tv_first_leader_name).length() > 0);
+        assertEquals("Last Week", ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.leaderboard_tab)).getTabAt(2).getText());
+        assertEquals("General", text(a.getWindow().getDecorView(), R.id.tv_filter_text));
+        assertEquals("Meera Iyer", text(overall.get(), R.id.tv_first_leader_name));
+        assertEquals("410", text(overall.get(), R.id.tv_first_leader_points));
+        assertEquals("Vikram Shah", text(overall.get(), R.id.tv_second_leader_name));
+        assertEquals("3", text(overall.get(), R.id.tv_rank));
+        assertEquals("220", text(overall.get(), R.id.tv_points));
+        a.findViewById(R.id.ll_filter).performClick();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow().getContentView()).getChildAt(0);
+        menu.getChildAt(1).performClick();
+        assertEquals("My Corporate", text(a.getWindow().getDecorView(), R.id.tv_filter_text));
+        settle(() -> "Vikram Shah".equals(text(overall.get(), R.id.tv_first_leader_name)));
+        assertEquals("2", text(overall.get(), R.id.tv_rank));
     }
 
     @Test
