@@ -217,7 +217,7 @@ public class GameJobsTest extends JobTest {
         assertEquals("3", text(overall.get(), R.id.tv_rank));
         assertEquals("220", text(overall.get(), R.id.tv_points));
         a.findViewById(R.id.ll_filter).performClick();
-        ViewGroup menu = (ViewGroup) ((ViewGroup) org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow().getContentView()).getChildAt(0);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
         menu.getChildAt(1).performClick();
         assertEquals("My Corporate", text(a.getWindow().getDecorView(), R.id.tv_filter_text));
         settle(() -> "Vikram Shah".equals(text(overall.get(), R.id.tv_first_leader_name)));
