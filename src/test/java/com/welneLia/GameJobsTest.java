@@ -106,7 +106,11 @@ public class GameJobsTest extends JobTest {
     }
 
     private static JSONObject roomDetails(Intent web) throws Exception {
-        String query = java.net.URI.create(web.getStringExtra("url")).getQuery();
+        return roomDetails(web.getStringExtra("url"));
+    }
+
+    private static JSONObject roomDetails(String url) throws Exception {
+        String query = java.net.URI.create(url).getQuery();
         return new JSONObject(new String(Base64.decode(query.substring(query.indexOf("roomDetails=") + 12), Base64.DEFAULT)));
     }
 
@@ -142,7 +146,11 @@ public class GameJobsTest extends JobTest {
         String roomId = text(room, R.id.et_created_id);
         room.findViewById(R.id.share_image).performClick();
         Intent shared = shadowOf(e).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("rd=" + roomId + "&gcd=SkQwnwnbK&mod=true&mx=4&mi=2&mxw=60&ro=3&gnm=Ludo%20Race"));
+        String link = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link.contains("rd=" + roomId + "&gcd=SkQwnwnbK&mod=true&mx=4&mi=2&mxw=60&ro=3&gnm=Ludo%20Race"));
+        GzWebActivity friend = Robolectric.buildActivity(GzWebActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))).setup().get();
+        String opened = shadowOf((android.webkit.WebView) friend.findViewById(R.id.web_url)).getLastLoadedUrl();
+        assertEquals("SkQwnwnbK" + roomId, roomDetails(opened).getString("roomId"));
         room.findViewById(R.id.tv_join_room).performClick();
         ((EditText) room.findViewById(R.id.et_enter_id)).setText("AB12");
         room.findViewById(R.id.bt_gz_enter_game).performClick();
@@ -162,6 +170,8 @@ public class GameJobsTest extends JobTest {
         assertEquals(me.get("id").getAsString(), details.getJSONObject("user").getString("sub"));
     }
 
+    private static final String MATCH_RESULT = "{\"event\":\"match_result\",\"players\":[{\"firstName\":\"Asha\",\"rank\":1,\"score\":90,\"photo\":\"\"}]}";
+
     private GzWebActivity game() {
         Intent i = intent(GzWebActivity.class).putExtra("url", "https://games.example/g/SkQwnwnbK?id=&roomDetails=e30=")
                 .putExtra("is_portrait", true).putExtra("is_multiplayer", true).putExtra("obj1", "SkQwnwnbK").putExtra("obj2", "Ludo Race");
@@ -172,7 +182,7 @@ public class GameJobsTest extends JobTest {
     public void bridgeMessagesOpenTheirResultScreens() {
         loggedIn();
         GzWebActivity multi = game();
-        new GzWebActivity.AndroidJSInterface(multi, multi).goHome("{\"event\":\"match_result\",\"players\":[{\"firstName\":\"Asha\",\"rank\":1,\"score\":90,\"photo\":\"\"}]}");
+        new GzWebActivity.AndroidJSInterface(multi, multi).goHome(MATCH_RESULT);
         Intent result = shadowOf(multi).getNextStartedActivity();
         GzResultScreen r = Robolectric.buildActivity(GzResultScreen.class, result).setup().get();
         assertEquals("Ludo Race", text(r.getWindow().getDecorView(), R.id.tv_result_game_title));
@@ -182,6 +192,9 @@ public class GameJobsTest extends JobTest {
         assertEquals(GzGame.class.getName(), again.getComponent().getClassName());
         assertEquals("SkQwnwnbK", again.getStringExtra("obj1"));
         assertEquals("Ludo Race", again.getStringExtra("obj2"));
+        GzGame replay = Robolectric.buildActivity(GzGame.class, again).setup().get();
+        new com.welneLia.kotlin.gamezop.fragments.GameWebFragments.AndroidJSInterface(replay, replay).goHome(MATCH_RESULT);
+        assertEquals("Ludo Race", shadowOf(replay).getNextStartedActivity().getStringExtra("obj5"));
 
         GzWebActivity lonely = game();
         new GzWebActivity.AndroidJSInterface(lonely, lonely).goHome("{\"event\":\"match_not_found\"}");
