@@ -105,10 +105,6 @@ public class GameJobsTest extends JobTest {
         return Robolectric.buildActivity(GzEntryScreen.class, intent(GzEntryScreen.class).putExtra("game", g)).setup().get();
     }
 
-    private static JSONObject roomDetails(Intent web) throws Exception {
-        return roomDetails(web.getStringExtra("url"));
-    }
-
     private static JSONObject roomDetails(String url) throws Exception {
         String query = java.net.URI.create(url).getQuery();
         return new JSONObject(new String(Base64.decode(query.substring(query.indexOf("roomDetails=") + 12), Base64.DEFAULT)));
@@ -133,7 +129,7 @@ public class GameJobsTest extends JobTest {
         room.findViewById(R.id.bt_gz_enter_game).performClick();
         Intent web = shadowOf(e).getNextStartedActivity();
         assertEquals(GzWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("SkQwnwnbK" + server.list("rooms").get(0).getAsString(), roomDetails(web).getString("roomId"));
+        assertEquals("SkQwnwnbK" + server.list("rooms").get(0).getAsString(), roomDetails(web.getStringExtra("url")).getString("roomId"));
     }
 
     @Test
@@ -162,7 +158,7 @@ public class GameJobsTest extends JobTest {
         again.findViewById(R.id.tv_join_room).performClick();
         ((EditText) again.findViewById(R.id.et_enter_id)).setText("FRIEND42");
         again.findViewById(R.id.bt_gz_enter_game).performClick();
-        JSONObject details = roomDetails(shadowOf(e).getNextStartedActivity());
+        JSONObject details = roomDetails(shadowOf(e).getNextStartedActivity().getStringExtra("url"));
         assertEquals("SkQwnwnbKFRIEND42", details.getString("roomId"));
         assertEquals(4, details.getInt("maxPlayers"));
         assertEquals("BRIDGE.goHome", details.getString("cta"));
@@ -240,7 +236,12 @@ public class GameJobsTest extends JobTest {
     @Test
     public void j46ClassicGamesOpenTheGamingPage() {
         loggedIn();
-        HunterGamesActivity a = Robolectric.buildActivity(HunterGamesActivity.class).setup().get();
+        prefs().edit().putBoolean("gamezop", true).putBoolean("hunter_games_live", true).apply();
+        GzHomeActivity home = Robolectric.buildActivity(GzHomeActivity.class).setup().get();
+        RecyclerView games = home.findViewById(R.id.rv_game);
+        idleUntil(() -> games.getAdapter().getItemCount() == 5);
+        laidOut(games).findViewHolderForAdapterPosition(1).itemView.performClick();
+        HunterGamesActivity a = Robolectric.buildActivity(HunterGamesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settle(() -> a.getSupportFragmentManager().findFragmentByTag("WebView Fragment") != null);
         Fragment page = a.getSupportFragmentManager().findFragmentByTag("WebView Fragment");
         assertEquals("https://classic-games.example/play?player=101", page.getArguments().getString("url"));
