@@ -1,18 +1,24 @@
 package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,12 +27,20 @@ import com.google.gson.JsonElement;
 import com.welneLia.kotlin.equfax.CreditScoreActivity;
 import com.welneLia.kotlin.insurance.CreateQuoteActivity;
 import com.welneLia.kotlin.insurance.InsuranceProductDetailActivity;
+import com.welneLia.kotlin.insurance.entity.ProposalMember;
+import com.welneLia.kotlin.insurance.model.InsuranceData;
+import com.welneLia.kotlin.insurance.proposal.activity.MedicalHistoryActivity;
 import com.welneLia.kotlin.insurance.proposal.activity.MyQuotes;
+import com.welneLia.kotlin.insurance.proposal.activity.NomineeActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class InsuranceJobsTest extends JobTest {
 
@@ -36,7 +50,7 @@ public class InsuranceJobsTest extends JobTest {
         return m == null ? null : m.getText().toString();
     }
 
-    private static <T extends android.view.View> T view(Activity a, String name) {
+    private static <T extends View> T view(Activity a, String name) {
         return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
     }
 
@@ -44,7 +58,7 @@ public class InsuranceJobsTest extends JobTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Opens My Quotes, signs in with the insurer and starts a new quote from it. */
+    /** My Quotes, once it has signed in with the insurer and listed the saved quotes. */
     private ActivityController<MyQuotes> myQuotes() {
         loggedIn();
         ActivityController<MyQuotes> c = Robolectric.buildActivity(MyQuotes.class).setup();
@@ -102,6 +116,122 @@ public class InsuranceJobsTest extends JobTest {
         ListView list = quotes.get().findViewById(R.id.lv_my_quotes);
         idleUntil(() -> list.getAdapter().getCount() == 1);
         assertTrue(list.getAdapter().getItem(0).toString().startsWith("Asha "));
+        list.performItemClick(null, 0, 0);
+        CreateQuoteActivity again = Robolectric.buildActivity(CreateQuoteActivity.class, next(quotes.get())).setup().get();
+        TextView againTitle = again.findViewById(R.id.toolbar_title);
+        idleUntil(() -> againTitle.getText().toString().startsWith("6 Plans for Asha "));
+        assertEquals(1, server.list("ice_quotes").size());
+    }
+
+    /** A new quote past its name page, with the gender chosen. */
+    private CreateQuoteActivity quoteFor(int gender) {
+        myQuotes();
+        CreateQuoteActivity a = Robolectric.buildActivity(CreateQuoteActivity.class).setup().get();
+        a.findViewById(R.id.btn_page1).performClick();
+        a.findViewById(gender).performClick();
+        a.findViewById(R.id.btn_page2).performClick();
+        return a;
+    }
+
+    @Test
+    public void quoteMembersFollowTheEligibilityRules() {
+        CreateQuoteActivity a = quoteFor(R.id.img_male);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_member7).getVisibility());
+        a.onBackPressed();
+        a.findViewById(R.id.img_female).performClick();
+        a.findViewById(R.id.btn_page2).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_member7).getVisibility());
+
+        CheckBox self = a.findViewById(R.id.cb_member1), daughters = a.findViewById(R.id.cb_member5), sons = a.findViewById(R.id.cb_member6);
+        daughters.setChecked(true);
+        assertEquals("Children could be insured with Self/Spouse only", ShadowToast.getTextOfLatestToast());
+        assertFalse(daughters.isChecked());
+        self.setChecked(true);
+        daughters.setChecked(true);
+        ((Spinner) a.findViewById(R.id.sp_daughter)).setSelection(3);
+        sons.setChecked(true);
+        assertEquals("At most 4 children could be insured", ShadowToast.getTextOfLatestToast());
+        assertFalse(sons.isChecked());
+        self.setChecked(false);
+        assertFalse(daughters.isChecked());
+    }
+
+    @Test
+    public void quoteDatesReadDayMonthYearAndPincodesNeedSixCharacters() {
+        CreateQuoteActivity a = quoteFor(R.id.img_male);
+        ((CheckBox) a.findViewById(R.id.cb_member1)).setChecked(true);
+        a.findViewById(R.id.btn_page3).performClick();
+        EditText dob = view(a, "et_insure_dob_0");
+        dob.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 5, 7);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> dob.getText().length() > 0);
+        assertEquals("07/06/1990", dob.getText().toString());
+        dob.performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(5, picker.getDatePicker().getMonth());
+        assertEquals(7, picker.getDatePicker().getDayOfMonth());
+        picker.dismiss();
+
+        a.findViewById(R.id.btn_page4).performClick();
+        view(a, "rb_choose_disease_no_0").performClick();
+        a.findViewById(R.id.btn_page5).performClick();
+        EditText pin = view(a, "et_add_pincode_0");
+        pin.setText("56003");
+        a.findViewById(R.id.btn_page7).performClick();
+        assertEquals("Please enter pincode for all members", ShadowToast.getTextOfLatestToast());
+        pin.setText("560034");
+        a.findViewById(R.id.btn_page7).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.screen7).getVisibility());
+    }
+
+    /** A plan's details for a group of two, bought: the medical history pages once their questions are in. */
+    private MedicalHistoryActivity medicalHistory() {
+        myQuotes();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InsuranceProductDetailActivity.class).putExtra("productId", 501)
+                .putExtra("uniquePremiumId", "501-self-16000").putExtra("quoteId", "Q1000").putExtra("max_members", 2);
+        InsuranceProductDetailActivity details = Robolectric.buildActivity(InsuranceProductDetailActivity.class, open).setup().get();
+        View buy = details.findViewById(R.id.btn_product_buy);
+        idleUntil(buy::isEnabled);
+        buy.performClick();
+        MedicalHistoryActivity m = Robolectric.buildActivity(MedicalHistoryActivity.class, next(details)).setup().get();
+        idleUntil(() -> page(m, 0) != null && page(m, 1) != null && !withText(page(m, 1), "Diabetes").isEmpty());
+        return m;
+    }
+
+    private static View page(MedicalHistoryActivity m, int i) {
+        Fragment f = m.getSupportFragmentManager().findFragmentByTag("f" + i);
+        return f == null ? null : f.getView();
+    }
+
+    private static ArrayList<View> withText(View root, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return out;
+    }
+
+    @Test
+    public void j54MedicalHistoryOfEachInsuredLeadsToTheNominee() {
+        MedicalHistoryActivity m = medicalHistory();
+        withText(page(m, 0), "Do you smoke?").get(0).performClick();
+        withText(page(m, 0), "Diabetes").get(0).performClick();
+        page(m, 0).findViewById(R.id.btn_next).performClick();
+        page(m, 1).findViewById(R.id.btn_next).performClick();
+        assertEquals(NomineeActivity.class.getName(), next(m).getComponent().getClassName());
+        ProposalMember first = InsuranceData._instance.getMemberArrayList().get(0);
+        assertEquals("Yes", first.getLifeStyle().get(0).getAnswer());
+        assertEquals("No", first.getLifeStyle().get(1).getAnswer());
+        assertEquals("Diabetes", first.getDiseases().get(0).getDiseaseName());
+        assertTrue(InsuranceData._instance.getMemberArrayList().get(1).getDiseases().isEmpty());
+    }
+
+    @Test
+    public void medicalHistoryGoesOnOnlyWhenEveryInsuredPageIsDone() {
+        MedicalHistoryActivity m = medicalHistory();
+        page(m, 1).findViewById(R.id.btn_next).performClick();
+        assertEquals("Complete all pages", ShadowToast.getTextOfLatestToast());
+        assertNull(next(m));
     }
 
     @Test
