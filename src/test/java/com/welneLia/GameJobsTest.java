@@ -100,13 +100,13 @@ public class GameJobsTest extends JobTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    private GzEntryScreen entry() {
-        Game ludo = new Gson().fromJson(server.list("games").get(0), Game.class);
-        return Robolectric.buildActivity(GzEntryScreen.class, intent(GzEntryScreen.class).putExtra("game", ludo)).setup().get();
+    private GzEntryScreen entry(int game) {
+        Game g = new Gson().fromJson(server.list("games").get(game), Game.class);
+        return Robolectric.buildActivity(GzEntryScreen.class, intent(GzEntryScreen.class).putExtra("game", g)).setup().get();
     }
 
-    private static JSONObject roomDetails(Intent web) throws Exception {
-        String query = java.net.URI.create(web.getStringExtra("url")).getQuery();
+    private static JSONObject roomDetails(String url) throws Exception {
+        String query = java.net.URI.create(url).getQuery();
         return new JSONObject(new String(Base64.decode(query.substring(query.indexOf("roomDetails=") + 12), Base64.DEFAULT)));
     }
 
@@ -129,20 +129,24 @@ public class GameJobsTest extends JobTest {
         room.findViewById(R.id.bt_gz_enter_game).performClick();
         Intent web = shadowOf(e).getNextStartedActivity();
         assertEquals(GzWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("SkQwnwnbK" + server.list("rooms").get(0).getAsString(), roomDetails(web).getString("roomId"));
+        assertEquals("SkQwnwnbK" + server.list("rooms").get(0).getAsString(), roomDetails(web.getStringExtra("url")).getString("roomId"));
     }
 
     @Test
     public void privateRoomJsonSharedLinkAndJoinById() throws Exception {
         JsonObject me = loggedIn();
-        GzEntryScreen e = entry();
+        GzEntryScreen e = entry(0);
         e.findViewById(R.id.bt_play_online).performClick();
         View room = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         settle(() -> text(room, R.id.et_created_id).length() > 0);
         String roomId = text(room, R.id.et_created_id);
         room.findViewById(R.id.share_image).performClick();
         Intent shared = shadowOf(e).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("rd=" + roomId + "&gcd=SkQwnwnbK&mod=true&mx=4&mi=2&mxw=60&ro=3&gnm=Ludo%20Race"));
+        String link = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link.contains("rd=" + roomId + "&gcd=SkQwnwnbK&mod=true&mx=4&mi=2&mxw=60&ro=3&gnm=Ludo%20Race"));
+        GzWebActivity friend = Robolectric.buildActivity(GzWebActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))).setup().get();
+        String opened = shadowOf((android.webkit.WebView) friend.findViewById(R.id.web_url)).getLastLoadedUrl();
+        assertEquals("SkQwnwnbK" + roomId, roomDetails(opened).getString("roomId"));
         room.findViewById(R.id.tv_join_room).performClick();
         ((EditText) room.findViewById(R.id.et_enter_id)).setText("AB12");
         room.findViewById(R.id.bt_gz_enter_game).performClick();
@@ -154,7 +158,7 @@ public class GameJobsTest extends JobTest {
         again.findViewById(R.id.tv_join_room).performClick();
         ((EditText) again.findViewById(R.id.et_enter_id)).setText("FRIEND42");
         again.findViewById(R.id.bt_gz_enter_game).performClick();
-        JSONObject details = roomDetails(shadowOf(e).getNextStartedActivity());
+        JSONObject details = roomDetails(shadowOf(e).getNextStartedActivity().getStringExtra("url"));
         assertEquals("SkQwnwnbKFRIEND42", details.getString("roomId"));
         assertEquals(4, details.getInt("maxPlayers"));
         assertEquals("BRIDGE.goHome", details.getString("cta"));
@@ -162,17 +166,19 @@ public class GameJobsTest extends JobTest {
         assertEquals(me.get("id").getAsString(), details.getJSONObject("user").getString("sub"));
     }
 
-    private GzWebActivity game(boolean multiplayer) {
-        Intent i = intent(GzWebActivity.class).putExtra("url", "https://games.example/g/SkQwnwnbK?id=&sub=101")
-                .putExtra("is_portrait", true).putExtra("is_multiplayer", multiplayer).putExtra("obj1", "SkQwnwnbK").putExtra("obj2", "Ludo Race");
+    private static final String MATCH_RESULT = "{\"event\":\"match_result\",\"players\":[{\"firstName\":\"Asha\",\"rank\":1,\"score\":90,\"photo\":\"\"}]}";
+
+    private GzWebActivity game() {
+        Intent i = intent(GzWebActivity.class).putExtra("url", "https://games.example/g/SkQwnwnbK?id=&roomDetails=e30=")
+                .putExtra("is_portrait", true).putExtra("is_multiplayer", true).putExtra("obj1", "SkQwnwnbK").putExtra("obj2", "Ludo Race");
         return Robolectric.buildActivity(GzWebActivity.class, i).setup().get();
     }
 
     @Test
     public void bridgeMessagesOpenTheirResultScreens() {
         loggedIn();
-        GzWebActivity multi = game(true);
-        new GzWebActivity.AndroidJSInterface(multi, multi).goHome("{\"event\":\"match_result\",\"players\":[{\"firstName\":\"Asha\",\"rank\":1,\"score\":90,\"photo\":\"\"}]}");
+        GzWebActivity multi = game();
+        new GzWebActivity.AndroidJSInterface(multi, multi).goHome(MATCH_RESULT);
         Intent result = shadowOf(multi).getNextStartedActivity();
         GzResultScreen r = Robolectric.buildActivity(GzResultScreen.class, result).setup().get();
         assertEquals("Ludo Race", text(r.getWindow().getDecorView(), R.id.tv_result_game_title));
@@ -182,12 +188,19 @@ public class GameJobsTest extends JobTest {
         assertEquals(GzGame.class.getName(), again.getComponent().getClassName());
         assertEquals("SkQwnwnbK", again.getStringExtra("obj1"));
         assertEquals("Ludo Race", again.getStringExtra("obj2"));
+        GzGame replay = Robolectric.buildActivity(GzGame.class, again).setup().get();
+        new com.welneLia.kotlin.gamezop.fragments.GameWebFragments.AndroidJSInterface(replay, replay).goHome(MATCH_RESULT);
+        assertEquals("Ludo Race", shadowOf(replay).getNextStartedActivity().getStringExtra("obj5"));
 
-        GzWebActivity lonely = game(true);
+        GzWebActivity lonely = game();
         new GzWebActivity.AndroidJSInterface(lonely, lonely).goHome("{\"event\":\"match_not_found\"}");
         assertEquals(GzNoOpponents.class.getName(), shadowOf(lonely).getNextStartedActivity().getComponent().getClassName());
 
-        GzWebActivity single = game(false);
+        GzEntryScreen fruitSlice = entry(1);
+        fruitSlice.findViewById(R.id.bt_play).performClick();
+        Intent play = shadowOf(fruitSlice).getNextStartedActivity();
+        assertEquals("https://games.example/g/HkmMITNQ0l?id=&sub=101", play.getStringExtra("url"));
+        GzWebActivity single = Robolectric.buildActivity(GzWebActivity.class, play).setup().get();
         new GzWebActivity.AndroidJSInterface(single, single).goHome("{\"state\":\"over\",\"score\":75,\"gameCode\":\"SkQwnwnbK\"}");
         idleUntil(() -> single.getSupportFragmentManager().findFragmentByTag("result_frag") != null);
         DialogFragment sp = (DialogFragment) single.getSupportFragmentManager().findFragmentByTag("result_frag");
@@ -196,26 +209,39 @@ public class GameJobsTest extends JobTest {
     }
 
     @Test
-    public void j45GameLeaderboardShowsPodiumAndOwnRank() {
+    public void j45GameLeaderboardPodiumOwnRankAndFilter() {
         loggedIn();
+        server.find("users", "id", "103").addProperty("corporate_id", "2002");
         GzHomeActivity home = Robolectric.buildActivity(GzHomeActivity.class).setup().get();
         home.findViewById(R.id.leaderboard_image).performClick();
         GzLeaderBoard a = Robolectric.buildActivity(GzLeaderBoard.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        View root = a.getWindow().getDecorView();
-        assertEquals("FunZone (Leaderboard)", text(root, R.id.toolbar_title));
-        settle(() -> root.findViewById(R.id.tv_first_leader_name) != null && text(root, R.id.tv_first_leader_name).length() > 0);
-        assertEquals("General", text(root, R.id.tv_filter_text));
-        assertEquals("Meera Iyer", text(root, R.id.tv_first_leader_name));
-        assertEquals("410", text(root, R.id.tv_first_leader_points));
-        assertEquals("Vikram Shah", text(root, R.id.tv_second_leader_name));
-        assertEquals("3", text(root, R.id.tv_rank));
-        assertEquals("220", text(root, R.id.tv_points));
+        assertEquals("FunZone (Leaderboard)", text(a.getWindow().getDecorView(), R.id.toolbar_title));
+        java.util.function.Supplier<View> overall = () -> a.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        settle(() -> a.getSupportFragmentManager().findFragmentByTag("f0") != null && text(overall.get(), R.id.tv_first_leader_name).length() > 0);
+        assertEquals("Last Week", ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.leaderboard_tab)).getTabAt(2).getText());
+        assertEquals("General", text(a.getWindow().getDecorView(), R.id.tv_filter_text));
+        assertEquals("Meera Iyer", text(overall.get(), R.id.tv_first_leader_name));
+        assertEquals("410", text(overall.get(), R.id.tv_first_leader_points));
+        assertEquals("Vikram Shah", text(overall.get(), R.id.tv_second_leader_name));
+        assertEquals("3", text(overall.get(), R.id.tv_rank));
+        assertEquals("220", text(overall.get(), R.id.tv_points));
+        a.findViewById(R.id.ll_filter).performClick();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        menu.getChildAt(1).performClick();
+        assertEquals("My Corporate", text(a.getWindow().getDecorView(), R.id.tv_filter_text));
+        settle(() -> "Vikram Shah".equals(text(overall.get(), R.id.tv_first_leader_name)));
+        assertEquals("2", text(overall.get(), R.id.tv_rank));
     }
 
     @Test
     public void j46ClassicGamesOpenTheGamingPage() {
         loggedIn();
-        HunterGamesActivity a = Robolectric.buildActivity(HunterGamesActivity.class).setup().get();
+        prefs().edit().putBoolean("gamezop", true).putBoolean("hunter_games_live", true).apply();
+        GzHomeActivity home = Robolectric.buildActivity(GzHomeActivity.class).setup().get();
+        RecyclerView games = home.findViewById(R.id.rv_game);
+        idleUntil(() -> games.getAdapter().getItemCount() == 5);
+        laidOut(games).findViewHolderForAdapterPosition(1).itemView.performClick();
+        HunterGamesActivity a = Robolectric.buildActivity(HunterGamesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settle(() -> a.getSupportFragmentManager().findFragmentByTag("WebView Fragment") != null);
         Fragment page = a.getSupportFragmentManager().findFragmentByTag("WebView Fragment");
         assertEquals("https://classic-games.example/play?player=101", page.getArguments().getString("url"));
