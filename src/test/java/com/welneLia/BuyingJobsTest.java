@@ -90,8 +90,7 @@ public class BuyingJobsTest extends JobTest {
         ((EditText) promo.findViewById(R.id.edt_coupon)).setText("nope");
         promo.findViewById(R.id.apply_button).performClick();
         TextView error = promo.findViewById(R.id.error);
-        idleUntil(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
-        assertEquals("Invalid promo code", error.getText().toString());
+        idleUntil(() -> error.getVisibility() == View.VISIBLE && error.getText().toString().equals("Invalid promo code"));
         ((EditText) promo.findViewById(R.id.edt_coupon)).setText("save10");
         promo.findViewById(R.id.apply_button).performClick();
         TextView applied = review.findViewById(R.id.promo_code_success);
@@ -199,8 +198,7 @@ public class BuyingJobsTest extends JobTest {
         assertEquals("1", details.getStringExtra("deal_id"));
         VoucherDetails d = Robolectric.buildActivity(VoucherDetails.class, details).setup().get();
         TextView title = d.findViewById(R.id.tv_dealItem_title);
-        idleUntil(() -> title.getText().length() > 0);
-        assertEquals("Cafe Blue", title.getText().toString());
+        idleUntil(() -> title.getText().toString().equals("Cafe Blue"));
         assertEquals("CAFE-2100", ((TextView) d.findViewById(R.id.coupon_code)).getText().toString());
     }
 

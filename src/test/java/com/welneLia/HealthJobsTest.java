@@ -81,8 +81,7 @@ public class HealthJobsTest extends JobTest {
         loggedIn();
         HealthMainActivity a = Robolectric.buildActivity(HealthMainActivity.class).setup().get();
         TextView cases = a.findViewById(R.id.tv_no_of_cases);
-        idleUntil(() -> cases.getText().length() > 0);
-        assertEquals("44690000", cases.getText().toString());
+        idleUntil(() -> cases.getText().toString().equals("44690000"));
         assertEquals("530000", ((TextView) a.findViewById(R.id.tv_no_of_deaths)).getText().toString());
     }
 

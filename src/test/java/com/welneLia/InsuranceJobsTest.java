@@ -108,9 +108,8 @@ public class InsuranceJobsTest extends JobTest {
         plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_product_details).performClick();
         InsuranceProductDetailActivity details = Robolectric.buildActivity(InsuranceProductDetailActivity.class, next(a)).setup().get();
         TextView premium = details.findViewById(R.id.tv_premium_annually_val);
-        idleUntil(() -> premium.getText().length() > 0);
+        idleUntil(() -> premium.getText().toString().equals("16000"));
         assertEquals("Care Family Floater", ((TextView) details.findViewById(R.id.tv_insurance_title)).getText().toString());
-        assertEquals("16000", premium.getText().toString());
 
         quotes.pause().stop().restart().start().resume();
         ListView list = quotes.get().findViewById(R.id.lv_my_quotes);
