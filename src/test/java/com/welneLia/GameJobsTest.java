@@ -217,7 +217,7 @@ public class GameJobsTest extends JobTest {
         GzLeaderBoard a = Robolectric.buildActivity(GzLeaderBoard.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("FunZone (Leaderboard)", text(a.getWindow().getDecorView(), R.id.toolbar_title));
         java.util.function.Supplier<View> overall = () -> a.getSupportFragmentManager().findFragmentByTag("f0").getView();
-        settle(() -> a.getSupportFragmentManager().findFragmentByTag("f0") != null && text(overall.get(), R.id.tv_first_leader_name).length() > 0);
+        settle(() -> a.getSupportFragmentManager().findFragmentByTag("f0") != null && overall.get().findViewById(R.id.pb_leaderboard).getVisibility() == View.GONE);
         assertEquals("Last Week", ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.leaderboard_tab)).getTabAt(2).getText());
         assertEquals("General", text(a.getWindow().getDecorView(), R.id.tv_filter_text));
         assertEquals("Meera Iyer", text(overall.get(), R.id.tv_first_leader_name));
