@@ -88,7 +88,7 @@ public class GameJobsTest extends JobTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** What the merged manifest's PicassoProvider does in the app: gives Picasso its context. */
+    /** What the manifest's PicassoProvider does in the app (Robolectric starts no providers): gives Picasso its context. */
     static void picasso() {
         try {
             Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
