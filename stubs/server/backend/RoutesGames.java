@@ -40,6 +40,20 @@ public class RoutesGames {
         return out;
     }
 
+    /** The rows of a league leaderboard, in the given order. */
+    static JsonArray leaderboard(BackendServer s, Map<String, Double> pts, List<String> order) {
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < order.size(); i++) {
+            JsonObject u = s.find("users", "id", order.get(i)), r = new JsonObject();
+            r.addProperty("rank", String.valueOf(i + 1));
+            r.addProperty("point", whole(pts.get(order.get(i))));
+            r.add("user_name", u.get("full_name"));
+            r.add("corporate_name", u.get("corporate_name"));
+            rows.add(r);
+        }
+        return rows;
+    }
+
     static <N extends Number> List<String> ranking(Map<String, N> points, List<String> among) {
         List<String> ids = new ArrayList<>(among);
         ids.sort((a, b) -> Double.compare(points.get(b).doubleValue(), points.get(a).doubleValue()));
@@ -191,20 +205,11 @@ public class RoutesGames {
             JsonArray tabs = new JsonArray();
             JsonObject all = new JsonObject(), priv = new JsonObject();
             List<String> ids = ranking(pts, new ArrayList<>(pts.keySet()));
-            JsonArray rows = new JsonArray();
-            for (int i = 0; i < ids.size(); i++) {
-                JsonObject u = s.find("users", "id", ids.get(i)), r = new JsonObject();
-                r.addProperty("rank", String.valueOf(i + 1));
-                r.addProperty("point", whole(pts.get(ids.get(i))));
-                r.add("user_name", u.get("full_name"));
-                r.add("corporate_name", u.get("corporate_name"));
-                rows.add(r);
-            }
             all.addProperty("name", "All");
             all.addProperty("type", 0);
             all.addProperty("rank", String.valueOf(ids.indexOf(me) + 1));
             all.addProperty("point", whole(pts.get(me)));
-            all.add("leagues_list", rows);
+            all.add("leagues_list", leaderboard(s, pts, ids));
             tabs.add(all);
             JsonArray sections = new JsonArray();
             for (JsonElement e : s.list("leagues")) {
@@ -218,16 +223,7 @@ public class RoutesGames {
                 sec.addProperty("type", 1);
                 sec.addProperty("rank", String.valueOf(order.indexOf(me) + 1));
                 sec.addProperty("point", whole(pts.get(me)));
-                JsonArray list = new JsonArray();
-                for (int i = 0; i < order.size(); i++) {
-                    JsonObject u = s.find("users", "id", order.get(i)), r = new JsonObject();
-                    r.addProperty("rank", String.valueOf(i + 1));
-                    r.addProperty("point", whole(pts.get(order.get(i))));
-                    r.add("user_name", u.get("full_name"));
-                    r.add("corporate_name", u.get("corporate_name"));
-                    list.add(r);
-                }
-                sec.add("leagues_list", list);
+                sec.add("leagues_list", leaderboard(s, pts, order));
                 sections.add(sec);
             }
             priv.addProperty("name", "My Leagues");

@@ -277,10 +277,4 @@ public class CoinJobsTest extends JobTest {
         a.bindViewHolder(holder, position);
         return holder.itemView;
     }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
 }

@@ -72,12 +72,6 @@ public class DealJobsTest extends JobTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
     @Test
     public void j16LeadNeedsAnEmailThenTheDealAnswers() {
         loggedIn();

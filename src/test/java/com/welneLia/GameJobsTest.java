@@ -62,20 +62,6 @@ public class GameJobsTest extends JobTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    static <V extends View> V laidOut(V v) {
-        v.measure(0, 0);
-        v.layout(0, 0, 1000, 4000);
-        return v;
-    }
-
     /** As idleUntil, letting the clock run too (Rx answers and timers). */
     static void settle(BooleanSupplier done) {
         idleUntil(() -> {

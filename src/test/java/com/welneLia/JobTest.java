@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +57,22 @@ public abstract class JobTest {
             }
         }
         fail("timed out");
+    }
+
+    /** All texts shown inside a view. */
+    protected static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** Measures and lays out a view as a 1000 x 4000 screen would, so its rows exist. */
+    protected static <V extends View> V laidOut(V v) {
+        v.measure(0, 0);
+        v.layout(0, 0, 1000, 4000);
+        return v;
     }
 
     /** The state after the email login of the seed user, with a zone chosen. */

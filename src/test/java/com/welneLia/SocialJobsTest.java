@@ -56,21 +56,6 @@ import java.util.Map;
 
 public class SocialJobsTest extends JobTest {
 
-    /** All texts shown inside a view. */
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    static RecyclerView laidOut(RecyclerView r) {
-        r.measure(0, 0);
-        r.layout(0, 0, 1000, 2000);
-        return r;
-    }
-
     static void pick(AutoCompleteTextView field, String typed) {
         field.append(typed);
         idleUntil(() -> field.getAdapter().getCount() > 0);
