@@ -138,7 +138,10 @@ public class SocialJobsTest extends JobTest {
         ((EditText) header.findViewById(R.id.edt_post)).setText("Release went out");
         header.findViewById(R.id.btn_feed_post).performClick();
         idleUntil(() -> server.list("posts").size() == posts + 1);
-        idleUntil(() -> texts(laidOut(feed).findViewHolderForAdapterPosition(1).itemView).contains("Release went out"));
+        idleUntil(() -> {
+            RecyclerView.ViewHolder first = laidOut(feed).findViewHolderForAdapterPosition(1);
+            return first != null && texts(first.itemView).contains("Release went out");
+        });
         feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like).performClick();
         idleUntil(() -> server.list("posts").get(0).toString().contains("\"likes\":[\"101\"]"));
     }
