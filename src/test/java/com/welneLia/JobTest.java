@@ -1,12 +1,17 @@
 package com.welneLia;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -20,11 +25,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /** Base of the job tests: the backend stand-in on a free port, with the app's server setting pointing at it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class JobTest {
 
     protected BackendServer server;
@@ -73,6 +83,42 @@ public abstract class JobTest {
         v.measure(0, 0);
         v.layout(0, 0, 1000, 4000);
         return v;
+    }
+
+    /** Lays out the window that holds the view at the display size (1080 x 1920); returns its root. */
+    protected static View screen(View v) {
+        View root = v.getRootView();
+        int mode = root.getLayoutParams() instanceof WindowManager.LayoutParams
+                && root.getLayoutParams().width != ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, mode), View.MeasureSpec.makeMeasureSpec(1920, mode));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
+    /** Taps a control as a user would: it must lie on the laid-out screen, scrolled to if it scrolls, with a size. */
+    protected static void tap(View v) {
+        screen(v);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        screen(v);
+        Rect shown = new Rect();
+        assertTrue(v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId()) + " is not on the screen",
+                v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(shown)
+                        && shown.intersect(0, 0, 1080, 1920) && shown.width() > 0 && shown.height() > 0);
+        v.performClick();
+    }
+
+    /** Draws the window that holds the view, laid out at the display size, to target/screens/NAME.png (needs NATIVE graphics). */
+    protected static void draw(View v, String name) {
+        View root = screen(v);
+        Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(0xFF808080);
+        root.draw(new Canvas(shot));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The state after the email login of the seed user, with a zone chosen. */
