@@ -45,9 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class BuyingJobsTest extends JobTest {
 
+    /** Lays out the screen that holds the list, scrolled to row i, and returns that row. */
     private static RecyclerView.ViewHolder row(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
+        screen(list);
+        list.scrollToPosition(i);
+        screen(list);
         return list.findViewHolderForAdapterPosition(i);
     }
 
@@ -70,9 +72,12 @@ public class BuyingJobsTest extends JobTest {
         DealDetailsActivity deal = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
         RecyclerView rows = deal.findViewById(R.id.elv_deal_detail_content);
         idleUntil(() -> rows.getAdapter() != null);
-        row(rows, 0);
+        // The deal screen's own layout (deal_detail_layout, another area) is laid out as a tall list here.
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
         rows.findViewById(R.id.inc_qty).performClick();
         deal.findViewById(R.id.btn_get_code).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return deal;
     }
 
@@ -85,18 +90,18 @@ public class BuyingJobsTest extends JobTest {
     public void j20PromoAppliesAndAnUnpaidCheckoutLeavesNoCode() {
         DealDetailsActivity deal = reviewOneOffer();
         Dialog review = ShadowDialog.getLatestDialog();
-        review.findViewById(R.id.promo_code_dialog_open).performClick();
+        tap(review.findViewById(R.id.promo_code_dialog_open));
         Dialog promo = ShadowDialog.getLatestDialog();
         ((EditText) promo.findViewById(R.id.edt_coupon)).setText("nope");
         promo.findViewById(R.id.apply_button).performClick();
         TextView error = promo.findViewById(R.id.error);
         idleUntil(() -> error.getVisibility() == View.VISIBLE && error.getText().toString().equals("Invalid promo code"));
         ((EditText) promo.findViewById(R.id.edt_coupon)).setText("save10");
-        promo.findViewById(R.id.apply_button).performClick();
+        tap(promo.findViewById(R.id.apply_button));
         TextView applied = review.findViewById(R.id.promo_code_success);
         idleUntil(() -> applied.getVisibility() == View.VISIBLE);
         assertEquals("SAVE10 applied: 10% off, up to 200", applied.getText().toString());
-        review.findViewById(R.id.proceed_to_pay).performClick();
+        tap(review.findViewById(R.id.proceed_to_pay));
         idleUntil(() -> ShadowDialog.getLatestDialog() != review && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         assertEquals("Payment cancelled: no payment gateway in this build",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
@@ -111,7 +116,7 @@ public class BuyingJobsTest extends JobTest {
         Checkout.paidPaymentIdForTests = "pay_T1";
         try {
             DealDetailsActivity deal = reviewOneOffer();
-            ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay));
             idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
             Intent paid = shadowOf(deal).getNextStartedActivity();
             assertEquals("pay_T1", paid.getStringExtra("razorpay_payment_id"));
@@ -187,13 +192,13 @@ public class BuyingJobsTest extends JobTest {
         assertEquals(1, list.getAdapter().getItemCount());
         View item = row(list, 0).itemView;
         assertEquals("CAFE-2100", ((TextView) item.findViewById(R.id.promo_code)).getText().toString());
-        item.findViewById(R.id.mark_button).performClick();
+        tap(item.findViewById(R.id.mark_button));
         idleUntil(() -> voucherOf("vouchers", 0).get("is_redeemed").getAsBoolean()
                 && "Mark as unused".equals(((Button) row(list, 0).itemView.findViewById(R.id.mark_button)).getText().toString()));
-        row(list, 0).itemView.findViewById(R.id.apply_button).performClick();
+        tap(row(list, 0).itemView.findViewById(R.id.apply_button));
         ClipboardManager clip = (ClipboardManager) list.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("CAFE-2100", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        row(list, 0).itemView.findViewById(R.id.hta_button).performClick();
+        tap(row(list, 0).itemView.findViewById(R.id.hta_button));
         Intent details = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals("1", details.getStringExtra("deal_id"));
         VoucherDetails d = Robolectric.buildActivity(VoucherDetails.class, details).setup().get();
@@ -207,7 +212,7 @@ public class BuyingJobsTest extends JobTest {
         voucherOf("vouchers", 0).addProperty("coupon_type", "Card");
         prefs().edit().putString("card_id", "1234567890").apply();
         RecyclerView list = openVouchers();
-        row(list, 0).itemView.findViewById(R.id.apply_button).performClick();
+        tap(row(list, 0).itemView.findViewById(R.id.apply_button));
         Activity a = (Activity) list.getContext();
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_advantage_card).getVisibility());
         assertEquals("123 - 45 - 67890", ((TextView) a.findViewById(R.id.ac_id)).getText().toString());
@@ -233,12 +238,12 @@ public class BuyingJobsTest extends JobTest {
         idleUntil(() -> list.getAdapter() != null);
         View item = row(list, 0).itemView;
         assertEquals("Coffee voucher", ((TextView) item.findViewById(R.id.vendor_name)).getText().toString());
-        item.findViewById(R.id.tandc_button).performClick();
+        tap(item.findViewById(R.id.tandc_button));
         Intent rules = shadowOf(a).getNextStartedActivity();
         assertEquals(RulesActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("Valid once", rules.getStringExtra("url"));
         Robolectric.buildActivity(RulesActivity.class, rules).setup();
-        item.findViewById(R.id.get_code_button).performClick();
+        tap(item.findViewById(R.id.get_code_button));
         idleUntil(() -> voucherOf("prizes", 0).get("used_prize").getAsBoolean());
         assertEquals(View.VISIBLE, row(list, 0).itemView.findViewById(R.id.coupons_layout).getVisibility());
         assertEquals("COFFEE-11", ((TextView) row(list, 0).itemView.findViewById(R.id.coupons)).getText().toString());

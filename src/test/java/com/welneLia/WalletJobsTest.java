@@ -65,7 +65,7 @@ public class WalletJobsTest extends JobTest {
         WalletActivity w = wallet();
         assertEquals(2, ((RecyclerView) w.findViewById(R.id.wallet_rv)).getAdapter().getItemCount());
         assertEquals(1400.0, GetData._instance.getWalletBalance(), 0);
-        w.findViewById(R.id.btn_add_voucher).performClick();
+        tap(w.findViewById(R.id.btn_add_voucher));
         Dialog d = ShadowDialog.getLatestDialog();
         EditText code = d.findViewById(R.id.et_giftcard);
         code.append("ABCD");
@@ -86,7 +86,7 @@ public class WalletJobsTest extends JobTest {
     public void j24AccountHistoryFiltersApprovedAndPendingOrders() {
         loggedIn();
         WalletActivity w = wallet();
-        w.findViewById(R.id.all_transaction).performClick();
+        tap(w.findViewById(R.id.all_transaction));
         AccountHistory history = Robolectric.buildActivity(AccountHistory.class, shadowOf(w).getNextStartedActivity()).setup().get();
         idleUntil(() -> history.findViewById(R.id.deal_cat_desc) != null);
         TextView count = history.findViewById(R.id.deal_cat_desc);
@@ -105,21 +105,21 @@ public class WalletJobsTest extends JobTest {
     public void j25CashOutOpensAtAThousandAndSendsTheForm() {
         loggedIn().addProperty("wallet_balance", 700);
         WalletActivity w = wallet();
-        w.findViewById(R.id.cash_out).performClick();
+        tap(w.findViewById(R.id.cash_out));
         assertEquals(w.getString(R.string.minimum_cash_out_bal), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(w).getNextStartedActivity());
         server.list("users").get(0).getAsJsonObject().addProperty("wallet_balance", 1200);
         w = wallet();
-        w.findViewById(R.id.cash_out).performClick();
+        tap(w.findViewById(R.id.cash_out));
         Intent next = shadowOf(w).getNextStartedActivity();
         assertEquals(CashOutActivity.class.getName(), next.getComponent().getClassName());
         CashOutActivity form = Robolectric.buildActivity(CashOutActivity.class, next).setup().get();
-        form.findViewById(R.id.btn_cash_out_submit).performClick();
+        tap(form.findViewById(R.id.btn_cash_out_submit));
         assertEquals(form.getString(R.string.fill_cashout_form), ShadowToast.getTextOfLatestToast());
         int[] ids = {R.id.et_acount_holder_name, R.id.et_account_number, R.id.et_ifsc_code, R.id.et_amount, R.id.et_address, R.id.et_phone};
         String[] values = {"Asha Rao", "123456789012", "HDFC0001234", "1000", "1 MG Road", "9800000001"};
         for (int i = 0; i < ids.length; i++) ((EditText) form.findViewById(ids[i])).setText(values[i]);
-        form.findViewById(R.id.btn_cash_out_submit).performClick();
+        tap(form.findViewById(R.id.btn_cash_out_submit));
         idleUntil(() -> dialogText() != null);
         assertTrue(dialogText().startsWith("Your cash out of 1000.0 is requested"));
         assertEquals(200, server.list("users").get(0).getAsJsonObject().get("wallet_balance").getAsInt());
@@ -137,13 +137,13 @@ public class WalletJobsTest extends JobTest {
         loggedIn();
         for (String bad : new String[]{"9", "20001", ""}) {
             AddPointsToWallet add = addPoints(bad, "");
-            add.findViewById(R.id.btn_proceed).performClick();
+            tap(add.findViewById(R.id.btn_proceed));
             assertEquals("Points to be added should be in the range of 10-20000", ((EditText) add.findViewById(R.id.edt_points)).getError().toString());
         }
         AddPointsToWallet add = addPoints("1000", "SAVE10");
-        add.findViewById(R.id.apply_button).performClick();
+        tap(add.findViewById(R.id.apply_button));
         idleUntil(() -> add.findViewById(R.id.coupon_response).isShown());
-        add.findViewById(R.id.btn_proceed).performClick();
+        tap(add.findViewById(R.id.btn_proceed));
         idleUntil(() -> "Transaction Failed".equals(shadowOf(ShadowDialog.getLatestDialog()).getTitle() + ""));
         idleUntil(() -> "cancelled".equals(server.list("orders").get(0).getAsJsonObject().get("status").getAsString()));
         assertEquals(900, server.list("orders").get(0).getAsJsonObject().get("amount").getAsInt());
@@ -154,23 +154,25 @@ public class WalletJobsTest extends JobTest {
         loggedIn();
         Checkout.paidPaymentIdForTests = "pay_1";
         WalletActivity w = wallet();
-        w.findViewById(R.id.btn_add_points).performClick();
+        tap(w.findViewById(R.id.btn_add_points));
         Intent open = shadowOf(w).getNextStartedActivity();
         AddPointsToWallet add = Robolectric.buildActivity(AddPointsToWallet.class, open).setup().get();
         ((EditText) add.findViewById(R.id.edt_points)).setText("500");
-        add.findViewById(R.id.btn_proceed).performClick();
+        tap(add.findViewById(R.id.btn_proceed));
         idleUntil(() -> "500.0 points were added to your wallet".equals(dialogText()));
         assertEquals(1700.0, GetData._instance.getWalletBalance(), 0);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         idleUntil(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         shadowOf(w).receiveResult(open, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         idleUntil(() -> GetData._instance.getWalletBalance() == 1900.0);
     }
 
+    /** Lays out the screen that holds the list, scrolled to row i, and returns that row. */
     private static RecyclerView.ViewHolder row(RecyclerView rv, int i) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
+        screen(rv);
+        rv.scrollToPosition(i);
+        screen(rv);
         return rv.findViewHolderForAdapterPosition(i);
     }
 
@@ -209,13 +211,13 @@ public class WalletJobsTest extends JobTest {
         FlexBenActivity flex = Robolectric.buildActivity(FlexBenActivity.class).setup().get();
         RecyclerView list = flex.findViewById(R.id.rv_flex_ben_list);
         idleUntil(() -> list.getAdapter() != null);
-        row(list, 0).itemView.findViewById(R.id.tv_select_days).performClick();
+        tap(row(list, 0).itemView.findViewById(R.id.tv_select_days));
         RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
         row(days, 7).itemView.findViewById(R.id.ll_root).performClick();
         assertEquals("800 Pts", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_pts)).getText().toString());
         String[] answers = {"Gym membership redeemed for 8: 800.0 points", "Meal card redeemed for 1: 50.0 points"};
         for (String answer : answers) {
-            row(list, 0).itemView.findViewById(R.id.btn_give_up_point).performClick();
+            tap(row(list, 0).itemView.findViewById(R.id.btn_give_up_point));
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
             idleUntil(() -> answer.equals(dialogText()));
             assertEquals(1, list.getAdapter().getItemCount());
