@@ -212,6 +212,7 @@ public class GameJobsTest extends JobTest {
         assertEquals("3", text(overall.get(), R.id.tv_rank));
         assertEquals("220", text(overall.get(), R.id.tv_points));
         tap(a.findViewById(R.id.ll_filter));
+        settle(() -> true);
         ViewGroup menu = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
         tap(menu.getChildAt(1));
         assertEquals("My Corporate", text(a.getWindow().getDecorView(), R.id.tv_filter_text));
@@ -250,6 +251,7 @@ public class GameJobsTest extends JobTest {
         RecyclerView list = a.findViewById(R.id.match_recycler_view);
         assertEquals("1", text(a.getWindow().getDecorView(), R.id.tv_user_rank));
         tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.predict));
+        settle(() -> true);
         Dialog d = ShadowDialog.getLatestDialog();
         tap(d.findViewById(R.id.dialog_team1Icon));
         ((EditText) d.findViewById(R.id.predict_by_run)).setText("20");
@@ -286,7 +288,11 @@ public class GameJobsTest extends JobTest {
         ViewPager pager = h.findViewById(R.id.lb_viewpager_history);
         settle(() -> pager.getAdapter() != null && h.getSupportFragmentManager().getFragments().size() == 2);
         tap(((com.ogaclejapan.smarttablayout.SmartTabLayout) h.findViewById(R.id.lb_viewpagertab)).getTabAt(1));
-        settle(() -> true);
+        assertEquals(1, pager.getCurrentItem());
+        settle(() -> {
+            pager.computeScroll(); // the page animation advances on each drawn frame
+            return pager.getScrollX() == pager.getWidth();
+        });
         View all = h.getSupportFragmentManager().getFragments().get(0).getView(), mine = h.getSupportFragmentManager().getFragments().get(1).getView();
         assertTrue(texts(all).startsWith("Your rank: 1    Points: 50\n1\nAsha Rao"));
         ListView leagues = mine.findViewById(R.id.lv_league_list);
@@ -327,6 +333,7 @@ public class GameJobsTest extends JobTest {
             chosen.add(p.getName());
             return kotlin.Unit.INSTANCE;
         }).openBottomSheet();
+        settle(() -> true);
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView rows = sheet.findViewById(R.id.rv_players);
         screen(rows);
