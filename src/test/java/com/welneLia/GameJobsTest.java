@@ -104,15 +104,15 @@ public class GameJobsTest extends JobTest {
         GzHomeActivity a = Robolectric.buildActivity(GzHomeActivity.class).setup().get();
         RecyclerView games = a.findViewById(R.id.rv_game);
         idleUntil(() -> games.getAdapter().getItemCount() == 3);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_acpt_gamezop).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_acpt_gamezop));
         assertEquals(View.VISIBLE, games.getVisibility());
-        assertTrue(texts(laidOut(games)).contains("Ludo Race"));
-        games.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(texts(screen(games)).contains("Ludo Race"));
+        tap(games.findViewHolderForAdapterPosition(1).itemView);
         GzEntryScreen e = Robolectric.buildActivity(GzEntryScreen.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        e.findViewById(R.id.bt_play_online).performClick();
+        tap(e.findViewById(R.id.bt_play_online));
         Dialog room = ShadowDialog.getLatestDialog();
         settle(() -> text(room.getWindow().getDecorView(), R.id.et_created_id).length() > 0);
-        room.findViewById(R.id.bt_gz_enter_game).performClick();
+        tap(room.findViewById(R.id.bt_gz_enter_game));
         Intent web = shadowOf(e).getNextStartedActivity();
         assertEquals(GzWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("SkQwnwnbK" + server.list("rooms").get(0).getAsString(), roomDetails(web.getStringExtra("url")).getString("roomId"));
@@ -122,28 +122,28 @@ public class GameJobsTest extends JobTest {
     public void privateRoomJsonSharedLinkAndJoinById() throws Exception {
         JsonObject me = loggedIn();
         GzEntryScreen e = entry(0);
-        e.findViewById(R.id.bt_play_online).performClick();
+        tap(e.findViewById(R.id.bt_play_online));
         View room = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         settle(() -> text(room, R.id.et_created_id).length() > 0);
         String roomId = text(room, R.id.et_created_id);
-        room.findViewById(R.id.share_image).performClick();
+        tap(room.findViewById(R.id.share_image));
         Intent shared = shadowOf(e).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String link = shared.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link.contains("rd=" + roomId + "&gcd=SkQwnwnbK&mod=true&mx=4&mi=2&mxw=60&ro=3&gnm=Ludo%20Race"));
         GzWebActivity friend = Robolectric.buildActivity(GzWebActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))).setup().get();
         String opened = shadowOf((android.webkit.WebView) friend.findViewById(R.id.web_url)).getLastLoadedUrl();
         assertEquals("SkQwnwnbK" + roomId, roomDetails(opened).getString("roomId"));
-        room.findViewById(R.id.tv_join_room).performClick();
+        tap(room.findViewById(R.id.tv_join_room));
         ((EditText) room.findViewById(R.id.et_enter_id)).setText("AB12");
-        room.findViewById(R.id.bt_gz_enter_game).performClick();
+        tap(room.findViewById(R.id.bt_gz_enter_game));
         assertEquals("Please enter correct room id", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(e).getNextStartedActivity());
-        e.findViewById(R.id.bt_play_online).performClick();
+        tap(e.findViewById(R.id.bt_play_online));
         View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         settle(() -> text(again, R.id.et_created_id).length() > 0);
-        again.findViewById(R.id.tv_join_room).performClick();
+        tap(again.findViewById(R.id.tv_join_room));
         ((EditText) again.findViewById(R.id.et_enter_id)).setText("FRIEND42");
-        again.findViewById(R.id.bt_gz_enter_game).performClick();
+        tap(again.findViewById(R.id.bt_gz_enter_game));
         JSONObject details = roomDetails(shadowOf(e).getNextStartedActivity().getStringExtra("url"));
         assertEquals("SkQwnwnbKFRIEND42", details.getString("roomId"));
         assertEquals(4, details.getInt("maxPlayers"));
@@ -168,8 +168,8 @@ public class GameJobsTest extends JobTest {
         Intent result = shadowOf(multi).getNextStartedActivity();
         GzResultScreen r = Robolectric.buildActivity(GzResultScreen.class, result).setup().get();
         assertEquals("Ludo Race", text(r.getWindow().getDecorView(), R.id.tv_result_game_title));
-        assertTrue(texts(laidOut((RecyclerView) r.findViewById(R.id.rv_scores))).contains("90"));
-        r.findViewById(R.id.btn_play_again).performClick();
+        assertTrue(texts(screen(r.findViewById(R.id.rv_scores))).contains("90"));
+        tap(r.findViewById(R.id.btn_play_again));
         Intent again = shadowOf(r).getNextStartedActivity();
         assertEquals(GzGame.class.getName(), again.getComponent().getClassName());
         assertEquals("SkQwnwnbK", again.getStringExtra("obj1"));
@@ -183,7 +183,7 @@ public class GameJobsTest extends JobTest {
         assertEquals(GzNoOpponents.class.getName(), shadowOf(lonely).getNextStartedActivity().getComponent().getClassName());
 
         GzEntryScreen fruitSlice = entry(1);
-        fruitSlice.findViewById(R.id.bt_play).performClick();
+        tap(fruitSlice.findViewById(R.id.bt_play));
         Intent play = shadowOf(fruitSlice).getNextStartedActivity();
         assertEquals("https://games.example/g/HkmMITNQ0l?id=&sub=101", play.getStringExtra("url"));
         GzWebActivity single = Robolectric.buildActivity(GzWebActivity.class, play).setup().get();
@@ -199,7 +199,7 @@ public class GameJobsTest extends JobTest {
         loggedIn();
         server.find("users", "id", "103").addProperty("corporate_id", "2002");
         GzHomeActivity home = Robolectric.buildActivity(GzHomeActivity.class).setup().get();
-        home.findViewById(R.id.leaderboard_image).performClick();
+        tap(home.findViewById(R.id.leaderboard_image));
         GzLeaderBoard a = Robolectric.buildActivity(GzLeaderBoard.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("FunZone (Leaderboard)", text(a.getWindow().getDecorView(), R.id.toolbar_title));
         java.util.function.Supplier<View> overall = () -> a.getSupportFragmentManager().findFragmentByTag("f0").getView();
@@ -211,9 +211,10 @@ public class GameJobsTest extends JobTest {
         assertEquals("Vikram Shah", text(overall.get(), R.id.tv_second_leader_name));
         assertEquals("3", text(overall.get(), R.id.tv_rank));
         assertEquals("220", text(overall.get(), R.id.tv_points));
-        a.findViewById(R.id.ll_filter).performClick();
+        tap(a.findViewById(R.id.ll_filter));
+        settle(() -> true);
         ViewGroup menu = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
-        menu.getChildAt(1).performClick();
+        tap(menu.getChildAt(1));
         assertEquals("My Corporate", text(a.getWindow().getDecorView(), R.id.tv_filter_text));
         settle(() -> "Vikram Shah".equals(text(overall.get(), R.id.tv_first_leader_name)));
         assertEquals("2", text(overall.get(), R.id.tv_rank));
@@ -226,7 +227,8 @@ public class GameJobsTest extends JobTest {
         GzHomeActivity home = Robolectric.buildActivity(GzHomeActivity.class).setup().get();
         RecyclerView games = home.findViewById(R.id.rv_game);
         idleUntil(() -> games.getAdapter().getItemCount() == 5);
-        laidOut(games).findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen(games);
+        tap(games.findViewHolderForAdapterPosition(1).itemView);
         HunterGamesActivity a = Robolectric.buildActivity(HunterGamesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settle(() -> a.getSupportFragmentManager().findFragmentByTag("WebView Fragment") != null);
         Fragment page = a.getSupportFragmentManager().findFragmentByTag("WebView Fragment");
@@ -248,15 +250,16 @@ public class GameJobsTest extends JobTest {
         LeagueActivity a = league();
         RecyclerView list = a.findViewById(R.id.match_recycler_view);
         assertEquals("1", text(a.getWindow().getDecorView(), R.id.tv_user_rank));
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.predict).performClick();
+        tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.predict));
+        settle(() -> true);
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.dialog_team1Icon).performClick();
+        tap(d.findViewById(R.id.dialog_team1Icon));
         ((EditText) d.findViewById(R.id.predict_by_run)).setText("20");
         ((EditText) d.findViewById(R.id.predict_by_wicket)).setText("4");
-        d.findViewById(R.id.prediction_submit).performClick();
+        tap(d.findViewById(R.id.prediction_submit));
         settle(() -> texts(list.findViewHolderForAdapterPosition(2).itemView).contains("Your Prediction: Eagles will win by 20 runs / 4 wickets"));
         assertEquals("20", server.find("matches", "id", "2").getAsJsonObject("predictions").getAsJsonObject("101").get("win_by_run").getAsString());
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_live_score).performClick();
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_live_score));
         settle(() -> "Awaiting Results".equals(text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_result_status)));
         assertEquals("https://scores.example/m1", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_live_score));
     }
@@ -280,33 +283,40 @@ public class GameJobsTest extends JobTest {
         loggedIn();
         server.find("leagues", "id", "5").getAsJsonArray("members").add("101");
         LeagueActivity league = league();
-        league.findViewById(R.id.leaderboard_parent).performClick();
+        tap(league.findViewById(R.id.ic_afl_leaderboard));
         LeagueLeaderboardHome h = Robolectric.buildActivity(LeagueLeaderboardHome.class, shadowOf(league).getNextStartedActivity()).setup().get();
         ViewPager pager = h.findViewById(R.id.lb_viewpager_history);
         settle(() -> pager.getAdapter() != null && h.getSupportFragmentManager().getFragments().size() == 2);
-        pager.setCurrentItem(1);
-        settle(() -> true);
+        tap(((com.ogaclejapan.smarttablayout.SmartTabLayout) h.findViewById(R.id.lb_viewpagertab)).getTabAt(1));
+        assertEquals(1, pager.getCurrentItem());
+        settle(() -> {
+            pager.computeScroll(); // the page animation advances on each drawn frame
+            return pager.getScrollX() == pager.getWidth();
+        });
         View all = h.getSupportFragmentManager().getFragments().get(0).getView(), mine = h.getSupportFragmentManager().getFragments().get(1).getView();
         assertTrue(texts(all).startsWith("Your rank: 1    Points: 50\n1\nAsha Rao"));
-        ListView leagues = laidOut((ListView) mine.findViewById(R.id.lv_league_list));
+        ListView leagues = mine.findViewById(R.id.lv_league_list);
+        screen(leagues);
         leagues.performItemClick(leagues.getChildAt(0), 0, 0);
         LeagueLeaderBoardPrivate standings = Robolectric.buildActivity(LeagueLeaderBoardPrivate.class, shadowOf(h).getNextStartedActivity()).setup().get();
         assertTrue(texts(standings.findViewById(R.id.lb_lv_container)).contains("1\nAsha Rao\n(Example Corp)\n50\n2\nVikram Shah"));
 
-        mine.findViewById(R.id.btn_league_invite).performClick();
+        tap(mine.findViewById(R.id.btn_league_invite));
         LeaguePrivateList l = Robolectric.buildActivity(LeaguePrivateList.class, shadowOf(h).getNextStartedActivity()).setup().get();
         ListView choices = l.findViewById(R.id.lv_myleague);
         idleUntil(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 1);
-        laidOut(choices).getChildAt(0).findViewById(R.id.lb_cbBox).performClick();
+        screen(choices);
+        tap(choices.getChildAt(0).findViewById(R.id.lb_cbBox));
         ((BaseAdapter) choices.getAdapter()).notifyDataSetChanged();
-        assertTrue(((CheckBox) laidOut(choices).getChildAt(0).findViewById(R.id.lb_cbBox)).isChecked());
-        l.findViewById(R.id.lb_btn_invite_leagues).performClick();
+        screen(choices);
+        assertTrue(((CheckBox) choices.getChildAt(0).findViewById(R.id.lb_cbBox)).isChecked());
+        tap(l.findViewById(R.id.lb_btn_invite_leagues));
         idleUntil(() -> shadowOf(l).peekNextStartedActivity() != null);
         LeagueSocialInvite invite = Robolectric.buildActivity(LeagueSocialInvite.class, shadowOf(l).getNextStartedActivity()).setup().get();
         assertEquals("OFF5", text(invite.getWindow().getDecorView(), R.id.pascode));
         ((EditText) invite.findViewById(R.id.lb_et_email)).setText("meera@example.com");
-        invite.findViewById(R.id.lb_btn_add).performClick();
-        invite.findViewById(R.id.lb_btn_invite).performClick();
+        tap(invite.findViewById(R.id.lb_btn_add));
+        tap(invite.findViewById(R.id.lb_btn_invite));
         idleUntil(() -> server.find("leagues", "id", "5").getAsJsonArray("invited").toString().contains("103"));
     }
 
@@ -323,10 +333,12 @@ public class GameJobsTest extends JobTest {
             chosen.add(p.getName());
             return kotlin.Unit.INSTANCE;
         }).openBottomSheet();
+        settle(() -> true);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView rows = laidOut((RecyclerView) sheet.findViewById(R.id.rv_players));
+        RecyclerView rows = sheet.findViewById(R.id.rv_players);
+        screen(rows);
         assertTrue(texts(rows).contains("Dev Shah\nLions"));
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("[Dev Shah]", chosen.toString());
         assertTrue(!sheet.isShowing());
     }
