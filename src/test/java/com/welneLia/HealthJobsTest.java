@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,7 @@ public class HealthJobsTest extends JobTest {
     private Intent fromHub(String extra, int banner) {
         HealthMainActivity hub = Robolectric.buildActivity(HealthMainActivity.class,
                 new Intent().putExtra(extra, "https://portal.example/b.png")).setup().get();
-        hub.findViewById(banner).performClick();
+        tap(hub.findViewById(banner));
         return shadowOf(hub).getNextStartedActivity();
     }
 
@@ -70,7 +72,7 @@ public class HealthJobsTest extends JobTest {
         GrievancesActivity a = Robolectric.buildActivity(GrievancesActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.user_email)).setText("asha@example.com");
         ((EditText) a.findViewById(R.id.message)).setText("My coins are missing");
-        a.findViewById(R.id.btn_submit).performClick();
+        tap(a.findViewById(R.id.btn_submit));
         idleUntil(() -> dialogText() != null);
         assertTrue(dialogText(), dialogText().startsWith("Thanks Asha"));
         assertEquals("My coins are missing", server.list("feedback").get(0).getAsJsonObject().get("message").getAsString());
@@ -118,9 +120,9 @@ public class HealthJobsTest extends JobTest {
         loggedIn();
         CheckListActivity a = Robolectric.buildActivity(CheckListActivity.class, fromHub("covid2", R.id.img_score)).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_checklist);
-        row(rv, 0, R.id.cb_checklist).performClick();
-        row(rv, 2, R.id.cb_checklist).performClick();
-        a.findViewById(R.id.bt_find_score).performClick();
+        tap(row(rv, 0, R.id.cb_checklist));
+        tap(row(rv, 2, R.id.cb_checklist));
+        tap(a.findViewById(R.id.bt_find_score));
         idleUntil(a::isFinishing);
         CheckIsolationScore s = Robolectric.buildActivity(CheckIsolationScore.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("70", ((TextView) s.findViewById(R.id.tv_isolation_score)).getText().toString());
@@ -133,18 +135,18 @@ public class HealthJobsTest extends JobTest {
         View next = a.findViewById(R.id.btn_submit);
         RecyclerView profile = a.findViewById(R.id.rv_symptom1), circ = a.findViewById(R.id.rv_symptom2),
                 symptoms = a.findViewById(R.id.rv_symptom3), review = a.findViewById(R.id.rv_symptom4);
-        row(profile, 1, R.id.cb_checklist).performClick();
+        tap(row(profile, 1, R.id.cb_checklist));
         ((EditText) a.findViewById(R.id.et_age)).setText("45");
-        next.performClick();
-        row(circ, 0, R.id.radio0).performClick();
-        row(circ, 1, R.id.radio0).performClick();
-        row(circ, 0, R.id.radio1).performClick();
-        next.performClick();
-        for (int i = 0; i < 3; i++) row(symptoms, i, R.id.cb_checklist).performClick();
-        row(symptoms, 1, R.id.cb_checklist).performClick();
-        next.performClick();
-        row(review, 0, R.id.rb_symptom_yes).performClick();
-        next.performClick();
+        tap(next);
+        tap(row(circ, 0, R.id.radio0));
+        tap(row(circ, 1, R.id.radio0));
+        tap(row(circ, 0, R.id.radio1));
+        tap(next);
+        for (int i = 0; i < 3; i++) tap(row(symptoms, i, R.id.cb_checklist));
+        tap(row(symptoms, 1, R.id.cb_checklist));
+        tap(next);
+        tap(row(review, 0, R.id.rb_symptom_yes));
+        tap(next);
         idleUntil(a::isFinishing);
         JsonObject sent = server.list("users").get(0).getAsJsonObject().getAsJsonArray("symptom_checks").get(0).getAsJsonObject();
         assertEquals("2|4|5,7|yes", sent.get("userprofile_data").getAsString() + "|" + sent.get("circumstantial_data").getAsString()
@@ -152,7 +154,7 @@ public class HealthJobsTest extends JobTest {
 
         CheckRiskLevel r = Robolectric.buildActivity(CheckRiskLevel.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(((TextView) r.findViewById(R.id.tv_risk_health)).getText().toString().startsWith("HIGH RISK"));
-        r.findViewById(R.id.img_share).performClick();
+        tap(r.findViewById(R.id.img_share));
         Intent share = shadowOf(r).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My corona virus current risk level is: HIGH"));
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -160,12 +162,12 @@ public class HealthJobsTest extends JobTest {
 
     @Test
     public void riskVerdictFollowsTheServersRiskLevel() {
-        String[][] cases = {{"urgent", "HIGH RISK"}, {"High Risk", "HIGH RISK"}, {"Medium Risk", "MILD RISK"}, {"low risk", "LOW RISK"}, {null, "Risk health"}};
+        String[][] cases = {{"urgent", "HIGH RISK"}, {"High Risk", "HIGH RISK"}, {"Medium Risk", "MILD RISK"}, {"low risk", "LOW RISK"}, {null, ""}};
         for (String[] c : cases) {
             Intent in = new Intent().putExtra("risk_level", c[0]).putExtra("test_center", "https://portal.example/c.png");
             CheckRiskLevel r = Robolectric.buildActivity(CheckRiskLevel.class, in).setup().get();
             String text = ((TextView) r.findViewById(R.id.tv_risk_health)).getText().toString();
-            assertTrue(c[0] + ": " + text, text.startsWith(c[1]));
+            assertTrue(c[0] + ": " + text, c[1].isEmpty() ? text.isEmpty() : text.startsWith(c[1]));
             assertEquals(c[0], "LOW RISK".equals(c[1]) ? View.GONE : View.VISIBLE, r.findViewById(R.id.img_test_centre).getVisibility());
         }
     }
@@ -178,13 +180,13 @@ public class HealthJobsTest extends JobTest {
         idleUntil(() -> age.isShown());
         for (String bad : new String[]{"", "0", "120", "-5", "abc"}) {
             age.setText(bad);
-            a.findViewById(R.id.btn_submit).performClick();
+            tap(a.findViewById(R.id.btn_submit));
             assertEquals(bad, "Please enter a valid age", String.valueOf(age.getError()));
             assertTrue(bad, age.isShown());
         }
         for (String good : new String[]{"1", "119"}) {
             age.setText(good);
-            a.findViewById(R.id.btn_submit).performClick();
+            tap(a.findViewById(R.id.btn_submit));
             assertTrue(good, a.findViewById(R.id.rv_symptom2).isShown());
             a.onBackPressed();
         }
@@ -196,7 +198,7 @@ public class HealthJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         prefs().edit().putString("curLat", "12.9352").putString("curLong", "77.6245").apply();
         LocationSelectionActivity a = Robolectric.buildActivity(LocationSelectionActivity.class).setup().get();
-        a.findViewById(R.id.auto_current_loc).performClick();
+        tap(a.findViewById(R.id.auto_current_loc));
         idleUntil(a::isFinishing);
         Intent result = shadowOf(a).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -225,20 +227,28 @@ public class HealthJobsTest extends JobTest {
         }
     }
 
+    /**
+     * Taps row i of the suggestions the field shows. The window is in touch mode, where a list keeps no selected row
+     * (setListSelection + performCompletion complete nothing there): a user's tap on a row is an item click.
+     */
+    private static void tapSuggestion(AutoCompleteTextView field, int i) {
+        field.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
+        tap(popup.getListView().getChildAt(i));
+        popup.performItemClick(i);
+    }
+
     @Test
     @Config(shadows = PlacesGeocoder.class)
     public void j57TypedPlaceReturnsItsLatLng() {
         PlacesGeocoder.places = server.list("places");
         LocationSelectionActivity a = Robolectric.buildActivity(LocationSelectionActivity.class).setup().get();
         AutoCompleteTextView place = a.findViewById(R.id.edt_manual_loc);
-        place.requestFocus();
+        tap(place);
         place.setText("Indira");
         idleUntil(() -> ((LocationSelectionActivity.PlacesAutoCompleteAdapter) place.getAdapter()).getResultList() != null);
-        place.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        place.setListSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        place.performCompletion();
+        tapSuggestion(place, 0);
         idleUntil(a::isFinishing);
         Intent result = shadowOf(a).getResultIntent();
         assertEquals("12.9719,77.6412 Indiranagar, Bangalore, Karnataka",

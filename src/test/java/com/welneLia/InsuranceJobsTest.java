@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -22,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.welneLia.kotlin.equfax.CreditScoreActivity;
@@ -33,6 +36,7 @@ import com.welneLia.kotlin.insurance.proposal.activity.MedicalHistoryActivity;
 import com.welneLia.kotlin.insurance.proposal.activity.MyQuotes;
 import com.welneLia.kotlin.insurance.proposal.activity.NomineeActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -70,26 +74,26 @@ public class InsuranceJobsTest extends JobTest {
     @Test
     public void j53QuoteWizardShowsPlansPerGroupAndTheirDetails() {
         ActivityController<MyQuotes> quotes = myQuotes();
-        quotes.get().findViewById(R.id.btn_my_quotes_new).performClick();
+        tap(quotes.get().findViewById(R.id.btn_my_quotes_new));
         CreateQuoteActivity a = Robolectric.buildActivity(CreateQuoteActivity.class, next(quotes.get())).setup().get();
         ((EditText) a.findViewById(R.id.et_cust_name)).setText("Asha");
-        a.findViewById(R.id.btn_page1).performClick();
-        a.findViewById(R.id.img_female).performClick();
-        a.findViewById(R.id.btn_page2).performClick();
-        for (String box : new String[]{"cb_member1", "cb_member3", "cb_member5", "cb_member7"}) ((CheckBox) view(a, box)).setChecked(true);
-        a.findViewById(R.id.btn_page3).performClick();
+        tap(a.findViewById(R.id.btn_page1));
+        tap(a.findViewById(R.id.img_female));
+        tap(a.findViewById(R.id.btn_page2));
+        for (String box : new String[]{"cb_member1", "cb_member3", "cb_member5", "cb_member7"}) tap(view(a, box));
+        tap(a.findViewById(R.id.btn_page3));
         String[][] dobs = {{"0", "15/06/1990"}, {"2", "01/01/1962"}, {"4", "10/10/2015"}, {"12", "05/05/1960"}};
         for (String[] d : dobs) ((EditText) view(a, "et_insure_dob_" + d[0])).setText(d[1]);
-        a.findViewById(R.id.btn_page4).performClick();
-        for (String[] d : dobs) view(a, "rb_choose_disease_no_" + d[0]).performClick();
-        a.findViewById(R.id.btn_page5).performClick();
+        tap(a.findViewById(R.id.btn_page4));
+        for (String[] d : dobs) tap(view(a, "rb_choose_disease_no_" + d[0]));
+        tap(a.findViewById(R.id.btn_page5));
         ((EditText) view(a, "et_add_pincode_0")).setText("560034");
-        ((CheckBox) a.findViewById(R.id.cb_same_for_all)).setChecked(true);
-        a.findViewById(R.id.btn_page7).performClick();
-        a.findViewById(R.id.btn_5_to_10).performClick();
-        a.findViewById(R.id.btn_page8).performClick();
-        ((CheckBox) a.findViewById(R.id.cb_base_health)).setChecked(true);
-        a.findViewById(R.id.btn_page9).performClick();
+        tap(a.findViewById(R.id.cb_same_for_all));
+        tap(a.findViewById(R.id.btn_page7));
+        tap(a.findViewById(R.id.btn_5_to_10));
+        tap(a.findViewById(R.id.btn_page8));
+        tap(a.findViewById(R.id.cb_base_health));
+        tap(a.findViewById(R.id.btn_page9));
 
         TextView title = a.findViewById(R.id.toolbar_title);
         idleUntil(() -> title.getText().toString().equals("6 Plans for Asha"));
@@ -102,10 +106,10 @@ public class InsuranceJobsTest extends JobTest {
             assertEquals(routed[g], "[" + rel + "]");
         }
 
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         RecyclerView plans = ((ViewPager) a.findViewById(R.id.viewpager_product)).findViewById(R.id.rv_insurance_products);
-        plans.measure(0, 0);
-        plans.layout(0, 0, 1000, 3000);
-        plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_product_details).performClick();
+        screen(plans);
+        tap(plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_product_details));
         InsuranceProductDetailActivity details = Robolectric.buildActivity(InsuranceProductDetailActivity.class, next(a)).setup().get();
         TextView premium = details.findViewById(R.id.tv_premium_annually_val);
         idleUntil(() -> premium.getText().toString().equals("16000"));
@@ -126,9 +130,9 @@ public class InsuranceJobsTest extends JobTest {
     private CreateQuoteActivity quoteFor(int gender) {
         myQuotes();
         CreateQuoteActivity a = Robolectric.buildActivity(CreateQuoteActivity.class).setup().get();
-        a.findViewById(R.id.btn_page1).performClick();
-        a.findViewById(gender).performClick();
-        a.findViewById(R.id.btn_page2).performClick();
+        tap(a.findViewById(R.id.btn_page1));
+        tap(a.findViewById(gender));
+        tap(a.findViewById(R.id.btn_page2));
         return a;
     }
 
@@ -137,51 +141,51 @@ public class InsuranceJobsTest extends JobTest {
         CreateQuoteActivity a = quoteFor(R.id.img_male);
         assertEquals(View.GONE, a.findViewById(R.id.ll_member7).getVisibility());
         a.onBackPressed();
-        a.findViewById(R.id.img_female).performClick();
-        a.findViewById(R.id.btn_page2).performClick();
+        tap(a.findViewById(R.id.img_female));
+        tap(a.findViewById(R.id.btn_page2));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_member7).getVisibility());
 
         CheckBox self = a.findViewById(R.id.cb_member1), daughters = a.findViewById(R.id.cb_member5), sons = a.findViewById(R.id.cb_member6);
-        daughters.setChecked(true);
+        tap(daughters);
         assertEquals("Children could be insured with Self/Spouse only", ShadowToast.getTextOfLatestToast());
         assertFalse(daughters.isChecked());
-        self.setChecked(true);
-        daughters.setChecked(true);
+        tap(self);
+        tap(daughters);
         ((Spinner) a.findViewById(R.id.sp_daughter)).setSelection(3);
-        sons.setChecked(true);
+        tap(sons);
         assertEquals("At most 4 children could be insured", ShadowToast.getTextOfLatestToast());
         assertFalse(sons.isChecked());
-        self.setChecked(false);
+        tap(self);
         assertFalse(daughters.isChecked());
     }
 
     @Test
     public void quoteDatesReadDayMonthYearAndPincodesNeedSixCharacters() {
         CreateQuoteActivity a = quoteFor(R.id.img_male);
-        ((CheckBox) a.findViewById(R.id.cb_member1)).setChecked(true);
-        a.findViewById(R.id.btn_page3).performClick();
+        tap(a.findViewById(R.id.cb_member1));
+        tap(a.findViewById(R.id.btn_page3));
         EditText dob = view(a, "et_insure_dob_0");
-        dob.performClick();
+        tap(dob);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 5, 7);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> dob.getText().length() > 0);
         assertEquals("07/06/1990", dob.getText().toString());
-        dob.performClick();
+        tap(dob);
         picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(5, picker.getDatePicker().getMonth());
         assertEquals(7, picker.getDatePicker().getDayOfMonth());
         picker.dismiss();
 
-        a.findViewById(R.id.btn_page4).performClick();
-        view(a, "rb_choose_disease_no_0").performClick();
-        a.findViewById(R.id.btn_page5).performClick();
+        tap(a.findViewById(R.id.btn_page4));
+        tap(view(a, "rb_choose_disease_no_0"));
+        tap(a.findViewById(R.id.btn_page5));
         EditText pin = view(a, "et_add_pincode_0");
         pin.setText("56003");
-        a.findViewById(R.id.btn_page7).performClick();
+        tap(a.findViewById(R.id.btn_page7));
         assertEquals("Please enter pincode for all members", ShadowToast.getTextOfLatestToast());
         pin.setText("560034");
-        a.findViewById(R.id.btn_page7).performClick();
+        tap(a.findViewById(R.id.btn_page7));
         assertEquals(View.VISIBLE, a.findViewById(R.id.screen7).getVisibility());
     }
 
@@ -193,10 +197,15 @@ public class InsuranceJobsTest extends JobTest {
         InsuranceProductDetailActivity details = Robolectric.buildActivity(InsuranceProductDetailActivity.class, open).setup().get();
         View buy = details.findViewById(R.id.btn_product_buy);
         idleUntil(buy::isEnabled);
-        buy.performClick();
+        tap(buy);
         MedicalHistoryActivity m = Robolectric.buildActivity(MedicalHistoryActivity.class, next(details)).setup().get();
         idleUntil(() -> page(m, 0) != null && page(m, 1) != null && !withText(page(m, 1), "Diabetes").isEmpty());
         return m;
+    }
+
+    /** Lets the pager scroll to the page it was sent to. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static View page(MedicalHistoryActivity m, int i) {
@@ -213,10 +222,11 @@ public class InsuranceJobsTest extends JobTest {
     @Test
     public void j54MedicalHistoryOfEachInsuredLeadsToTheNominee() {
         MedicalHistoryActivity m = medicalHistory();
-        withText(page(m, 0), "Do you smoke?").get(0).performClick();
-        withText(page(m, 0), "Diabetes").get(0).performClick();
-        page(m, 0).findViewById(R.id.btn_next).performClick();
-        page(m, 1).findViewById(R.id.btn_next).performClick();
+        tap(withText(page(m, 0), "Do you smoke?").get(0));
+        tap(withText(page(m, 0), "Diabetes").get(0));
+        tap(page(m, 0).findViewById(R.id.btn_next));
+        settle();
+        tap(page(m, 1).findViewById(R.id.btn_next));
         assertEquals(NomineeActivity.class.getName(), next(m).getComponent().getClassName());
         ProposalMember first = InsuranceData._instance.getMemberArrayList().get(0);
         assertEquals("Yes", first.getLifeStyle().get(0).getAnswer());
@@ -228,7 +238,9 @@ public class InsuranceJobsTest extends JobTest {
     @Test
     public void medicalHistoryGoesOnOnlyWhenEveryInsuredPageIsDone() {
         MedicalHistoryActivity m = medicalHistory();
-        page(m, 1).findViewById(R.id.btn_next).performClick();
+        tap(((TabLayout) m.findViewById(R.id.details_tab)).getTabAt(1).view);
+        settle();
+        tap(page(m, 1).findViewById(R.id.btn_next));
         assertEquals("Complete all pages", ShadowToast.getTextOfLatestToast());
         assertNull(next(m));
     }
@@ -243,7 +255,7 @@ public class InsuranceJobsTest extends JobTest {
         EditText id = a.findViewById(R.id.et_id);
         idleUntil(() -> "Enter Passport".equals(String.valueOf(id.getHint())));
         id.setText("K1234567");
-        a.findViewById(R.id.btn_check).performClick();
+        tap(a.findViewById(R.id.btn_check));
         idleUntil(() -> dialogText() != null);
         assertTrue(dialogText(), dialogText().startsWith("Credit score for Asha Rao: "));
     }
