@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.welneLia.activity.BaseActivity;
 import com.welneLia.activity.DealDetailsActivity;
+import androidx.fragment.app.DialogFragment;
 import com.welneLia.activity.BillUploadActivity;
 import com.welneLia.activity.HomeServices;
 import android.app.Activity;
@@ -72,17 +74,46 @@ public class DealJobsTest extends JobTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** The shown view whose text is the given words. */
+    private static View shown(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The control a user taps to reach the view: the view itself or its nearest clickable parent. */
+    private static View control(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps the control of the given id in an activity. */
+    private static void tap(android.app.Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** The row at a position of a list laid out on the screen, scrolled to it. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        screen(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void j16LeadNeedsAnEmailThenTheDealAnswers() {
         loggedIn();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LeadGen.class)
                 .putExtra("vendor_id", "2").putExtra("vendor_name", "Spice Route (Indiranagar)").putExtra("offer_id", 3);
         LeadGen lead = Robolectric.buildActivity(LeadGen.class, open).setup().get();
-        lead.findViewById(R.id.submit_form).performClick();
+        tap(lead, R.id.submit_form);
         assertEquals(lead.getString(R.string.email_id_empty), ((EditText) lead.findViewById(R.id.form_edt_email)).getError().toString());
         type(lead, R.id.form_edt_email, "asha@example.com");
         type(lead, R.id.form_edt_phone, "9800000001");
-        lead.findViewById(R.id.submit_form).performClick();
+        tap(lead, R.id.submit_form);
         idleUntil(() -> dialogText() != null);
         assertEquals("Spice Route will contact you shortly at 9800000001", dialogText());
         assertEquals(3, server.list("leads").get(0).getAsJsonObject().get("offer_id").getAsInt());
@@ -91,7 +122,7 @@ public class DealJobsTest extends JobTest {
         LeadGen enquiry = Robolectric.buildActivity(LeadGen.class, open).setup().get();
         type(enquiry, R.id.form_edt_email, "asha@example.com");
         type(enquiry, R.id.form_edt_phone, "9800000001");
-        enquiry.findViewById(R.id.submit_form).performClick();
+        tap(enquiry, R.id.submit_form);
         idleUntil(() -> dialogText() != null);
         assertEquals("Your interest was sent to Asha Rao, who will contact you at 9800000001", dialogText());
     }
@@ -104,23 +135,23 @@ public class DealJobsTest extends JobTest {
         AbstractWheel times = reserve.findViewById(R.id.time);
         reserve.findTimeArray(DateTimeFormat.forPattern("HH:mm"), false);
         assertEquals(55, times.getViewAdapter().getItemsCount());
-        reserve.findViewById(R.id.btn_reservation).performClick();
+        tap(reserve, R.id.btn_reservation);
         type(reserve, R.id.edt_promocode, "bogus");
-        reserve.findViewById(R.id.btn_apply_promocode).performClick();
+        tap(reserve, R.id.btn_apply_promocode);
         TextView promoError = reserve.findViewById(R.id.tv_error_promocode);
         idleUntil(() -> promoError.getVisibility() == View.VISIBLE);
         assertEquals("Invalid promo code", promoError.getText().toString());
         for (int i = 0; i < 2; i++) {
-            if (i == 1) reserve.findViewById(R.id.iv_remove_promocode).performClick();
+            if (i == 1) tap(reserve, R.id.iv_remove_promocode);
             assertEquals(View.VISIBLE, reserve.findViewById(R.id.ll_promocode).getVisibility());
             type(reserve, R.id.edt_promocode, "save10");
-            reserve.findViewById(R.id.btn_apply_promocode).performClick();
+            tap(reserve, R.id.btn_apply_promocode);
             idleUntil(() -> reserve.findViewById(R.id.ll_promocode_applied).getVisibility() == View.VISIBLE);
         }
         assertEquals("SAVE10", ((TextView) reserve.findViewById(R.id.tv_promo_code)).getText().toString());
         type(reserve, R.id.edt_contact_booking, "9800000001");
         type(reserve, R.id.edt_email_booking, "asha@example.com");
-        reserve.findViewById(R.id.btn_confirm_booking).performClick();
+        tap(reserve, R.id.btn_confirm_booking);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
         JsonObject booked = user.getAsJsonArray("reservations").get(1).getAsJsonObject();
         assertEquals(booked.get("code").getAsString(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
@@ -138,9 +169,9 @@ public class DealJobsTest extends JobTest {
         MyBookedTables tables = Robolectric.buildActivity(MyBookedTables.class).setup().get();
         RecyclerView list = tables.findViewById(R.id.lv_deal_dealList);
         idleUntil(() -> list.getAdapter() != null);
-        RecyclerView.ViewHolder row = laidOut(list).findViewHolderForAdapterPosition(0);
-        assertEquals("Spice Route", ((TextView) row.itemView.findViewById(R.id.vendor_name)).getText().toString());
-        row.itemView.findViewById(R.id.cancel_button).performClick();
+        View row = row(list, 0);
+        assertEquals("Spice Route", ((TextView) row.findViewById(R.id.vendor_name)).getText().toString());
+        tap(row.findViewById(R.id.cancel_button));
         idleUntil(() -> dialogText() != null);
         assertEquals("Your booking at Spice Route is cancelled.", dialogText());
         assertEquals("Cancelled", server.find("dineout_bookings", "b_id", "D501").get("booking_status").getAsString());
@@ -156,25 +187,45 @@ public class DealJobsTest extends JobTest {
                 DealListFragment.getInstance("1", "Food", 5, false, sortBy, subsections, new ArrayList<>(), false)).commitNow();
         RecyclerView list = host.findViewById(R.id.lv_deal_dealList);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        return laidOut(list);
+        return list;
     }
 
-    private static String title(RecyclerView list, int row) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_dealItem_title)).getText().toString();
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tv_dealItem_title)).getText().toString();
     }
 
     @Test
-    public void j09SectionListByWeightAndFilteredBySubsectionJ11FavouriteShowsInFavourites() {
+    public void j09SectionListFilteredThroughSortFilter() {
+        loggedIn();
+        prefs().edit().putString("zone", "Bangalore").putString("zone_lat", "12.9279").putString("zone_long", "77.6271").apply();
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        idleUntil(() -> GetData._instance.getSectionsList() != null && !GetData._instance.getSectionsList().isEmpty());
+        // What the Food tile of home does (the tile itself is tapped in StartJobsTest).
+        home.sectionClicked("Food", 5, "1", false);
+        GetData._instance.setSubSectionsList(GetData._instance.getSectionsList().get(0).getSubSectionList());
+        idleUntil(() -> home.findViewById(R.id.lv_deal_dealList) != null
+                && ((RecyclerView) home.findViewById(R.id.lv_deal_dealList)).getAdapter().getItemCount() == 2);
+        tap(home, R.id.filter_text);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View filter = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("show_filter_dialog_fragment"))
+                .requireDialog().getWindow().getDecorView();
+        screen(filter);
+        tap(control(shown(filter, "Restaurants")));
+        tap(filter.findViewById(R.id.s7_filter_apply));
+        idleUntil(() -> home.findViewById(R.id.lv_deal_dealList) != null
+                && ((RecyclerView) home.findViewById(R.id.lv_deal_dealList)).getAdapter().getItemCount() == 1);
+        assertEquals("Spice Route", title(home.findViewById(R.id.lv_deal_dealList), 0));
+    }
+
+    @Test
+    public void j09SectionListByWeightJ11FavouriteShowsInFavourites() {
         loggedIn();
         prefs().edit().putString("zone", "Bangalore").putString("zone_lat", "12.9279").putString("zone_long", "77.6271").apply();
         RecyclerView all = sectionList(new ArrayList<>());
         assertEquals(2, all.getAdapter().getItemCount());
         assertEquals("Cafe Blue", title(all, 0));
         assertEquals("Spice Route", title(all, 1));
-        RecyclerView restaurants = sectionList(new ArrayList<>(Arrays.asList("12")));
-        assertEquals(1, restaurants.getAdapter().getItemCount());
-        assertEquals("Spice Route", title(restaurants, 0));
-        restaurants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        tap(row(all, 1).findViewById(R.id.checkBox));
         idleUntil(() -> server.list("users").get(0).getAsJsonObject().getAsJsonArray("favourites").size() == 2);
         MyFavouriteDeals favourites = Robolectric.buildActivity(MyFavouriteDeals.class).setup().get();
         RecyclerView favs = favourites.findViewById(R.id.lv_deal_dealList);
@@ -190,7 +241,7 @@ public class DealJobsTest extends JobTest {
         RecyclerView near = sectionList("Distance", new ArrayList<>());
         assertEquals("Spice Route", title(near, 0));
         assertEquals("Cafe Blue", title(near, 1));
-        assertTrue(((TextView) near.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dist)).getText().toString().endsWith(" km"));
+        assertTrue(((TextView) row(near, 0).findViewById(R.id.tv_dist)).getText().toString().endsWith(" km"));
     }
 
     @Test
@@ -202,7 +253,7 @@ public class DealJobsTest extends JobTest {
         RecyclerView rows = details.findViewById(R.id.elv_deal_detail_content);
         idleUntil(() -> rows.getAdapter() != null);
         assertEquals("Spice Route", GetData._instance.getDealDetails().getDealTitle());
-        details.findViewById(R.id.btn_get_code).performClick();
+        tap(details, R.id.btn_get_code);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
         assertEquals("SPICE-2001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
         assertEquals("2", user.getAsJsonArray("recent").get(0).getAsString());
@@ -220,20 +271,20 @@ public class DealJobsTest extends JobTest {
         RecyclerView list = search.findViewById(R.id.s7_list);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Cafe Blue", title(laidOut(list), 0));
+        assertEquals("Cafe Blue", title(list, 0));
     }
 
     private static RecyclerView shownList(android.app.Activity a) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return laidOut((RecyclerView) ((ViewGroup) a.findViewById(R.id.fragment_container)).getChildAt(0));
+        return (RecyclerView) ((ViewGroup) a.findViewById(R.id.fragment_container)).getChildAt(0);
     }
 
     @Test
     public void j18HomeServiceOpensItsBro4uLink() {
         loggedIn();
         HomeServices services = Robolectric.buildActivity(HomeServices.class).setup().get();
-        shownList(services).findViewHolderForAdapterPosition(4).itemView.performClick();
-        shownList(services).findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(row(shownList(services), 4));
+        tap(row(shownList(services), 0));
         Intent web = shadowOf(services).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("https://m.bro4u.com/advantage_club?cat_id=1&city_id=1&name=Asha+Rao"));
@@ -263,6 +314,7 @@ public class DealJobsTest extends JobTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class, open).setup().get();
         List<?> markers = ReflectionHelpers.getField(map, "mapDataDataList");
         assertEquals(2, markers.size());
+        // The section chips carry generated ids (0, 1...), which JobTest.tap cannot name in its message.
         map.findViewById(1).performClick();
         map.findViewById(0).performClick();
         assertEquals(0, markers.size());
@@ -273,14 +325,14 @@ public class DealJobsTest extends JobTest {
         JsonObject user = loggedIn();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BillUploadActivity.class).putExtra("disp_id", "D501");
         BillUploadActivity bill = Robolectric.buildActivity(BillUploadActivity.class, open).setup().get();
-        bill.findViewById(R.id.s7_choose).performClick();
+        tap(bill, R.id.s7_choose);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
         Uri photo = Uri.parse("content://photos/bill.jpg");
         shadowOf(bill.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(bill).receiveResult(shadowOf(bill).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
         type(bill, R.id.s7_amount, "1200");
-        bill.findViewById(R.id.s7_action).performClick();
+        tap(bill, R.id.s7_action);
         idleUntil(() -> dialogText() != null);
         assertEquals("Your bill of 1200 is uploaded; the cashback follows its review.", dialogText());
         assertEquals("D501", user.getAsJsonArray("cashbacks").get(0).getAsJsonObject().get("disp_id").getAsString());
@@ -290,10 +342,10 @@ public class DealJobsTest extends JobTest {
     public void j17IWantSendsTheBusinessAndRefusesAnEmptyName() {
         loggedIn();
         IWantActivity want = Robolectric.buildActivity(IWantActivity.class).setup().get();
-        want.findViewById(R.id.btn_submit_iwant).performClick();
+        tap(want, R.id.btn_submit_iwant);
         assertEquals(want.getString(R.string.error_iwant_name), ((EditText) want.findViewById(R.id.edt_name_iwant)).getError().toString());
         ((EditText) want.findViewById(R.id.edt_name_iwant)).setText(" Book Nook ");
-        want.findViewById(R.id.btn_submit_iwant).performClick();
+        tap(want, R.id.btn_submit_iwant);
         idleUntil(() -> dialogText() != null);
         assertEquals("Thanks! We will try to bring Book Nook to you.", dialogText());
         assertEquals("Others", server.list("wants").get(0).getAsJsonObject().get("enqury_type").getAsString());
