@@ -97,11 +97,13 @@ public abstract class JobTest {
 
     /** Taps a control as a user would: it must lie on the laid-out screen, scrolled to if it scrolls, with a size. */
     protected static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
         screen(v);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         screen(v);
         Rect shown = new Rect();
-        assertTrue(v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId()) + " is not on the screen",
+        String name = v.getId() > 0x01000000 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
+        assertTrue(name + " is not on the screen",
                 v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(shown)
                         && shown.intersect(0, 0, 1080, 1920) && shown.width() > 0 && shown.height() > 0);
         v.performClick();
