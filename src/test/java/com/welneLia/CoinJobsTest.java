@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import android.widget.LinearLayout;
@@ -64,10 +67,10 @@ public class CoinJobsTest extends JobTest {
         RecyclerView rv = list.findViewById(R.id.rv_contest);
         Intent open = firstContest(list);
         ContestDetailsActivity d = details(open);
-        d.findViewById(R.id.inc_qty).performClick();
-        d.findViewById(R.id.inc_qty).performClick();
+        tap(d.findViewById(R.id.inc_qty));
+        tap(d.findViewById(R.id.inc_qty));
         assertEquals("40", ((TextView) d.findViewById(R.id.current_purchase_price)).getText().toString());
-        d.findViewById(R.id.ll_buy_ticket).performClick();
+        tap(d.findViewById(R.id.ll_buy_ticket));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(310, server.list("users").get(0).getAsJsonObject().get("coins").getAsInt());
         d.finish();
@@ -82,7 +85,7 @@ public class CoinJobsTest extends JobTest {
                 .putExtra("total_coin", 75).putExtra("coin_ids", "[61,62]");
         AdvantageCoinsPopupActivity a = Robolectric.buildActivity(AdvantageCoinsPopupActivity.class, i).setup().get();
         assertEquals("You have won 75 Coins.", ((TextView) a.findViewById(R.id.tv_total_coins_msg)).getText().toString());
-        a.findViewById(R.id.btn_goto_coin_wallet).performClick();
+        tap(a.findViewById(R.id.btn_goto_coin_wallet));
         assertEquals(AdvantageCoinsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         JsonArray awards = server.list("users").get(0).getAsJsonObject().getAsJsonArray("coin_awards");
         idleUntil(() -> awards.get(1).getAsJsonObject().has("seen"));
@@ -95,7 +98,7 @@ public class CoinJobsTest extends JobTest {
         AdvantageCoinsRedemption a = Robolectric.buildActivity(AdvantageCoinsRedemption.class).setup().get();
         RecyclerView days = a.findViewById(R.id.rv_checkin);
         idleUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 8);
-        a.findViewById(R.id.np_checkin).performClick();
+        tap(a.findViewById(R.id.np_checkin));
         TextView streak = a.findViewById(R.id.tv_highest_streak);
         idleUntil(() -> streak.getText().toString().equals("Your streak: 1 day"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_timer).getVisibility());
@@ -106,18 +109,18 @@ public class CoinJobsTest extends JobTest {
     public void j33ClaimingAWonPrizeAddsItToMyPrizesAndWinnersAreListed() {
         JsonObject user = loggedIn();
         ContestsActivity contests = Robolectric.buildActivity(ContestsActivity.class).setup().get();
-        contests.findViewById(R.id.tv_contests_result).performClick();
+        tap(contests.findViewById(R.id.tv_contests_result));
         ContestResultActivity r = Robolectric.buildActivity(ContestResultActivity.class, shadowOf(contests).getNextStartedActivity()).setup().get();
         RecyclerView rv = r.findViewById(R.id.rv_results_winner);
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
-        laidOut(rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_view_prize).performClick();
+        tap(row(rv, 0).findViewById(R.id.btn_view_prize));
         Dialog claim = ShadowDialog.getLatestDialog();
-        claim.findViewById(R.id.btn_acoins_result_claim).performClick();
+        tap(claim.findViewById(R.id.btn_acoins_result_claim));
         idleUntil(() -> claim.findViewById(R.id.btn_acoins_result_view_prize).getVisibility() == View.VISIBLE);
         assertEquals("Voucher 500", user.getAsJsonArray("prizes").get(1).getAsJsonObject().get("name").getAsString());
-        claim.findViewById(R.id.iv_acoins_result_close).performClick();
+        tap(claim.findViewById(R.id.iv_acoins_result_close));
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
-        laidOut(rv).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_check_winners).performClick();
+        tap(row(rv, 1).findViewById(R.id.tv_check_winners));
         WinnersListActivity w = Robolectric.buildActivity(WinnersListActivity.class, shadowOf(r).getNextStartedActivity()).setup().get();
         RecyclerView winners = w.findViewById(R.id.rv_winners_list);
         idleUntil(() -> winners.getAdapter() != null);
@@ -128,11 +131,11 @@ public class CoinJobsTest extends JobTest {
     public void j34DrawRevealsTheWinningTickets() {
         loggedIn();
         AdvantageCoinsRedemption store = Robolectric.buildActivity(AdvantageCoinsRedemption.class).setup().get();
-        store.findViewById(R.id.tv_view_winners).performClick();
+        tap(store.findViewById(R.id.tv_view_winners));
         LotteryWinnerActivity a = Robolectric.buildActivity(LotteryWinnerActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
         idleUntil(() -> a.findViewById(R.id.skip_layout).getVisibility() == View.VISIBLE);
         assertEquals("Winners of December Draw", ((TextView) a.findViewById(R.id.tv_announce_winner_title)).getText().toString());
-        a.findViewById(R.id.skip_button).performClick();
+        tap(a.findViewById(R.id.skip_button));
         RecyclerView rv = a.findViewById(R.id.rv_winner);
         assertEquals(2, rv.getAdapter().getItemCount());
         LinearLayout digits = bound(rv, 0).findViewById(R.id.ll_lottery_no);
@@ -147,7 +150,7 @@ public class CoinJobsTest extends JobTest {
         LuckyWheelActivity a = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
         View spin = a.findViewById(R.id.play);
         idleUntil(() -> spin.getVisibility() == View.VISIBLE);
-        spin.performClick();
+        tap(spin);
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return a.getBottomSheetFragment() != null && a.getBottomSheetFragment().getView() != null;
@@ -167,10 +170,10 @@ public class CoinJobsTest extends JobTest {
         Robolectric.buildActivity(BaseActivity.class).setup();
         idleUntil(() -> rateDialog() != null && !RatingDialog.allRatingValue.isEmpty());
         Dialog d = rateDialog();
-        ((RatingBar) d.findViewById(R.id.ratingBar)).setRating(5);
+        tapFace(d.findViewById(R.id.ratingBar), 5);
         assertEquals("Bad", ((TextView) d.findViewById(R.id.tv_experience)).getText().toString());
-        d.findViewById(5001).performClick();
-        d.findViewById(R.id.ratingBar_submit).performClick();
+        tapIssue(d.findViewById(5001));
+        tap(d.findViewById(R.id.ratingBar_submit));
         TrackingData row = new DBController(RuntimeEnvironment.getApplication()).getAllData().stream().filter(t -> t.getEvent() == 22).findFirst().get();
         assertEquals(1, row.getRating());
         assertEquals("Rude staff", row.getComment());
@@ -184,11 +187,11 @@ public class CoinJobsTest extends JobTest {
         JsonObject user = loggedIn();
         user.addProperty("coins", 40);
         ContestDetailsActivity d = details(firstContest(Robolectric.buildActivity(ContestsActivity.class).setup().get()));
-        for (int i = 0; i < 3; i++) d.findViewById(R.id.inc_qty).performClick();
-        d.findViewById(R.id.ll_buy_ticket).performClick();
+        for (int i = 0; i < 3; i++) tap(d.findViewById(R.id.inc_qty));
+        tap(d.findViewById(R.id.ll_buy_ticket));
         assertEquals("You don't have sufficient AC coins for this transaction", ShadowToast.getTextOfLatestToast());
-        d.findViewById(R.id.dec_qty).performClick();
-        d.findViewById(R.id.ll_buy_ticket).performClick();
+        tap(d.findViewById(R.id.dec_qty));
+        tap(d.findViewById(R.id.ll_buy_ticket));
         idleUntil(() -> user.get("coins").getAsInt() == 0);
         assertEquals(3, server.list("contests").get(0).getAsJsonObject().getAsJsonArray("tickets").size());
     }
@@ -205,7 +208,7 @@ public class CoinJobsTest extends JobTest {
         assertEquals(View.VISIBLE, bound(days, 3).findViewById(R.id.image).getVisibility());
         assertEquals("Today", ((TextView) bound(days, 3).findViewById(R.id.tv_checkin_status)).getText().toString());
         assertEquals("Tomorrow", ((TextView) bound(days, 4).findViewById(R.id.tv_checkin_status)).getText().toString());
-        a.findViewById(R.id.np_checkin).performClick();
+        tap(a.findViewById(R.id.np_checkin));
         TextView streak = a.findViewById(R.id.tv_highest_streak);
         idleUntil(() -> streak.getText().toString().equals("Your streak: 3 days"));
         assertEquals(360, user.get("coins").getAsInt());
@@ -241,11 +244,11 @@ public class CoinJobsTest extends JobTest {
         idleUntil(() -> !RatingDialog.allRatingValue.isEmpty());
         Dialog d = rateDialog();
         RatingBar bar = d.findViewById(R.id.ratingBar);
-        bar.setRating(3);
+        tapFace(bar, 3);
         assertEquals("Good", ((TextView) d.findViewById(R.id.tv_experience)).getText().toString());
-        d.findViewById(R.id.ratingBar_submit).performClick();
+        tap(d.findViewById(R.id.ratingBar_submit));
         assertEquals("Select an issue to submit rating", ShadowToast.getTextOfLatestToast());
-        bar.setRating(1);
+        tapFace(bar, 1);
         assertFalse(d.isShowing());
         TrackingData row = new DBController(host).getAllData().get(0);
         assertEquals(5, row.getRating());
@@ -260,8 +263,33 @@ public class CoinJobsTest extends JobTest {
     private static Intent firstContest(ContestsActivity list) {
         RecyclerView rv = list.findViewById(R.id.rv_contest);
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        laidOut(rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        tap(row(rv, 0).findViewById(R.id.container));
         return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** The row at the position of a list laid out on the screen, scrolled to it. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        screen(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps face 1 (delighted) to 5 (angry) of the emoji bar where it is drawn. */
+    private static void tapFace(RatingBar bar, int face) {
+        tap(bar);
+        float x = bar.getWidth() * (face - 0.7f) / bar.getNumStars(), y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** tap(...) for an issue chip, whose id the dialog makes up (tap names a control by its resource id). */
+    private static void tapIssue(View chip) {
+        screen(chip);
+        Rect shown = new Rect();
+        assertTrue("issue chip is not on the screen", chip.isShown() && chip.getWidth() > 0 && chip.getHeight() > 0
+                && chip.getGlobalVisibleRect(shown) && shown.intersect(0, 0, 1080, 1920));
+        chip.performClick();
     }
 
     private static ContestDetailsActivity details(Intent open) {
