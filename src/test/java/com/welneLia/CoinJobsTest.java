@@ -115,6 +115,7 @@ public class CoinJobsTest extends JobTest {
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
         tap(row(rv, 0).findViewById(R.id.btn_view_prize));
         Dialog claim = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
         tap(claim.findViewById(R.id.btn_acoins_result_claim));
         idleUntil(() -> claim.findViewById(R.id.btn_acoins_result_view_prize).getVisibility() == View.VISIBLE);
         assertEquals("Voucher 500", user.getAsJsonArray("prizes").get(1).getAsJsonObject().get("name").getAsString());
