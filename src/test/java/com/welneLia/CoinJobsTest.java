@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -173,7 +172,7 @@ public class CoinJobsTest extends JobTest {
         Dialog d = rateDialog();
         tapFace(d.findViewById(R.id.ratingBar), 5);
         assertEquals("Bad", ((TextView) d.findViewById(R.id.tv_experience)).getText().toString());
-        tapIssue(d.findViewById(5001));
+        tap(d.findViewById(5001));
         tap(d.findViewById(R.id.ratingBar_submit));
         TrackingData row = new DBController(RuntimeEnvironment.getApplication()).getAllData().stream().filter(t -> t.getEvent() == 22).findFirst().get();
         assertEquals(1, row.getRating());
@@ -282,15 +281,6 @@ public class CoinJobsTest extends JobTest {
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** tap(...) for an issue chip, whose id the dialog makes up (tap names a control by its resource id). */
-    private static void tapIssue(View chip) {
-        screen(chip);
-        Rect shown = new Rect();
-        assertTrue("issue chip is not on the screen", chip.isShown() && chip.getWidth() > 0 && chip.getHeight() > 0
-                && chip.getGlobalVisibleRect(shown) && shown.intersect(0, 0, 1080, 1920));
-        chip.performClick();
     }
 
     private static ContestDetailsActivity details(Intent open) {
