@@ -78,6 +78,13 @@ public class SocialJobsTest extends JobTest {
         return seen;
     }
 
+    /** Lays out the list's screen with the row at position scrolled into view; returns the row. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        screen(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Runs the main looper a while for answers that should not come. */
     static void settle() {
         for (int i = 0; i < 15; i++) {
@@ -101,7 +108,8 @@ public class SocialJobsTest extends JobTest {
         RewardsNotiActivity a = Robolectric.buildActivity(RewardsNotiActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.reward_notification_view);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        assertTrue(texts(laidOut(list)).contains("Vikram Shah gave you the Team Player badge"));
+        screen(list);
+        assertTrue(texts(list).contains("Vikram Shah gave you the Team Player badge"));
     }
 
     @Test
@@ -117,11 +125,11 @@ public class SocialJobsTest extends JobTest {
     public void j40AppreciationGivesTheBadge() {
         loggedIn();
         SearchColleagueActivity a = search(1);
-        pick(a.findViewById(R.id.autocomplete_textview), "mee");
         RecyclerView badges = a.findViewById(R.id.award_recycler_view);
-        idleUntil(() -> badges.getAdapter().getItemCount() > 0);
-        laidOut(badges).findViewHolderForAdapterPosition(0).itemView.performClick();
-        a.findViewById(R.id.award_submit).performClick();
+        idleUntil(() -> badges.getAdapter() != null && badges.getAdapter().getItemCount() > 0);
+        pick(a.findViewById(R.id.autocomplete_textview), "mee");
+        tap(row(badges, 0));
+        tap(a.findViewById(R.id.award_submit));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(1, server.find("users", "id", "103").getAsJsonArray("notifications").size());
     }
@@ -132,17 +140,18 @@ public class SocialJobsTest extends JobTest {
         RewardsNewsFeedActivity a = Robolectric.buildActivity(RewardsNewsFeedActivity.class).setup().get();
         RecyclerView feed = a.findViewById(R.id.reward_notification_view);
         idleUntil(() -> feed.getAdapter().getItemCount() > 1);
-        assertTrue(texts(laidOut(feed)).contains("Where should the team lunch be?"));
+        assertTrue(texts(row(feed, 1)).contains("Where should the team lunch be?"));
         int posts = server.list("posts").size();
-        View header = feed.findViewHolderForAdapterPosition(0).itemView;
+        View header = row(feed, 0);
         ((EditText) header.findViewById(R.id.edt_post)).setText("Release went out");
-        header.findViewById(R.id.btn_feed_post).performClick();
+        tap(header.findViewById(R.id.btn_feed_post));
         idleUntil(() -> server.list("posts").size() == posts + 1);
         idleUntil(() -> {
-            RecyclerView.ViewHolder first = laidOut(feed).findViewHolderForAdapterPosition(1);
+            feed.scrollToPosition(1);
+            RecyclerView.ViewHolder first = ((RecyclerView) screen(feed).findViewById(R.id.reward_notification_view)).findViewHolderForAdapterPosition(1);
             return first != null && texts(first.itemView).contains("Release went out");
         });
-        feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like).performClick();
+        tap(row(feed, 1).findViewById(R.id.ll_like));
         idleUntil(() -> server.list("posts").get(0).toString().contains("\"likes\":[\"101\"]"));
     }
 
@@ -152,11 +161,12 @@ public class SocialJobsTest extends JobTest {
         AdStatusActivity a = Robolectric.buildActivity(AdStatusActivity.class).setup().get();
         RecyclerView ads = a.findViewById(R.id.status_rv);
         idleUntil(() -> ads.getAdapter().getItemCount() > 0);
-        assertTrue(texts(laidOut(ads)).contains("Study table"));
-        laidOut(ads).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.disable_button).performClick();
+        assertTrue(texts(row(ads, 0)).contains("Study table"));
+        tap(row(ads, 0).findViewById(R.id.disable_button));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.edt_coupon)).setText("Sold it");
-        reason.findViewById(R.id.apply_button).performClick();
+        tap(reason.findViewById(R.id.apply_button));
         idleUntil(() -> !"live".equals(server.find("ads", "id", "1").get("status").getAsString()));
     }
 
@@ -166,7 +176,8 @@ public class SocialJobsTest extends JobTest {
         HobbyListing clubs = Robolectric.buildActivity(HobbyListing.class).setup().get();
         RecyclerView list = clubs.findViewById(R.id.hobby_list_rv);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        assertTrue(texts(laidOut(list)).contains("Chess Club"));
+        screen(list);
+        assertTrue(texts(list).contains("Chess Club"));
         JsonObject lunch = server.list("hobbies").get(0).getAsJsonObject().getAsJsonArray("events").get(0).getAsJsonObject();
         lunch.add("latitude", JsonNull.INSTANCE);
         lunch.add("longitude", JsonNull.INSTANCE);
@@ -174,7 +185,7 @@ public class SocialJobsTest extends JobTest {
         EventDetailsPage event = Robolectric.buildActivity(EventDetailsPage.class, i).setup().get();
         TextView join = event.findViewById(R.id.event_join);
         idleUntil(() -> "Join".contentEquals(join.getText()) && join.getVisibility() == View.VISIBLE);
-        join.performClick();
+        tap(join);
         idleUntil(() -> lunch.get("members").toString().contains("101"));
     }
 
@@ -184,19 +195,19 @@ public class SocialJobsTest extends JobTest {
         RewardsNewsFeedActivity a = Robolectric.buildActivity(RewardsNewsFeedActivity.class).setup().get();
         RecyclerView feed = a.findViewById(R.id.reward_notification_view);
         idleUntil(() -> feed.getAdapter().getItemCount() > 2);
-        laidOut(feed).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_comment).performClick();
+        tap(row(feed, 2).findViewById(R.id.ll_comment));
         idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("comment_frag") != null);
         DialogFragment comments = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("comment_frag");
         RecyclerView list = comments.requireView().findViewById(R.id.comment_rv);
-        idleUntil(() -> list.getAdapter() != null && texts(laidOut(list)).contains("Well deserved!"));
+        idleUntil(() -> list.getAdapter() != null && texts(screen(list).findViewById(R.id.comment_rv)).contains("Well deserved!"));
         ((EditText) comments.requireView().findViewById(R.id.type_comment)).setText("Congrats");
-        comments.requireView().findViewById(R.id.button_send).performClick();
-        idleUntil(() -> texts(laidOut(list)).contains("Congrats"));
+        tap(comments.requireView().findViewById(R.id.button_send));
+        idleUntil(() -> texts(screen(list).findViewById(R.id.comment_rv)).contains("Congrats"));
         comments.dismiss();
-        laidOut(feed).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.total_like_count).performClick();
+        tap(row(feed, 2).findViewById(R.id.total_like_count));
         idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("like_frag") != null);
         RecyclerView likes = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("like_frag")).requireView().findViewById(R.id.like_rv);
-        idleUntil(() -> likes.getAdapter() != null && texts(laidOut(likes)).contains("Meera Iyer"));
+        idleUntil(() -> likes.getAdapter() != null && texts(screen(likes).findViewById(R.id.like_rv)).contains("Meera Iyer"));
     }
 
     @Test
@@ -206,15 +217,15 @@ public class SocialJobsTest extends JobTest {
         HobbyFeed a = Robolectric.buildActivity(HobbyFeed.class, i).setup().get();
         View join = a.findViewById(R.id.btn_join_hobby);
         idleUntil(() -> a.findViewById(R.id.buzz_filter).getVisibility() == View.VISIBLE && join.getVisibility() == View.VISIBLE);
-        join.performClick();
+        tap(join);
         idleUntil(() -> server.list("hobbies").get(0).getAsJsonObject().get("members").toString().contains("101"));
         RecyclerView feed = a.findViewById(R.id.reward_notification_view);
-        idleUntil(() -> laidOut(feed).findViewHolderForAdapterPosition(0) != null
+        idleUntil(() -> ((RecyclerView) screen(feed).findViewById(R.id.reward_notification_view)).findViewHolderForAdapterPosition(0) != null
                 && feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_post) != null);
-        View header = feed.findViewHolderForAdapterPosition(0).itemView;
+        View header = row(feed, 0);
         int posts = server.list("posts").size();
         ((EditText) header.findViewById(R.id.edt_post)).setText("Rapid round on Friday");
-        header.findViewById(R.id.btn_feed_post).performClick();
+        tap(header.findViewById(R.id.btn_feed_post));
         idleUntil(() -> server.list("posts").size() == posts + 1);
     }
 
@@ -226,9 +237,9 @@ public class SocialJobsTest extends JobTest {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MemberList.class).putExtra("hobby_id", 1);
         MemberList a = Robolectric.buildActivity(MemberList.class, i).setup().get();
         RecyclerView members = a.findViewById(R.id.hobby_list_rv);
-        idleUntil(() -> texts(laidOut(members)).contains("Meera Iyer"));
-        laidOut(members).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.member_delete).performClick();
-        idleUntil(() -> !chess.get("members").toString().contains("103") && !texts(laidOut(members)).contains("Meera Iyer"));
+        idleUntil(() -> texts(screen(members).findViewById(R.id.hobby_list_rv)).contains("Meera Iyer"));
+        tap(row(members, 1).findViewById(R.id.member_delete));
+        idleUntil(() -> !chess.get("members").toString().contains("103") && !texts(screen(members).findViewById(R.id.hobby_list_rv)).contains("Meera Iyer"));
     }
 
     @Test
@@ -243,15 +254,16 @@ public class SocialJobsTest extends JobTest {
         ((EditText) a.findViewById(R.id.edt_ad_specification)).setText("Mesh back");
         ((EditText) a.findViewById(R.id.edt_set_price)).setText("2500");
         a.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("lat", "12.9716").putExtra("lng", "77.5946").putExtra("address", "MG Road, Bengaluru"));
-        a.findViewById(R.id.next).performClick();
-        ((android.widget.CheckBox) a.findViewById(R.id.ad_checkbox)).setChecked(true);
-        a.findViewById(R.id.verify_details).performClick();
+        tap(a.findViewById(R.id.next));
+        tap(a.findViewById(R.id.ad_checkbox));
+        tap(a.findViewById(R.id.verify_details));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DealDetailsActivity.class.getName(), next.getComponent().getClassName());
         DealDetailsActivity preview = Robolectric.buildActivity(DealDetailsActivity.class, next).setup().get();
         RecyclerView rows = preview.findViewById(R.id.elv_deal_detail_content);
-        String shown = texts(laidOut(rows));
-        assertTrue(shown, shown.contains("Office chair") && shown.contains("Rs.2500"));
+        StringBuilder shown = new StringBuilder();
+        for (int row = 0; row < rows.getAdapter().getItemCount(); row++) shown.append(texts(row(rows, row)));
+        assertTrue(shown.toString(), shown.toString().contains("Office chair") && shown.toString().contains("Rs.2500"));
     }
 
     @Test
@@ -270,8 +282,8 @@ public class SocialJobsTest extends JobTest {
             RecyclerView feed = a.findViewById(R.id.reward_notification_view);
             int rows = posts + 1;
             idleUntil(() -> {
-                laidOut(feed).scrollToPosition(feed.getAdapter().getItemCount() - 1);
-                return laidOut(feed).getAdapter().getItemCount() == rows;
+                feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+                return screen(feed) != null && feed.getAdapter().getItemCount() == rows;
             });
             settle();
             assertEquals(posts == 20 ? List.of("1", "2") : List.of("1", "2", "3"), pages);
@@ -331,7 +343,7 @@ public class SocialJobsTest extends JobTest {
         MaterialCalendarView calendar = a.findViewById(R.id.calendarView);
         idleUntil(() -> dots(calendar, last.getDayOfMonth()) == 2);
         assertEquals(background(a, R.drawable.event_circle_active), day(calendar, last.getDayOfMonth()).getBackground().getConstantState());
-        ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick();
+        tap(((ViewGroup) calendar.getChildAt(0)).getChildAt(0));
         idleUntil(() -> dots(calendar, 1) == 1);
         assertEquals(background(a, R.drawable.event_circle_expired), day(calendar, 1).getBackground().getConstantState());
     }
