@@ -27,6 +27,7 @@ import com.welneLia.activity.ProfileRNR;
 import com.welneLia.activity.SSOActivity;
 import com.welneLia.fragments.OneTimePopupActivity;
 import com.welneLia.kotlin.advantageCoins.AdvantageCoinsPopupActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.welneLia.activity.SplashScreen;
@@ -79,10 +80,29 @@ public class AccountJobsTest extends JobTest {
         assertTrue(launch() instanceof BaseActivity);
     }
 
+    /** The home list scrolled until the view with the id is laid out on it; that view. */
+    private static View scrolledTo(BaseActivity home, int id) {
+        RecyclerView list = home.findViewById(R.id.primary_recycler_view);
+        idleUntil(() -> {
+            screen(list);
+            if (home.findViewById(id) == null) list.scrollBy(0, 300);
+            return home.findViewById(id) != null;
+        });
+        return home.findViewById(id);
+    }
+
     @Test
-    public void j04HomeShowsTheZonesSections() {
+    public void j04HomeShowsItsTilesAndASectionTileOpensItsList() {
         BaseActivity home = loadedHome();
         assertEquals("Bangalore", ((TextView) home.findViewById(R.id.selected_zone)).getText().toString());
+        tap(home.findViewById(R.id.img_offers));
+        View tile = scrolledTo(home, R.id.card1);
+        assertEquals("Food", ((TextView) tile.findViewById(R.id.tvSec1)).getText().toString());
+        tap(tile);
+        View list = home.findViewById(R.id.viewpager);
+        idleUntil(() -> texts(screen(list)).contains("Cafe Blue"));
+        assertTrue(list.isShown() && list.getHeight() > 0 && !home.findViewById(R.id.section_frag).isShown());
+        assertEquals("Food", ((TextView) home.findViewById(R.id.deal_cat_name)).getText().toString());
     }
 
     @Test
@@ -97,7 +117,7 @@ public class AccountJobsTest extends JobTest {
         idleUntil(() -> error.getVisibility() == View.VISIBLE);
         server = BackendServer.start(port);
         loggedIn();
-        retry.performClick();
+        tap(retry);
         idleUntil(() -> error.getVisibility() == View.GONE && home.findViewById(R.id.primary_recycler_view) != null
                 && ((RecyclerView) home.findViewById(R.id.primary_recycler_view)).getAdapter().getItemCount() > 0);
     }
@@ -136,12 +156,15 @@ public class AccountJobsTest extends JobTest {
             opened.add(openNext(home));
         }
         for (int tab : new int[]{R.id.account_tab, R.id.voucher_tab}) {
-            home.findViewById(tab).performClick();
+            tap(home.findViewById(tab));
             opened.add(openNext(home));
         }
         assertTrue(opened.containsAll(SCREENS) && opened.contains("SSOActivity"));
-        home.findViewById(R.id.wallet_tab).performClick();
-        assertEquals(View.VISIBLE, home.findViewById(R.id.wallet_frame).getVisibility());
+        tap(home.findViewById(R.id.wallet_tab));
+        View wallet = home.findViewById(R.id.wallet_frame);
+        screen(wallet);
+        assertTrue(wallet.isShown() && wallet.getHeight() > 0 && !home.findViewById(R.id.section_frag).isShown()
+                && !home.findViewById(R.id.deals_frame).isShown() && !home.findViewById(R.id.no_result_screen).isShown());
     }
 
     @Test
@@ -157,6 +180,23 @@ public class AccountJobsTest extends JobTest {
         }
         assertEquals(4, offered.size());
         assertTrue(!offered.toString().contains("Father"));
+
+        View sibling = null;
+        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5})
+            if (((TextView) family.findViewById(id)).getText().toString().equals("Add Sibling")) sibling = family.findViewById(id);
+        tap(sibling);
+        String[][] fields = {{"et_register_corporate_email", "ravi@example.com"}, {"et_register_password", "password123"},
+                {"et_register_full_name", "Ravi Rao"}, {"et_register_phone", "9811113333"}, {"et_birthday", "1996-04-02"}};
+        for (String[] f : fields) {
+            EditText field = family.findViewById(family.getResources().getIdentifier(f[0], "id", family.getPackageName()));
+            CharSequence hint = field.getParent().getParent() instanceof TextInputLayout
+                    ? ((TextInputLayout) field.getParent().getParent()).getHint() : field.getHint();
+            assertTrue(f[0] + " has no hint", hint != null && hint.length() > 0);
+            field.setText(f[1]);
+        }
+        tap(family.findViewById(R.id.btn_register)); // no gender picked: the group's checked one is sent
+        idleUntil(() -> server.find("users", "email", "ravi@example.com") != null);
+        assertEquals("sibling", server.find("users", "email", "ravi@example.com").get("relation").getAsString());
     }
 
     /** The dialog on screen that holds the view id, or null. */
@@ -190,8 +230,8 @@ public class AccountJobsTest extends JobTest {
         });
         Dialog phone = shown(R.id.btn_update_ph);
         ((EditText) phone.findViewById(R.id.edt_ph_text)).setText("9811112222");
-        phone.findViewById(R.id.btn_update_ph).performClick();
-        shown(R.id.join).findViewById(R.id.join).performClick();
+        tap(phone.findViewById(R.id.btn_update_ph));
+        tap(shown(R.id.join).findViewById(R.id.join));
         idleUntil(() -> !phone.isShowing() && server.find("leagues", "id", "5").getAsJsonArray("members").contains(me.get("id")));
         assertEquals("9811112222", me.get("phone_without_country_code").getAsString());
         assertEquals("9811112222", prefs().getString("phone", ""));
@@ -203,17 +243,17 @@ public class AccountJobsTest extends JobTest {
         ProfileRNR own = Robolectric.buildActivity(ProfileRNR.class, new Intent().putExtra("type", 0)).setup().get();
         View edit = own.findViewById(R.id.btn_profile_edit);
         idleUntil(edit::isEnabled);
-        edit.performClick();
+        tap(edit);
         ((EditText) own.findViewById(R.id.et_edit_phone)).setText("9811112222");
         ((EditText) own.findViewById(R.id.et_personal_email)).setText("asha.rao@mail.example");
         ((EditText) own.findViewById(R.id.et_hobbies)).setText("Chess, Running");
-        own.findViewById(R.id.btn_edit_update).performClick();
+        tap(own.findViewById(R.id.btn_edit_update));
         idleUntil(() -> edit.getVisibility() == View.VISIBLE);
         assertEquals("+919811112222", ((TextView) own.findViewById(R.id.tv_profile_set_phone)).getText().toString());
         assertEquals("Chess, Running", ((TextView) own.findViewById(R.id.tv_profile_set_hobbies)).getText().toString());
         assertEquals("asha.rao@mail.example", me.get("personal_email").getAsString());
 
-        own.findViewById(R.id.edit_profile).performClick();
+        tap(own.findViewById(R.id.edit_profile));
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Choose from Gallery
         Intent gallery = shadowOf(own).getNextStartedActivityForResult().intent;
         File picture = new File(own.getCacheDir(), "me.png");
@@ -224,12 +264,12 @@ public class AccountJobsTest extends JobTest {
         Intent crop = shadowOf(own).getNextStartedActivityForResult().intent;
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         ViewGroup cropScreen = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
-        cropScreen.getChildAt(1).performClick();
+        tap(cropScreen.getChildAt(1));
         shadowOf(own).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         idleUntil(() -> prefs().getString("user_image", "").startsWith("https://"));
         assertEquals(me.get("image").getAsString(), prefs().getString("user_image", ""));
 
-        own.findViewById(R.id.btn_logout).performClick();
+        tap(own.findViewById(R.id.btn_logout));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SSOActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
@@ -258,7 +298,7 @@ public class AccountJobsTest extends JobTest {
         prefs().edit().putString("curLat", "12.9316").apply(); // 412 m north
         home.checkForLocationUpdate();
         assertEquals(View.VISIBLE, footer.getVisibility());
-        home.findViewById(R.id.btn_open_browser).performClick();
+        tap(home.findViewById(R.id.btn_open_browser));
         home.checkForLocationUpdate();
         assertTrue(footer.getVisibility() != View.VISIBLE);
     }

@@ -33,7 +33,7 @@ public class StartJobsTest extends JobTest {
         BackDoorLoginActivity login = Robolectric.buildActivity(BackDoorLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_userName)).setText(email);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.bt_login_submit).performClick();
+        tap(login.findViewById(R.id.bt_login_submit));
         return login;
     }
 
@@ -64,10 +64,9 @@ public class StartJobsTest extends JobTest {
         RecyclerView grid = zones.findViewById(R.id.rv_city);
         idleUntil(() -> grid.getAdapter().getItemCount() > 0);
         assertEquals(2, grid.getAdapter().getItemCount());
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
+        screen(grid);
         RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
-        first.itemView.performClick();
+        tap(first.itemView);
         assertEquals("Bangalore", prefs().getString("zone", ""));
         assertEquals(BaseActivity.class.getName(), shadowOf(zones).getNextStartedActivity().getComponent().getClassName());
     }
@@ -100,7 +99,7 @@ public class StartJobsTest extends JobTest {
             ZoneSelection zones = Robolectric.buildActivity(ZoneSelection.class).setup().get();
             RecyclerView grid = zones.findViewById(R.id.rv_city);
             idleUntil(() -> grid.getAdapter().getItemCount() > 0);
-            zones.findViewById(R.id.auto_current_loc).performClick();
+            tap(zones.findViewById(R.id.auto_current_loc));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(zones).getNextStartedActivity();
             assertEquals(c[3], next == null ? null : prefs().getString("zone", ""));
