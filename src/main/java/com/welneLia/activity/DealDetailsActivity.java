@@ -81,6 +81,8 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
     private int payFor;
     private int giftCardType;
     private String productUrl = "";
+    /** Currency of the open payment review, for the prices a promo code changes. */
+    private String reviewCurrency = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -328,6 +330,7 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
     /** Opens the review of what is bought; its promo button is PaymentReviewClickListener. */
     private void openPaymentReviewDialog(String offerText, String currency, double amount) {
         appliedCouponId = "";
+        reviewCurrency = currency;
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         dialog.setContentView(R.layout.buy_now_confirmation);
         TextView reviewOffer = dialog.findViewById(R.id.review_offer);
@@ -372,6 +375,8 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
             ivRemove.setVisibility(View.GONE);
             discountLayout.setVisibility(View.GONE);
             promoOpen.setVisibility(View.VISIBLE);
+            totalPayablePrice.setText(price);
+            finalPayable.setText(price);
         });
         dialog.findViewById(R.id.gc_close).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.proceed_to_pay).setOnClickListener(v -> {
@@ -425,7 +430,10 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
                 tvPromoSuccess.setText(response.getInfo());
                 ivRemove.setVisibility(View.VISIBLE);
                 discountLayout.setVisibility(View.VISIBLE);
-                tvDiscount.setText(response.getCouponCode());
+                tvDiscount.setText("-" + reviewCurrency + priceText(response.getDiscount()));
+                String payable = reviewCurrency + priceText(Double.parseDouble(amount) - response.getDiscount());
+                tvTotalPayable.setText(payable);
+                tvFinalPayable.setText(payable);
             } else {
                 tvError.setVisibility(View.VISIBLE);
                 tvError.setText(response.getMessage() != null ? response.getMessage() : getString(R.string.valid_coupon_code));
@@ -563,7 +571,7 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
             return;
         }
         payFor = 1;
-        giftCardType = source;
+        giftCardType = source + 1; // TransactionSuccessGiftCards reads 1 Flipkart, 2 Amazon
         productUrl = url;
         openPaymentReviewDialog(getString(source == 0 ? R.string.deal_flipkart_gift_card : R.string.deal_amazon_gift_card), getString(R.string.rs), amount);
     }

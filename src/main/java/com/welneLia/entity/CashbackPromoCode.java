@@ -14,6 +14,8 @@ public class CashbackPromoCode implements Serializable {
     private String info = "";
     @SerializedName("message")
     private String message = "";
+    @SerializedName("discount")
+    private double discount;
 
     public boolean isSuccess() {
         return success;
@@ -33,5 +35,9 @@ public class CashbackPromoCode implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public double getDiscount() {
+        return discount;
     }
 }

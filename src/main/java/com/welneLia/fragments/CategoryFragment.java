@@ -348,6 +348,7 @@ public class CategoryFragment extends Fragment {
                 new Response.Listener<DealDetailsPage>() {
                     @Override
                     public void onResponse(DealDetailsPage response) {
+                        GetData._instance.addDeals(response.getDealDetailses());
                         switch (myTag) {
                             case "all":
                                 if (byLocation) {

@@ -1451,6 +1451,7 @@ public class DealListFragment extends Fragment implements DealCallback, View.OnC
                 response -> {
                     if (isAdded()) {
                         List<DealDetails> data = new ArrayList<>(response.getDealDetailses());
+                        GetData._instance.addDeals(data);
 
                         for (DealDetails deal : data) {
                             if(!deal.isNearbuyVendor() && !deal.isHasPrice()) {

@@ -57,6 +57,14 @@ public class GetData {
         return dealDetailsList;
     }
 
+    /** Keeps the deals of a list the app received (the map and bookings read them), newest copy per id. */
+    public void addDeals(List<DealDetails> deals) {
+        for (DealDetails deal : deals) {
+            dealDetailsList.removeIf(d -> java.util.Objects.equals(d.getId(), deal.getId()));
+            dealDetailsList.add(deal);
+        }
+    }
+
     public List<Sections> getSectionsList() {
         return sectionsList;
     }

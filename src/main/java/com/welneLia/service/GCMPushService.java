@@ -344,7 +344,7 @@ public class GCMPushService extends Service {
             PendingIntent pIntent;
             // Android 12 (S) and later require an explicit mutability flag on PendingIntent.
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S)
-                pIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_IMMUTABLE);
+                pIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             else
                 pIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
             // This channel id must match the NotificationChannel created below, or Android 8 and
@@ -368,7 +368,7 @@ public class GCMPushService extends Service {
             deleteIntent.putExtra("deal_list",title);
             deleteIntent.putExtra("target_activity",1);
             deleteIntent.putExtra("vendor_id",vendorId); deleteIntent.putExtra("status",status);
-            mBuilder.setDeleteIntent(PendingIntent.getActivity(context, 0, deleteIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
+            mBuilder.setDeleteIntent(PendingIntent.getActivity(context, 0, deleteIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT));
 
             if(result!=null){
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();

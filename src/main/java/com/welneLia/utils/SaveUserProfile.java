@@ -30,6 +30,7 @@ public class SaveUserProfile {
             put(editor, "corporate_logo_path", user.getCorporate().getCorporate_logo());
             put(editor, "action_bar_logo_path", user.getCorporate().getActionBarLogo());
         }
+        if (user.isManager() != null) editor.putBoolean("is_manager", user.isManager());
         if (user.getCard() != null) {
             put(editor, "card_id", user.getCard().getCardId());
             put(editor, "expiry_date", user.getCard().getCardExpiryDate());
