@@ -114,7 +114,11 @@ public class RoutesCoins {
             after.addProperty("title_txt", "Your streak: " + day + (day == 1 ? " day" : " days"));
             after.add("sub_title_txt", s.state.getAsJsonObject("checkin").get("sub_title_txt"));
             after.addProperty("next_checkin_time", LocalDate.now().plusDays(1).atStartOfDay() + ":00");
-            return ok("ac_coins", num(user, "coins"), "last_checkin_value", day, "is_milestone", plan.get("is_milestone").getAsBoolean(), "after_checkin_data", after);
+            // The milestone dialog reads its texts, prize image and background from the answer itself.
+            return ok("ac_coins", num(user, "coins"), "last_checkin_value", day, "is_milestone", plan.get("is_milestone").getAsBoolean(), "after_checkin_data", after,
+                    "title_txt", "Day " + day + " milestone reached!", "sub_title_txt", "You earned " + num(plan, "coins") + " coins",
+                    "milestone_img_link", plan.get("milestone_img_link").getAsString(),
+                    "background_animation_link", s.state.getAsJsonObject("checkin").get("milestone_animation_link").getAsString());
         });
         s.route("/in/api/v1/get_ac_coin_contests", (req, user) -> {
             JsonArray out = new JsonArray();

@@ -269,7 +269,14 @@ public class RoutesDeals {
                 b.addProperty("details", r.get("quantity").getAsInt() + " guests, " + r.get("offer").getAsString() + ", code " + r.get("code").getAsString());
                 bookings.add(b);
             }
-            return ok("reservation", mine(user, "reservations"), "bookings", bookings);
+            // MyBookedTables parses date + " " + time as yyyy-MM-dd HH:mm:ss; the app books HH:mm.
+            JsonArray reservations = new JsonArray();
+            for (JsonElement e : mine(user, "reservations")) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                if (r.get("time").getAsString().length() == 5) r.addProperty("time", r.get("time").getAsString() + ":00");
+                reservations.add(r);
+            }
+            return ok("reservation", reservations, "bookings", bookings);
         });
         s.route("/admin/user_cashback_details", (req, user) -> ok("bill_upload_live", true, "dineout_reservations", mine(user, "cashbacks")));
         s.open("/api/v1/dineout_get_diner_booking_detail_phone", (req, user) -> {

@@ -76,7 +76,8 @@ public class RoutesGames {
         s.route("/in/api/v1/rooms", (req, user) -> {
             JsonObject g = s.find("games", "code", req.param("game_code", ""));
             if (g == null || !g.get("privateAllowed").getAsBoolean()) return ok("success", false);
-            String room = g.get("code").getAsString() + "-" + user.get("id").getAsString() + "-" + (s.list("rooms").size() + 1);
+            // The app puts the game code before the room id itself.
+            String room = user.get("id").getAsString() + "-" + (s.list("rooms").size() + 1);
             s.list("rooms").add(room);
             return ok("room_id", room, "max_players", 4, "min_players", 2, "rounds", 3, "max_wait", 60);
         });

@@ -49,7 +49,7 @@ public class RoutesHobbies {
 
     static void register(BackendServer s) {
         s.route("/api/v1/hobby_list", (req, user) -> {
-            JsonArray out = new JsonArray();
+            List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : s.list("hobbies")) {
                 JsonObject h = e.getAsJsonObject(), r = new JsonObject();
                 for (String k : new String[]{"id", "name", "description", "hobby_img"}) r.add(k, h.get(k));
@@ -63,7 +63,7 @@ public class RoutesHobbies {
                 r.add("leaders", leaders);
                 out.add(r);
             }
-            return ok("hobby_list", out);
+            return ok("hobby_list", RoutesSocial.page(out, req));
         });
         s.route("/api/v1/fetch_hobby_newsfeed", (req, user) -> {
             JsonObject h = hobby(s, req.param("hobby_id"));
@@ -211,7 +211,9 @@ public class RoutesHobbies {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.list("ads")) {
                 JsonObject a = e.getAsJsonObject();
-                if (!a.get("user_id").equals(user.get("id")) || !a.get("status").getAsString().equalsIgnoreCase(req.param("status", "live"))) continue;
+                String status = a.get("status").getAsString(), wanted = req.param("status", "live");
+                // The Disabled/Expired tab asks for sold_expired: disabled, sold and expired ads.
+                if (!a.get("user_id").equals(user.get("id")) || !(status.equalsIgnoreCase(wanted) || wanted.equals("sold_expired") && status.matches("disabled|sold|expired"))) continue;
                 JsonObject r = new JsonObject();
                 for (String k : new String[]{"id", "title", "price", "images", "created_at", "reason"}) r.add(k, a.get(k));
                 out.add(r);

@@ -235,7 +235,13 @@ public class RoutesSocial {
         s.route("/api/v1/list_of_reward_notifications", (req, user) -> {
             List<JsonObject> rows = new ArrayList<>();
             JsonArray all = mine(user, "notifications");
-            for (int i = all.size() - 1; i >= 0; i--) rows.add(all.get(i).getAsJsonObject());
+            for (int i = all.size() - 1; i >= 0; i--) {
+                // RewardNotiAdapter shows created_at as it comes: a date a user reads.
+                JsonObject n = all.get(i).getAsJsonObject().deepCopy();
+                n.addProperty("created_at", LocalDateTime.parse(n.get("created_at").getAsString())
+                        .format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy, h:mm a", java.util.Locale.ENGLISH)));
+                rows.add(n);
+            }
             return ok("count", rows.size(), "reward_noti", page(rows, req));
         });
         s.route("/api/v1/read_reward_notifications", (req, user) -> {
@@ -298,6 +304,7 @@ public class RoutesSocial {
         JsonObject r = entry(s.find("users", "id", c.get("user_id").getAsString()));
         r.add("id", c.get("id"));
         r.add("comment_user_id", c.get("user_id"));
+        r.add("like_user_id", c.get("id")); // CommentAdapter sends this field as the comment_id to delete
         r.add("comments", c.get("comments"));
         r.add("created_at", c.get("created_at"));
         r.addProperty("deletable", c.get("user_id").equals(user.get("id")));

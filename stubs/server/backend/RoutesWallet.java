@@ -29,6 +29,7 @@ public class RoutesWallet {
         t.addProperty("description", description);
         t.addProperty("status", status);
         t.addProperty("date", LocalDate.now().toString());
+        t.addProperty("time", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString());
         if ("approved".equals(status)) user.addProperty("wallet_balance", balance(user) + ("credit".equals(type) ? amount : -amount));
         mine(user, "transactions").add(t);
         return t;
@@ -57,6 +58,7 @@ public class RoutesWallet {
         o.addProperty("vendor_id", vendorId);
         o.addProperty("offer_id", offerId);
         o.addProperty("quantity", qty);
+        o.addProperty("price", amount);
         o.addProperty("amount", amount - discount);
         o.addProperty("coupon_id", coupon == null ? "" : coupon);
         o.addProperty("status", "created");
@@ -68,6 +70,41 @@ public class RoutesWallet {
     static JsonObject openOrder(BackendServer s, JsonObject user, String orderId) {
         JsonObject o = s.find("orders", "order_id", orderId == null ? "" : orderId);
         return o == null || !o.get("user_id").equals(user.get("id")) || !"created".equals(o.get("status").getAsString()) ? null : o;
+    }
+
+    /** A paid gift card of a product deal: the next code and pin of the pool, worth the order's price. */
+    static JsonObject giftCard(BackendServer s, JsonObject user, JsonObject d, JsonObject o) {
+        JsonArray pool = s.list("gift_card_codes");
+        if (pool.size() == 0) return ok("success", "false", "info", "Gift cards are out of stock; your payment will be refunded", "promo_code", new JsonArray());
+        JsonObject card = pool.remove(0).getAsJsonObject(), v = new JsonObject();
+        v.addProperty("id", s.list("issued_codes").size() + 100);
+        v.add("code", card.get("code"));
+        v.add("pin", card.get("pin"));
+        v.add("order_id", o.get("order_id"));
+        v.addProperty("status", "active");
+        v.add("vendor_id", d.get("id"));
+        v.add("vendor_name", d.get("deal_title"));
+        String expiry = LocalDate.now().plusYears(1) + "T23:59:59";
+        v.addProperty("expiry", expiry);
+        v.addProperty("redeem_expiry", expiry);
+        v.addProperty("make_time", java.time.LocalDateTime.now().withNano(0).toString());
+        v.addProperty("offer_title", "Gift card");
+        v.addProperty("is_redeemed", false);
+        v.addProperty("coupon_type", "gift_card");
+        v.add("howtoavail", d.get("how_to_avail_details"));
+        v.addProperty("currency_unicode", "₹");
+        v.addProperty("currency_code", "INR");
+        v.addProperty("balance", String.valueOf((long) o.get("price").getAsDouble()));
+        v.addProperty("redemption_url", "");
+        v.addProperty("voucher_url", "");
+        s.list("issued_codes").add(v.get("code"));
+        mine(user, "vouchers").add(v);
+        JsonArray codes = new JsonArray();
+        codes.add(v);
+        JsonObject t = book(user, "debit", o.get("amount").getAsDouble(), "Gift card for " + d.get("deal_title").getAsString(), "paid");
+        t.addProperty("vendor_name", d.get("deal_title").getAsString());
+        return ok("success", "true", "promo_code", codes, "promo_codes_data", v, "coupon_type", "gift_card",
+                "info", "Your gift card for " + d.get("deal_title").getAsString(), "current_balance", balance(user), "hta_images", new JsonArray());
     }
 
     static void register(BackendServer s) {
@@ -131,7 +168,8 @@ public class RoutesWallet {
                 String status = t.get("status").getAsString();
                 w.addProperty("vendor_name", t.has("vendor_name") ? t.get("vendor_name").getAsString() : user.get("corporate_name").getAsString());
                 w.addProperty("status", Character.toUpperCase(status.charAt(0)) + status.substring(1));
-                w.add("transaction_date", t.get("date"));
+                // WalletTransactionsAdapter reads yyyy-MM-dd'T'HH:mm:ss.
+                w.addProperty("transaction_date", t.has("time") ? t.get("time").getAsString() : t.get("date").getAsString() + "T00:00:00");
                 w.add("order_description", t.get("description"));
                 w.addProperty("order_id", "T" + t.get("id").getAsString());
                 w.addProperty("currency_unicode", "₹");
@@ -189,8 +227,9 @@ public class RoutesWallet {
             if (o == null || req.param("razorpay_payment_id", "").isEmpty()) return ok("success", "false", "info", "Payment not received", "promo_code", new JsonArray());
             JsonObject d = s.find("deals", "id", o.get("vendor_id").getAsString());
             JsonObject offer = RoutesDeals.offer(d, o.get("offer_id").getAsString());
-            if (offer == null) offer = d.getAsJsonArray("offer_list").get(0).getAsJsonObject();
             o.addProperty("status", "paid");
+            if (offer == null && d.get("product").getAsBoolean()) return giftCard(s, user, d, o);
+            if (offer == null) offer = d.getAsJsonArray("offer_list").get(0).getAsJsonObject();
             JsonArray codes = new JsonArray(), plain = new JsonArray();
             for (int i = 0; i < num(o, "quantity"); i++) {
                 JsonObject v = RoutesDeals.issue(s, user, d, offer, o.get("order_id").getAsString());
