@@ -72,7 +72,7 @@ public class RoutesWallet {
         return o == null || !o.get("user_id").equals(user.get("id")) || !"created".equals(o.get("status").getAsString()) ? null : o;
     }
 
-    /** A paid gift card of a product deal: the next code and pin of the pool, worth the order's price. */
+    /** A paid gift card (an order of a deal without an offer): the next code and pin of the pool, worth the order's price. */
     static JsonObject giftCard(BackendServer s, JsonObject user, JsonObject d, JsonObject o) {
         JsonArray pool = s.list("gift_card_codes");
         if (pool.size() == 0) return ok("success", "false", "info", "Gift cards are out of stock; your payment will be refunded", "promo_code", new JsonArray());
@@ -228,8 +228,7 @@ public class RoutesWallet {
             JsonObject d = s.find("deals", "id", o.get("vendor_id").getAsString());
             JsonObject offer = RoutesDeals.offer(d, o.get("offer_id").getAsString());
             o.addProperty("status", "paid");
-            if (offer == null && d.get("product").getAsBoolean()) return giftCard(s, user, d, o);
-            if (offer == null) offer = d.getAsJsonArray("offer_list").get(0).getAsJsonObject();
+            if (offer == null) return giftCard(s, user, d, o); // an order without an offer buys a gift card
             JsonArray codes = new JsonArray(), plain = new JsonArray();
             for (int i = 0; i < num(o, "quantity"); i++) {
                 JsonObject v = RoutesDeals.issue(s, user, d, offer, o.get("order_id").getAsString());

@@ -127,6 +127,23 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
+    public void j59ASecondPushOpensItsOwnTarget() {
+        loggedIn();
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String push : new String[]{"First\"}},\"status\":\"2\",\"vendor_id\":\"3\"", "Second\"}},\"status\":\"105\",\"vendor_id\":\"4\""}) {
+            String payload = "{\"APNS_SANDBOX\":{\"aps\":{\"alert\":{\"body\":\"B\",\"title\":\"" + push + "}}";
+            Robolectric.buildService(PushListenerService.class, new Intent().putExtra("from", "sns").putExtra("default", payload))
+                    .create().startCommand(0, 1);
+            idleUntil(() -> shadowOf(nm).size() > 0 && push.startsWith(shadowOf(shadowOf(nm).getNotification(12346)).getContentTitle().toString()));
+        }
+        Notification n = shadowOf(nm).getNotification(12346);
+        for (Intent tapped : new Intent[]{shadowOf(n.contentIntent).getSavedIntent(), shadowOf(n.deleteIntent).getSavedIntent()}) {
+            assertEquals("105", tapped.getStringExtra("status"));
+            assertEquals("4", tapped.getStringExtra("vendor_id"));
+        }
+    }
+
+    @Test
     public void j59TapRoutesByStatus() {
         loggedIn();
         assertEquals(DealDetailsActivity.class.getName(), opened(tap("2")));

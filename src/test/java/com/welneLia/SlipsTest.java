@@ -1,0 +1,161 @@
+package com.welneLia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.razorpay.Checkout;
+import com.welneLia.activity.DealDetailsActivity;
+import com.welneLia.activity.MyBookingsActivity;
+import com.welneLia.activity.ProfileRNR;
+import com.welneLia.activity.RewardsNewsFeedActivity;
+import com.welneLia.activity.TransactionSuccessGiftCards;
+import com.welneLia.activity.searchColleagueNChip.SearchColleagueActivity;
+import com.welneLia.fragments.DealListFragment;
+import com.welneLia.model.GetData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** Checks of slips (issue 25) that the job tests would not catch. */
+public class SlipsTest extends JobTest {
+
+    /** Opens deal 1 (400 an offer), takes two of its first offer and opens the payment review. */
+    private DealDetailsActivity reviewTwoOffers() {
+        loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class).putExtra("call_api", true).putExtra("deal_id", "1");
+        DealDetailsActivity deal = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
+        RecyclerView rows = deal.findViewById(R.id.elv_deal_detail_content);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3);
+        screen(rows);
+        rows.scrollToPosition(3);
+        screen(rows);
+        tap(rows.findViewById(R.id.inc_qty));
+        tap(rows.findViewById(R.id.inc_qty));
+        deal.findViewById(R.id.btn_get_code).performClick(); // deal_detail_layout is being laid out anew (issue 22)
+        return deal;
+    }
+
+    @Test
+    public void promoCodeShowsTheDiscountAndThePayableTheOrderIsChargedAt() {
+        reviewTwoOffers();
+        Dialog review = ShadowDialog.getLatestDialog();
+        review.findViewById(R.id.promo_code_dialog_open).performClick();
+        Dialog promo = ShadowDialog.getLatestDialog();
+        ((EditText) promo.findViewById(R.id.edt_coupon)).setText("SAVE10");
+        promo.findViewById(R.id.apply_button).performClick();
+        TextView finalPayable = review.findViewById(R.id.final_payable);
+        idleUntil(() -> review.findViewById(R.id.promo_code_success).getVisibility() == View.VISIBLE);
+        assertEquals("₹720", finalPayable.getText().toString());
+        assertEquals("₹720", ((TextView) review.findViewById(R.id.total_payable_price)).getText().toString());
+        assertEquals("-₹80", ((TextView) review.findViewById(R.id.discount_price)).getText().toString());
+        review.findViewById(R.id.iv_remove_promocode).performClick();
+        assertEquals("₹800", finalPayable.getText().toString());
+    }
+
+    @Test
+    public void paidFlipkartGiftCardGetsAGiftCardCodeAndItsFlipkartButton() {
+        Checkout.paidPaymentIdForTests = "pay_F1";
+        try {
+            loggedIn();
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class).putExtra("call_api", true).putExtra("deal_id", "5");
+            DealDetailsActivity deal = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
+            RecyclerView rows = deal.findViewById(R.id.elv_deal_detail_content);
+            idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
+            screen(rows);
+            rows.scrollToPosition(2);
+            screen(rows);
+            tap(rows.findViewById(R.id.buy_reward));
+            ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay).performClick();
+            idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
+            Intent paid = shadowOf(deal).getNextStartedActivity();
+            assertEquals(1, paid.getIntExtra("giftcard_type", -1));
+            TransactionSuccessGiftCards done = Robolectric.buildActivity(TransactionSuccessGiftCards.class, paid).setup().get();
+            TextView code = done.findViewById(R.id.tv_coupon_code);
+            idleUntil(() -> code.getText().toString().startsWith("GC-"));
+            assertEquals("739104", ((TextView) done.findViewById(R.id.tv_pin)).getText().toString());
+            TextView flipkart = done.findViewById(R.id.btn_go_to_flipkart);
+            assertEquals(View.VISIBLE, flipkart.getVisibility());
+            assertEquals(done.getString(R.string.go_to_flipkart), flipkart.getText().toString());
+        } finally {
+            Checkout.paidPaymentIdForTests = null;
+        }
+    }
+
+    @Test
+    public void aManagerGetsTheAppreciationMessageBox() {
+        JsonObject vikram = server.list("users").get(1).getAsJsonObject();
+        loggedIn();
+        prefs().edit().putString("authentication_token", server.newToken(vikram)).putInt("user_id", 102).apply();
+        ProfileRNR own = Robolectric.buildActivity(ProfileRNR.class, new Intent().putExtra("type", 0)).setup().get();
+        idleUntil(() -> own.findViewById(R.id.btn_profile_edit).isEnabled());
+        Intent give = new Intent(RuntimeEnvironment.getApplication(), SearchColleagueActivity.class).putExtra("type", 1);
+        SearchColleagueActivity search = Robolectric.buildActivity(SearchColleagueActivity.class, give).setup().get();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.message).getVisibility());
+    }
+
+    @Test
+    public void ownCommentIsDeleted() {
+        JsonObject user = loggedIn();
+        JsonObject post = server.find("posts", "id", "2");
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", 2);
+        mine.add("user_id", user.get("id"));
+        mine.addProperty("comments", "Thanks all");
+        mine.addProperty("created_at", "2026-12-10T12:00:00");
+        post.getAsJsonArray("comments").add(mine);
+        RewardsNewsFeedActivity a = Robolectric.buildActivity(RewardsNewsFeedActivity.class).setup().get();
+        RecyclerView feed = a.findViewById(R.id.reward_notification_view);
+        idleUntil(() -> feed.getAdapter().getItemCount() > 2);
+        // The feed and comment layouts are being laid out anew (issue 22): rows are reached as the job tests reach them.
+        laidOut(feed).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_comment).performClick();
+        idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("comment_frag") != null);
+        DialogFragment comments = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("comment_frag");
+        RecyclerView list = comments.requireView().findViewById(R.id.comment_rv);
+        idleUntil(() -> list.getAdapter() != null && texts(laidOut(list)).contains("Thanks all"));
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains("Thanks all")) list.getChildAt(i).findViewById(R.id.button_delete).performClick();
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> post.getAsJsonArray("comments").size() == 1);
+        assertTrue(post.getAsJsonArray("comments").toString().contains("Well deserved!"));
+    }
+
+    @Test
+    public void aDealListReceivedFillsTheDealCacheSoABookingOpensItsDeal() {
+        loggedIn();
+        GetData._instance.getDealDetailsList().clear();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                DealListFragment.getInstance("1", "Food", 5, false, "Popularity", new ArrayList<>(), new ArrayList<>(), false)).commitNow();
+        RecyclerView deals = host.findViewById(R.id.lv_deal_dealList);
+        idleUntil(() -> deals.getAdapter().getItemCount() > 0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyBookingsActivity.class).putExtra("from_sns", true);
+        MyBookingsActivity bookings = Robolectric.buildActivity(MyBookingsActivity.class, open).setup().get();
+        ListView list = bookings.findViewById(R.id.bookingsView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(bookings).getNextStartedActivity();
+        assertEquals(DealDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("deal_id"));
+    }
+}
