@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +30,9 @@ import com.welneLia.activity.ProfileRNR;
 import com.welneLia.activity.RewardsNewsFeedActivity;
 import com.welneLia.activity.TransactionSuccessGiftCards;
 import com.welneLia.activity.searchColleagueNChip.SearchColleagueActivity;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.welneLia.fragments.DealListFragment;
+import com.welneLia.kotlin.classified.adPosting.AdPostingForm;
 import com.welneLia.model.GetData;
 
 import org.junit.Test;
@@ -34,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** Checks of slips (issue 25) that the job tests would not catch. */
@@ -157,5 +165,20 @@ public class SlipsTest extends JobTest {
         Intent next = shadowOf(bookings).getNextStartedActivity();
         assertEquals(DealDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("deal_id"));
+    }
+
+    @Test
+    public void aCroppedPhotoIsAddedToAnAd() throws Exception {
+        loggedIn();
+        AdPostingForm form = Robolectric.buildActivity(AdPostingForm.class).setup().get();
+        File picked = new File(form.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        tap(((ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1));
+        form.onActivityResult(2, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertEquals(1, ((ViewGroup) form.findViewById(R.id.image_parent)).getChildCount());
     }
 }
