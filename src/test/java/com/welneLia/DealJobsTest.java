@@ -335,7 +335,7 @@ public class DealJobsTest extends JobTest {
         tap(bill, R.id.s7_action);
         idleUntil(() -> dialogText() != null);
         assertEquals("Your bill of 1200 is uploaded; the cashback follows its review.", dialogText());
-        assertEquals("D501", user.getAsJsonArray("cashbacks").get(0).getAsJsonObject().get("disp_id").getAsString());
+        assertEquals("D501", user.getAsJsonArray("cashbacks").get(1).getAsJsonObject().get("disp_id").getAsString());
     }
 
     @Test

@@ -272,7 +272,7 @@ public class SocialJobsTest extends JobTest {
         List<String> pages = calls("/api/v1/newsfeeds", "page");
         JsonObject post = server.list("posts").get(0).getAsJsonObject();
         for (int posts = 20; posts <= 21; posts++) {
-            while (server.list("posts").size() < posts + 1) {
+            while (server.list("posts").size() < posts + 2) {
                 JsonObject copy = post.deepCopy();
                 copy.addProperty("id", 100 + server.list("posts").size());
                 server.list("posts").add(copy);

@@ -31,8 +31,8 @@ public class Sections implements Serializable {
     @SerializedName("updated_at")
     private String lastUpdateTime;
     /**
-     * customizedType, sectionIndexPosition and sectionWeight are never set by parseResponse. Only
-     * callers or Gson (by field name) change them. sectionIndexPosition starts at -1.
+     * sectionIndexPosition and sectionWeight are never set by parseResponse. Only callers or Gson
+     * (by field name) change them. sectionIndexPosition starts at -1.
      */
     private int customizedType = 0;
     private int sectionIndexPosition = -1;
@@ -65,6 +65,7 @@ public class Sections implements Serializable {
         sections.setSectionImage(jsonObject.optString("image"));
         sections.setNewSectionIcon(jsonObject.optString("new_section_image"));
         sections.setNewSectionThemeIcon(jsonObject.optString("new_theme_image"));
+        sections.setCustomizedType(jsonObject.optInt("customizedType"));
 
         // This replaces the "Distance" default with "" when sort_by is absent. The default
         // survives only on the Gson path.
