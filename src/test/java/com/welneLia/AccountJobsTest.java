@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import android.app.AlertDialog;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welneLia.activity.AddYourFamily;
@@ -143,15 +145,25 @@ public class AccountJobsTest extends JobTest {
     private static final List<String> SCREENS = Arrays.asList("ProfileRNR", "PrizeActivity", "MyVoucherActivity",
             "MyBookedTables", "MyFavouriteDeals", "AddYourFamily", "IWantActivity", "Notifications");
 
+    /** Opens the drawer and taps its row i, scrolled to; a touch on a row reaches the list's item click. */
+    private static void tapRow(BaseActivity home, ListView drawer, int i) {
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        drawer.setSelection(i);
+        screen(drawer);
+        View row = drawer.getChildAt(i - drawer.getFirstVisiblePosition());
+        row.setOnClickListener(v -> drawer.performItemClick(v, i, drawer.getItemIdAtPosition(i)));
+        tap(row);
+    }
+
     @Test
     public void j06DrawerAndTabsOpenTheirScreens() throws Exception {
         BaseActivity home = loadedHome();
         ListView drawer = home.findViewById(R.id.lv_base_layout_navigation);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            drawer.performItemClick(null, i, i);
+            tapRow(home, drawer, i);
             AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-            if (ask != null && ask.isShowing()) ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            if (ask != null && ask.isShowing()) tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle(); // a dialog button's click arrives through the dialog's handler
             opened.add(openNext(home));
         }
@@ -270,7 +282,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(me.get("image").getAsString(), prefs().getString("user_image", ""));
 
         tap(own.findViewById(R.id.btn_logout));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SSOActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!prefs().getBoolean("login", false));

@@ -77,7 +77,7 @@ public class WalletJobsTest extends JobTest {
         for (char c : "GIFT10002000".toCharArray()) code.append(String.valueOf(c));
         assertEquals("GIFT1-000200-0", code.getText().toString());
         ((EditText) d.findViewById(R.id.et_pin)).setText("1234");
-        d.findViewById(R.id.btn_add_voucher).performClick();
+        tap(d.findViewById(R.id.btn_add_voucher));
         idleUntil(() -> "500 points were added to your wallet".equals(dialogText()));
         idleUntil(() -> GetData._instance.getWalletBalance() == 1900.0);
     }
@@ -92,7 +92,7 @@ public class WalletJobsTest extends JobTest {
         TextView count = history.findViewById(R.id.deal_cat_desc);
         assertEquals("2 orders", count.getText().toString());
         for (int item = 1; item <= 2; item++) {
-            history.findViewById(R.id.filter_drop).performClick();
+            tap(history.findViewById(R.id.filter_drop));
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
             items.performItemClick(null, item, item);
@@ -186,13 +186,13 @@ public class WalletJobsTest extends JobTest {
         idleUntil(() -> title.getText().toString().equals("1400.00 points"));
         RecyclerView rows = redeem.findViewById(R.id.primary_recycler_view);
         RecyclerView tiles = row(rows, 1).itemView.findViewById(R.id.category_recycler_view);
-        row(tiles, 0).itemView.findViewById(R.id.card1).performClick();
+        tap(row(tiles, 0).itemView.findViewById(R.id.card1));
         assertEquals(RewardListActivity.class.getName(), shadowOf(redeem).getNextStartedActivity().getComponent().getClassName());
-        row(tiles, 1).itemView.findViewById(R.id.card1).performClick();
+        tap(row(tiles, 1).itemView.findViewById(R.id.card1));
         Intent open = shadowOf(redeem).getNextStartedActivity();
         assertEquals(RedeemActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(server.list("sections").get(0).getAsJsonObject().get("id").getAsString(), open.getStringExtra("section_id"));
-        row(rows, 0).itemView.findViewById(R.id.cat_all).performClick();
+        tap(row(rows, 0).itemView.findViewById(R.id.cat_all));
         assertEquals("Hot Deals", shadowOf(redeem).getNextStartedActivity().getStringExtra("section_name"));
         shadowOf(redeem).clickMenuItem(R.id.action_search);
         assertEquals(1400.0, shadowOf(redeem).getNextStartedActivity().getDoubleExtra("wallet_balance", 0), 0);
@@ -201,7 +201,7 @@ public class WalletJobsTest extends JobTest {
                 new Intent().putExtra("is_classified", true)).setup().get();
         RecyclerView cats = classified.findViewById(R.id.primary_recycler_view);
         idleUntil(() -> cats.getAdapter() != null);
-        row(row(cats, 0).itemView.<RecyclerView>findViewById(R.id.category_recycler_view), 0).itemView.findViewById(R.id.card1).performClick();
+        tap(row(row(cats, 0).itemView.<RecyclerView>findViewById(R.id.category_recycler_view), 0).itemView.findViewById(R.id.card1));
         assertTrue(shadowOf(classified).getNextStartedActivity().getBooleanExtra("is_classified", false));
     }
 
@@ -213,12 +213,12 @@ public class WalletJobsTest extends JobTest {
         idleUntil(() -> list.getAdapter() != null);
         tap(row(list, 0).itemView.findViewById(R.id.tv_select_days));
         RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
-        row(days, 7).itemView.findViewById(R.id.ll_root).performClick();
+        tap(row(days, 7).itemView.findViewById(R.id.ll_root));
         assertEquals("800 Pts", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_pts)).getText().toString());
         String[] answers = {"Gym membership redeemed for 8: 800.0 points", "Meal card redeemed for 1: 50.0 points"};
         for (String answer : answers) {
             tap(row(list, 0).itemView.findViewById(R.id.btn_give_up_point));
-            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
             idleUntil(() -> answer.equals(dialogText()));
             assertEquals(1, list.getAdapter().getItemCount());
         }
