@@ -72,11 +72,9 @@ public class BuyingJobsTest extends JobTest {
         DealDetailsActivity deal = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
         RecyclerView rows = deal.findViewById(R.id.elv_deal_detail_content);
         idleUntil(() -> rows.getAdapter() != null);
-        // The deal screen's own layout (deal_detail_layout, another area) is laid out as a tall list here.
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
-        rows.findViewById(R.id.inc_qty).performClick();
-        deal.findViewById(R.id.btn_get_code).performClick();
+        screen(rows);
+        tap(rows.findViewById(R.id.inc_qty));
+        tap(deal.findViewById(R.id.btn_get_code));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return deal;
     }
@@ -93,7 +91,7 @@ public class BuyingJobsTest extends JobTest {
         tap(review.findViewById(R.id.promo_code_dialog_open));
         Dialog promo = ShadowDialog.getLatestDialog();
         ((EditText) promo.findViewById(R.id.edt_coupon)).setText("nope");
-        promo.findViewById(R.id.apply_button).performClick();
+        tap(promo.findViewById(R.id.apply_button));
         TextView error = promo.findViewById(R.id.error);
         idleUntil(() -> error.getVisibility() == View.VISIBLE && error.getText().toString().equals("Invalid promo code"));
         ((EditText) promo.findViewById(R.id.edt_coupon)).setText("save10");
@@ -142,7 +140,7 @@ public class BuyingJobsTest extends JobTest {
         try {
             DealDetailsActivity deal = reviewOneOffer();
             deal.rewardCallback("https://www.flipkart.com/p/1", 500, 0);
-            ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay));
             idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
             Intent paid = shadowOf(deal).getNextStartedActivity();
             assertEquals(TransactionSuccessGiftCards.class.getName(), paid.getComponent().getClassName());

@@ -298,7 +298,7 @@ public class DealJobsTest extends JobTest {
         MyBookingsActivity bookings = Robolectric.buildActivity(MyBookingsActivity.class, open).setup().get();
         ListView list = bookings.findViewById(R.id.bookingsView);
         idleUntil(() -> list.getAdapter() != null);
-        list.performItemClick(null, 0, 0);
+        SlipsTest.tapRow(list, 0);
         Intent next = shadowOf(bookings).getNextStartedActivity();
         assertEquals(DealDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("deal_id"));
@@ -314,9 +314,9 @@ public class DealJobsTest extends JobTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class, open).setup().get();
         List<?> markers = ReflectionHelpers.getField(map, "mapDataDataList");
         assertEquals(2, markers.size());
-        // The section chips carry generated ids (0, 1...), which JobTest.tap cannot name in its message.
-        map.findViewById(1).performClick();
-        map.findViewById(0).performClick();
+        shadowOf(map).clickMenuItem(R.id.action_filter);
+        tap(map.findViewById(1));
+        tap(map.findViewById(0));
         assertEquals(0, markers.size());
     }
 

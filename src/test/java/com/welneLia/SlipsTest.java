@@ -47,6 +47,14 @@ import java.util.ArrayList;
 /** Checks of slips (issue 25) that the job tests would not catch. */
 public class SlipsTest extends JobTest {
 
+    /** Taps a row of a list laid out on the screen: the row must lie on it, then the list takes the click. */
+    static void tapRow(ListView list, int position) {
+        screen(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        tap(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
     /** Opens deal 1 (400 an offer), takes two of its first offer and opens the payment review. */
     private DealDetailsActivity reviewTwoOffers() {
         loggedIn();
@@ -59,7 +67,7 @@ public class SlipsTest extends JobTest {
         screen(rows);
         tap(rows.findViewById(R.id.inc_qty));
         tap(rows.findViewById(R.id.inc_qty));
-        deal.findViewById(R.id.btn_get_code).performClick(); // deal_detail_layout is being laid out anew (issue 22)
+        tap(deal.findViewById(R.id.btn_get_code));
         return deal;
     }
 
@@ -67,16 +75,16 @@ public class SlipsTest extends JobTest {
     public void promoCodeShowsTheDiscountAndThePayableTheOrderIsChargedAt() {
         reviewTwoOffers();
         Dialog review = ShadowDialog.getLatestDialog();
-        review.findViewById(R.id.promo_code_dialog_open).performClick();
+        tap(review.findViewById(R.id.promo_code_dialog_open));
         Dialog promo = ShadowDialog.getLatestDialog();
         ((EditText) promo.findViewById(R.id.edt_coupon)).setText("SAVE10");
-        promo.findViewById(R.id.apply_button).performClick();
+        tap(promo.findViewById(R.id.apply_button));
         TextView finalPayable = review.findViewById(R.id.final_payable);
         idleUntil(() -> review.findViewById(R.id.promo_code_success).getVisibility() == View.VISIBLE);
         assertEquals("₹720", finalPayable.getText().toString());
         assertEquals("₹720", ((TextView) review.findViewById(R.id.total_payable_price)).getText().toString());
         assertEquals("-₹80", ((TextView) review.findViewById(R.id.discount_price)).getText().toString());
-        review.findViewById(R.id.iv_remove_promocode).performClick();
+        tap(review.findViewById(R.id.iv_remove_promocode));
         assertEquals("₹800", finalPayable.getText().toString());
     }
 
@@ -93,7 +101,7 @@ public class SlipsTest extends JobTest {
             rows.scrollToPosition(2);
             screen(rows);
             tap(rows.findViewById(R.id.buy_reward));
-            ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay));
             idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
             Intent paid = shadowOf(deal).getNextStartedActivity();
             assertEquals(1, paid.getIntExtra("giftcard_type", -1));
@@ -143,7 +151,7 @@ public class SlipsTest extends JobTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (texts(list.getChildAt(i)).contains("Thanks all")) list.getChildAt(i).findViewById(R.id.button_delete).performClick();
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
-        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(sure.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(() -> post.getAsJsonArray("comments").size() == 1);
         assertTrue(post.getAsJsonArray("comments").toString().contains("Well deserved!"));
     }
@@ -161,7 +169,7 @@ public class SlipsTest extends JobTest {
         MyBookingsActivity bookings = Robolectric.buildActivity(MyBookingsActivity.class, open).setup().get();
         ListView list = bookings.findViewById(R.id.bookingsView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
+        tapRow(list, 0);
         Intent next = shadowOf(bookings).getNextStartedActivity();
         assertEquals(DealDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("deal_id"));
