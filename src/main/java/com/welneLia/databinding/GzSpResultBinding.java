@@ -3,7 +3,7 @@ package com.welneLia.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -22,13 +22,13 @@ public final class GzSpResultBinding implements ViewBinding {
   public final TextView heading;
 
   @NonNull
-  public final ImageView imgBtnHome;
+  public final Button imgBtnHome;
 
   @NonNull
-  public final ImageView imgBtnLeaderboard;
+  public final Button imgBtnLeaderboard;
 
   @NonNull
-  public final ImageView imgBtnReplay;
+  public final Button imgBtnReplay;
 
   @NonNull
   public final RelativeLayout rlCross;
@@ -37,8 +37,8 @@ public final class GzSpResultBinding implements ViewBinding {
   public final TextView score;
 
   private GzSpResultBinding(@NonNull RelativeLayout rootView, @NonNull TextView heading,
-      @NonNull ImageView imgBtnHome, @NonNull ImageView imgBtnLeaderboard,
-      @NonNull ImageView imgBtnReplay, @NonNull RelativeLayout rlCross, @NonNull TextView score) {
+      @NonNull Button imgBtnHome, @NonNull Button imgBtnLeaderboard, @NonNull Button imgBtnReplay,
+      @NonNull RelativeLayout rlCross, @NonNull TextView score) {
     this.rootView = rootView;
     this.heading = heading;
     this.imgBtnHome = imgBtnHome;
@@ -80,19 +80,19 @@ public final class GzSpResultBinding implements ViewBinding {
       }
 
       id = R.id.img_btn_home;
-      ImageView imgBtnHome = ViewBindings.findChildViewById(rootView, id);
+      Button imgBtnHome = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnHome == null) {
         break missingId;
       }
 
       id = R.id.img_btn_leaderboard;
-      ImageView imgBtnLeaderboard = ViewBindings.findChildViewById(rootView, id);
+      Button imgBtnLeaderboard = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnLeaderboard == null) {
         break missingId;
       }
 
       id = R.id.img_btn_replay;
-      ImageView imgBtnReplay = ViewBindings.findChildViewById(rootView, id);
+      Button imgBtnReplay = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnReplay == null) {
         break missingId;
       }
