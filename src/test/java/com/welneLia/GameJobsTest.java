@@ -191,7 +191,8 @@ public class GameJobsTest extends JobTest {
         idleUntil(() -> single.getSupportFragmentManager().findFragmentByTag("result_frag") != null);
         DialogFragment sp = (DialogFragment) single.getSupportFragmentManager().findFragmentByTag("result_frag");
         assertEquals("You Scored 75", text(sp.getDialog().getWindow().getDecorView(), R.id.score));
-        assertNull(shadowOf(single).getNextStartedActivity());
+        tap(sp.getDialog().findViewById(R.id.img_btn_leaderboard));
+        assertEquals(GzLeaderBoard.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -297,6 +298,7 @@ public class GameJobsTest extends JobTest {
         assertTrue(texts(all).startsWith("Your rank: 1    Points: 50\n1\nAsha Rao"));
         ListView leagues = mine.findViewById(R.id.lv_league_list);
         screen(leagues);
+        tap(leagues.getChildAt(0));
         leagues.performItemClick(leagues.getChildAt(0), 0, 0);
         LeagueLeaderBoardPrivate standings = Robolectric.buildActivity(LeagueLeaderBoardPrivate.class, shadowOf(h).getNextStartedActivity()).setup().get();
         assertTrue(texts(standings.findViewById(R.id.lb_lv_container)).contains("1\nAsha Rao\n(Example Corp)\n50\n2\nVikram Shah"));

@@ -119,7 +119,9 @@ public class InsuranceJobsTest extends JobTest {
         ListView list = quotes.get().findViewById(R.id.lv_my_quotes);
         idleUntil(() -> list.getAdapter().getCount() == 1);
         assertTrue(list.getAdapter().getItem(0).toString().startsWith("Asha "));
-        list.performItemClick(null, 0, 0);
+        screen(list);
+        tap(list.getChildAt(0));
+        list.performItemClick(list.getChildAt(0), 0, 0);
         CreateQuoteActivity again = Robolectric.buildActivity(CreateQuoteActivity.class, next(quotes.get())).setup().get();
         TextView againTitle = again.findViewById(R.id.toolbar_title);
         idleUntil(() -> againTitle.getText().toString().startsWith("6 Plans for Asha "));
@@ -168,7 +170,7 @@ public class InsuranceJobsTest extends JobTest {
         tap(dob);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 5, 7);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(() -> dob.getText().length() > 0);
         assertEquals("07/06/1990", dob.getText().toString());
         tap(dob);

@@ -60,9 +60,9 @@ public class SocialJobsTest extends JobTest {
         field.append(typed);
         idleUntil(() -> field.getAdapter().getCount() > 0);
         field.showDropDown();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
-        popup.getListView().measure(0, 0);
-        popup.getListView().layout(0, 0, 1000, 1000);
+        tap(popup.getListView().getChildAt(0));
         popup.performItemClick(0);
     }
 
