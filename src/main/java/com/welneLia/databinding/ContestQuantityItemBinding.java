@@ -3,7 +3,7 @@ package com.welneLia.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,16 +19,16 @@ public final class ContestQuantityItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView decQty;
+  public final Button decQty;
 
   @NonNull
-  public final ImageView incQty;
+  public final Button incQty;
 
   @NonNull
   public final TextView qty;
 
-  private ContestQuantityItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView decQty,
-      @NonNull ImageView incQty, @NonNull TextView qty) {
+  private ContestQuantityItemBinding(@NonNull LinearLayout rootView, @NonNull Button decQty,
+      @NonNull Button incQty, @NonNull TextView qty) {
     this.rootView = rootView;
     this.decQty = decQty;
     this.incQty = incQty;
@@ -61,13 +61,13 @@ public final class ContestQuantityItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dec_qty;
-      ImageView decQty = ViewBindings.findChildViewById(rootView, id);
+      Button decQty = ViewBindings.findChildViewById(rootView, id);
       if (decQty == null) {
         break missingId;
       }
 
       id = R.id.inc_qty;
-      ImageView incQty = ViewBindings.findChildViewById(rootView, id);
+      Button incQty = ViewBindings.findChildViewById(rootView, id);
       if (incQty == null) {
         break missingId;
       }
