@@ -44,15 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BuyingJobsTest extends JobTest {
-
-    /** Lays out the screen that holds the list, scrolled to row i, and returns that row. */
-    private static RecyclerView.ViewHolder row(RecyclerView list, int i) {
-        screen(list);
-        list.scrollToPosition(i);
-        screen(list);
-        return list.findViewHolderForAdapterPosition(i);
-    }
-
     private JsonObject voucherOf(String list, int i) {
         return server.list("users").get(0).getAsJsonObject().getAsJsonArray(list).get(i).getAsJsonObject();
     }
@@ -99,6 +90,8 @@ public class BuyingJobsTest extends JobTest {
         TextView applied = review.findViewById(R.id.promo_code_success);
         idleUntil(() -> applied.getVisibility() == View.VISIBLE);
         assertEquals("SAVE10 applied: 10% off, up to 200", applied.getText().toString());
+        assertEquals("-₹40", ((TextView) review.findViewById(R.id.discount_price)).getText().toString());
+        assertEquals("₹360", ((TextView) review.findViewById(R.id.final_payable)).getText().toString());
         tap(review.findViewById(R.id.proceed_to_pay));
         idleUntil(() -> ShadowDialog.getLatestDialog() != review && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         assertEquals("Payment cancelled: no payment gateway in this build",
@@ -174,7 +167,7 @@ public class BuyingJobsTest extends JobTest {
             voucherOf("vouchers", 1).addProperty("expiry", LocalDateTime.now(ZoneOffset.UTC).minusHours(1).format(f));
             RecyclerView list = openVouchers();
             assertEquals(1, list.getAdapter().getItemCount());
-            assertEquals("CAFE-2100", ((TextView) row(list, 0).itemView.findViewById(R.id.promo_code)).getText().toString());
+            assertEquals("CAFE-2100", ((TextView) row(list, 0).findViewById(R.id.promo_code)).getText().toString());
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -188,15 +181,15 @@ public class BuyingJobsTest extends JobTest {
     public void j21ActiveVoucherMarkUsedCopyAndDetails() {
         RecyclerView list = openVouchers();
         assertEquals(1, list.getAdapter().getItemCount());
-        View item = row(list, 0).itemView;
+        View item = row(list, 0);
         assertEquals("CAFE-2100", ((TextView) item.findViewById(R.id.promo_code)).getText().toString());
         tap(item.findViewById(R.id.mark_button));
         idleUntil(() -> voucherOf("vouchers", 0).get("is_redeemed").getAsBoolean()
-                && "Mark as unused".equals(((Button) row(list, 0).itemView.findViewById(R.id.mark_button)).getText().toString()));
-        tap(row(list, 0).itemView.findViewById(R.id.apply_button));
+                && "Mark as unused".equals(((Button) row(list, 0).findViewById(R.id.mark_button)).getText().toString()));
+        tap(row(list, 0).findViewById(R.id.apply_button));
         ClipboardManager clip = (ClipboardManager) list.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("CAFE-2100", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        tap(row(list, 0).itemView.findViewById(R.id.hta_button));
+        tap(row(list, 0).findViewById(R.id.hta_button));
         Intent details = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals("1", details.getStringExtra("deal_id"));
         VoucherDetails d = Robolectric.buildActivity(VoucherDetails.class, details).setup().get();
@@ -210,7 +203,7 @@ public class BuyingJobsTest extends JobTest {
         voucherOf("vouchers", 0).addProperty("coupon_type", "Card");
         prefs().edit().putString("card_id", "1234567890").apply();
         RecyclerView list = openVouchers();
-        tap(row(list, 0).itemView.findViewById(R.id.apply_button));
+        tap(row(list, 0).findViewById(R.id.apply_button));
         Activity a = (Activity) list.getContext();
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_advantage_card).getVisibility());
         assertEquals("123 - 45 - 67890", ((TextView) a.findViewById(R.id.ac_id)).getText().toString());
@@ -234,7 +227,7 @@ public class BuyingJobsTest extends JobTest {
         PrizeActivity a = Robolectric.buildActivity(PrizeActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.prizesListView);
         idleUntil(() -> list.getAdapter() != null);
-        View item = row(list, 0).itemView;
+        View item = row(list, 0);
         assertEquals("Coffee voucher", ((TextView) item.findViewById(R.id.vendor_name)).getText().toString());
         tap(item.findViewById(R.id.tandc_button));
         Intent rules = shadowOf(a).getNextStartedActivity();
@@ -243,7 +236,7 @@ public class BuyingJobsTest extends JobTest {
         Robolectric.buildActivity(RulesActivity.class, rules).setup();
         tap(item.findViewById(R.id.get_code_button));
         idleUntil(() -> voucherOf("prizes", 0).get("used_prize").getAsBoolean());
-        assertEquals(View.VISIBLE, row(list, 0).itemView.findViewById(R.id.coupons_layout).getVisibility());
-        assertEquals("COFFEE-11", ((TextView) row(list, 0).itemView.findViewById(R.id.coupons)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.coupons_layout).getVisibility());
+        assertEquals("COFFEE-11", ((TextView) row(list, 0).findViewById(R.id.coupons)).getText().toString());
     }
 }

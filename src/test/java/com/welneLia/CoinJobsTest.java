@@ -266,14 +266,6 @@ public class CoinJobsTest extends JobTest {
         tap(row(rv, 0).findViewById(R.id.container));
         return shadowOf(list).getNextStartedActivity();
     }
-
-    /** The row at the position of a list laid out on the screen, scrolled to it. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        screen(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps face 1 (delighted) to 5 (angry) of the emoji bar where it is drawn. */
     private static void tapFace(RatingBar bar, int face) {
         tap(bar);

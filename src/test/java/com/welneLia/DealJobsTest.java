@@ -95,14 +95,6 @@ public class DealJobsTest extends JobTest {
     private static void tap(android.app.Activity a, int id) {
         tap(a.findViewById(id));
     }
-
-    /** The row at a position of a list laid out on the screen, scrolled to it. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        screen(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void j16LeadNeedsAnEmailThenTheDealAnswers() {
         loggedIn();

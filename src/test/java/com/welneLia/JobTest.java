@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
@@ -78,11 +79,12 @@ public abstract class JobTest {
         return b.toString();
     }
 
-    /** Measures and lays out a view as a 1000 x 4000 screen would, so its rows exist. */
-    protected static <V extends View> V laidOut(V v) {
-        v.measure(0, 0);
-        v.layout(0, 0, 1000, 4000);
-        return v;
+    /** Lays out the list's screen with the row at position scrolled into view; returns the row. */
+    protected static View row(RecyclerView list, int position) {
+        screen(list);
+        list.scrollToPosition(position);
+        screen(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Lays out the window that holds the view at the display size (1080 x 1920); returns its root. */

@@ -1,25 +1,19 @@
 package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -27,7 +21,6 @@ import com.razorpay.Checkout;
 import com.welneLia.activity.DealDetailsActivity;
 import com.welneLia.activity.MyBookingsActivity;
 import com.welneLia.activity.ProfileRNR;
-import com.welneLia.activity.RewardsNewsFeedActivity;
 import com.welneLia.activity.TransactionSuccessGiftCards;
 import com.welneLia.activity.searchColleagueNChip.SearchColleagueActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -53,39 +46,6 @@ public class SlipsTest extends JobTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         tap(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
-    /** Opens deal 1 (400 an offer), takes two of its first offer and opens the payment review. */
-    private DealDetailsActivity reviewTwoOffers() {
-        loggedIn();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class).putExtra("call_api", true).putExtra("deal_id", "1");
-        DealDetailsActivity deal = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
-        RecyclerView rows = deal.findViewById(R.id.elv_deal_detail_content);
-        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3);
-        screen(rows);
-        rows.scrollToPosition(3);
-        screen(rows);
-        tap(rows.findViewById(R.id.inc_qty));
-        tap(rows.findViewById(R.id.inc_qty));
-        tap(deal.findViewById(R.id.btn_get_code));
-        return deal;
-    }
-
-    @Test
-    public void promoCodeShowsTheDiscountAndThePayableTheOrderIsChargedAt() {
-        reviewTwoOffers();
-        Dialog review = ShadowDialog.getLatestDialog();
-        tap(review.findViewById(R.id.promo_code_dialog_open));
-        Dialog promo = ShadowDialog.getLatestDialog();
-        ((EditText) promo.findViewById(R.id.edt_coupon)).setText("SAVE10");
-        tap(promo.findViewById(R.id.apply_button));
-        TextView finalPayable = review.findViewById(R.id.final_payable);
-        idleUntil(() -> review.findViewById(R.id.promo_code_success).getVisibility() == View.VISIBLE);
-        assertEquals("₹720", finalPayable.getText().toString());
-        assertEquals("₹720", ((TextView) review.findViewById(R.id.total_payable_price)).getText().toString());
-        assertEquals("-₹80", ((TextView) review.findViewById(R.id.discount_price)).getText().toString());
-        tap(review.findViewById(R.id.iv_remove_promocode));
-        assertEquals("₹800", finalPayable.getText().toString());
     }
 
     @Test
@@ -127,33 +87,6 @@ public class SlipsTest extends JobTest {
         Intent give = new Intent(RuntimeEnvironment.getApplication(), SearchColleagueActivity.class).putExtra("type", 1);
         SearchColleagueActivity search = Robolectric.buildActivity(SearchColleagueActivity.class, give).setup().get();
         assertEquals(View.VISIBLE, search.findViewById(R.id.message).getVisibility());
-    }
-
-    @Test
-    public void ownCommentIsDeleted() {
-        JsonObject user = loggedIn();
-        JsonObject post = server.find("posts", "id", "2");
-        JsonObject mine = new JsonObject();
-        mine.addProperty("id", 2);
-        mine.add("user_id", user.get("id"));
-        mine.addProperty("comments", "Thanks all");
-        mine.addProperty("created_at", "2026-12-10T12:00:00");
-        post.getAsJsonArray("comments").add(mine);
-        RewardsNewsFeedActivity a = Robolectric.buildActivity(RewardsNewsFeedActivity.class).setup().get();
-        RecyclerView feed = a.findViewById(R.id.reward_notification_view);
-        idleUntil(() -> feed.getAdapter().getItemCount() > 2);
-        // The feed and comment layouts are being laid out anew (issue 22): rows are reached as the job tests reach them.
-        laidOut(feed).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_comment).performClick();
-        idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("comment_frag") != null);
-        DialogFragment comments = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("comment_frag");
-        RecyclerView list = comments.requireView().findViewById(R.id.comment_rv);
-        idleUntil(() -> list.getAdapter() != null && texts(laidOut(list)).contains("Thanks all"));
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains("Thanks all")) list.getChildAt(i).findViewById(R.id.button_delete).performClick();
-        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
-        tap(sure.getButton(DialogInterface.BUTTON_POSITIVE));
-        idleUntil(() -> post.getAsJsonArray("comments").size() == 1);
-        assertTrue(post.getAsJsonArray("comments").toString().contains("Well deserved!"));
     }
 
     @Test

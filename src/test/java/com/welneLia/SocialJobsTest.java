@@ -27,7 +27,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
-import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
@@ -77,14 +76,6 @@ public class SocialJobsTest extends JobTest {
         });
         return seen;
     }
-
-    /** Lays out the list's screen with the row at position scrolled into view; returns the row. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        screen(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Runs the main looper a while for answers that should not come. */
     static void settle() {
         for (int i = 0; i < 15; i++) {
@@ -190,7 +181,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void j38CommentingAndListingLikes() {
+    public void j38CommentingDeletingOwnCommentAndListingLikes() {
         loggedIn();
         RewardsNewsFeedActivity a = Robolectric.buildActivity(RewardsNewsFeedActivity.class).setup().get();
         RecyclerView feed = a.findViewById(R.id.reward_notification_view);
@@ -203,6 +194,11 @@ public class SocialJobsTest extends JobTest {
         ((EditText) comments.requireView().findViewById(R.id.type_comment)).setText("Congrats");
         tap(comments.requireView().findViewById(R.id.button_send));
         idleUntil(() -> texts(screen(list).findViewById(R.id.comment_rv)).contains("Congrats"));
+        View own = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains("Congrats")) own = list.getChildAt(i);
+        tap(own.findViewById(R.id.button_delete));
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        idleUntil(() -> !server.find("posts", "id", "2").toString().contains("Congrats"));
         comments.dismiss();
         tap(row(feed, 2).findViewById(R.id.total_like_count));
         idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("like_frag") != null);

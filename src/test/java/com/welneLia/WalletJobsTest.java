@@ -167,15 +167,6 @@ public class WalletJobsTest extends JobTest {
         shadowOf(w).receiveResult(open, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         idleUntil(() -> GetData._instance.getWalletBalance() == 1900.0);
     }
-
-    /** Lays out the screen that holds the list, scrolled to row i, and returns that row. */
-    private static RecyclerView.ViewHolder row(RecyclerView rv, int i) {
-        screen(rv);
-        rv.scrollToPosition(i);
-        screen(rv);
-        return rv.findViewHolderForAdapterPosition(i);
-    }
-
     @Test
     public void j27RedeemCategoriesOpenASectionHotDealsAndClassifieds() {
         loggedIn();
@@ -185,14 +176,14 @@ public class WalletJobsTest extends JobTest {
         TextView title = redeem.findViewById(R.id.toolbar_title);
         idleUntil(() -> title.getText().toString().equals("1400.00 points"));
         RecyclerView rows = redeem.findViewById(R.id.primary_recycler_view);
-        RecyclerView tiles = row(rows, 1).itemView.findViewById(R.id.category_recycler_view);
-        tap(row(tiles, 0).itemView.findViewById(R.id.card1));
+        RecyclerView tiles = row(rows, 1).findViewById(R.id.category_recycler_view);
+        tap(row(tiles, 0).findViewById(R.id.card1));
         assertEquals(RewardListActivity.class.getName(), shadowOf(redeem).getNextStartedActivity().getComponent().getClassName());
-        tap(row(tiles, 1).itemView.findViewById(R.id.card1));
+        tap(row(tiles, 1).findViewById(R.id.card1));
         Intent open = shadowOf(redeem).getNextStartedActivity();
         assertEquals(RedeemActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(server.list("sections").get(0).getAsJsonObject().get("id").getAsString(), open.getStringExtra("section_id"));
-        tap(row(rows, 0).itemView.findViewById(R.id.cat_all));
+        tap(row(rows, 0).findViewById(R.id.cat_all));
         assertEquals("Hot Deals", shadowOf(redeem).getNextStartedActivity().getStringExtra("section_name"));
         shadowOf(redeem).clickMenuItem(R.id.action_search);
         assertEquals(1400.0, shadowOf(redeem).getNextStartedActivity().getDoubleExtra("wallet_balance", 0), 0);
@@ -201,7 +192,7 @@ public class WalletJobsTest extends JobTest {
                 new Intent().putExtra("is_classified", true)).setup().get();
         RecyclerView cats = classified.findViewById(R.id.primary_recycler_view);
         idleUntil(() -> cats.getAdapter() != null);
-        tap(row(row(cats, 0).itemView.<RecyclerView>findViewById(R.id.category_recycler_view), 0).itemView.findViewById(R.id.card1));
+        tap(row(row(cats, 0).<RecyclerView>findViewById(R.id.category_recycler_view), 0).findViewById(R.id.card1));
         assertTrue(shadowOf(classified).getNextStartedActivity().getBooleanExtra("is_classified", false));
     }
 
@@ -211,13 +202,13 @@ public class WalletJobsTest extends JobTest {
         FlexBenActivity flex = Robolectric.buildActivity(FlexBenActivity.class).setup().get();
         RecyclerView list = flex.findViewById(R.id.rv_flex_ben_list);
         idleUntil(() -> list.getAdapter() != null);
-        tap(row(list, 0).itemView.findViewById(R.id.tv_select_days));
+        tap(row(list, 0).findViewById(R.id.tv_select_days));
         RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
-        tap(row(days, 7).itemView.findViewById(R.id.ll_root));
-        assertEquals("800 Pts", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_pts)).getText().toString());
+        tap(row(days, 7).findViewById(R.id.ll_root));
+        assertEquals("800 Pts", ((TextView) row(list, 0).findViewById(R.id.tv_pts)).getText().toString());
         String[] answers = {"Gym membership redeemed for 8: 800.0 points", "Meal card redeemed for 1: 50.0 points"};
         for (String answer : answers) {
-            tap(row(list, 0).itemView.findViewById(R.id.btn_give_up_point));
+            tap(row(list, 0).findViewById(R.id.btn_give_up_point));
             tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
             idleUntil(() -> answer.equals(dialogText()));
             assertEquals(1, list.getAdapter().getItemCount());
