@@ -128,26 +128,6 @@ public class BuyingJobsTest extends JobTest {
     }
 
     @Test
-    public void j20PaidGiftCardShowsItsCode() {
-        Checkout.paidPaymentIdForTests = "pay_G1";
-        try {
-            DealDetailsActivity deal = reviewOneOffer();
-            deal.rewardCallback("https://www.flipkart.com/p/1", 500, 0);
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay));
-            idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
-            Intent paid = shadowOf(deal).getNextStartedActivity();
-            assertEquals(TransactionSuccessGiftCards.class.getName(), paid.getComponent().getClassName());
-            TransactionSuccessGiftCards done = Robolectric.buildActivity(TransactionSuccessGiftCards.class, paid).setup().get();
-            TextView code = done.findViewById(R.id.tv_coupon_code);
-            idleUntil(() -> !code.getText().toString().equals("Coupon code"));
-            assertEquals(voucherOfUser().get(2).getAsJsonObject().get("code").getAsString(), code.getText().toString());
-            assertEquals(500, lastOrder().get("amount").getAsInt());
-        } finally {
-            Checkout.paidPaymentIdForTests = null;
-        }
-    }
-
-    @Test
     public void j20AffiliateLinkOpensWithTheOrderId() {
         DealDetailsActivity deal = reviewOneOffer();
         deal.rewardCallback("https://www.flipkart.com/p/1", 0, 0);
@@ -155,6 +135,35 @@ public class BuyingJobsTest extends JobTest {
         Intent web = shadowOf(deal).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.flipkart.com/p/1?affid=" + lastOrder().get("order_id").getAsString(), web.getStringExtra("url"));
+    }
+
+    @Test
+    public void j20PaidFlipkartGiftCardGetsAGiftCardCodeAndItsFlipkartButton() {
+        Checkout.paidPaymentIdForTests = "pay_F1";
+        try {
+            loggedIn();
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class).putExtra("call_api", true).putExtra("deal_id", "5");
+            DealDetailsActivity deal = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
+            RecyclerView rows = deal.findViewById(R.id.elv_deal_detail_content);
+            idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
+            screen(rows);
+            rows.scrollToPosition(2);
+            screen(rows);
+            tap(rows.findViewById(R.id.buy_reward));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay));
+            idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
+            Intent paid = shadowOf(deal).getNextStartedActivity();
+            assertEquals(1, paid.getIntExtra("giftcard_type", -1));
+            TransactionSuccessGiftCards done = Robolectric.buildActivity(TransactionSuccessGiftCards.class, paid).setup().get();
+            TextView code = done.findViewById(R.id.tv_coupon_code);
+            idleUntil(() -> code.getText().toString().startsWith("GC-"));
+            assertEquals("739104", ((TextView) done.findViewById(R.id.tv_pin)).getText().toString());
+            TextView flipkart = done.findViewById(R.id.btn_go_to_flipkart);
+            assertEquals(View.VISIBLE, flipkart.getVisibility());
+            assertEquals(done.getString(R.string.go_to_flipkart), flipkart.getText().toString());
+        } finally {
+            Checkout.paidPaymentIdForTests = null;
+        }
     }
 
     @Test

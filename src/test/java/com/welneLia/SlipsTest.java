@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.view.View;
-import android.widget.TextView;
 
 import android.widget.ListView;
 
@@ -17,11 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.razorpay.Checkout;
 import com.welneLia.activity.DealDetailsActivity;
 import com.welneLia.activity.MyBookingsActivity;
 import com.welneLia.activity.ProfileRNR;
-import com.welneLia.activity.TransactionSuccessGiftCards;
 import com.welneLia.activity.searchColleagueNChip.SearchColleagueActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.welneLia.fragments.DealListFragment;
@@ -31,7 +28,6 @@ import com.welneLia.model.GetData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,35 +42,6 @@ public class SlipsTest extends JobTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         tap(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
-    @Test
-    public void paidFlipkartGiftCardGetsAGiftCardCodeAndItsFlipkartButton() {
-        Checkout.paidPaymentIdForTests = "pay_F1";
-        try {
-            loggedIn();
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class).putExtra("call_api", true).putExtra("deal_id", "5");
-            DealDetailsActivity deal = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
-            RecyclerView rows = deal.findViewById(R.id.elv_deal_detail_content);
-            idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
-            screen(rows);
-            rows.scrollToPosition(2);
-            screen(rows);
-            tap(rows.findViewById(R.id.buy_reward));
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay));
-            idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
-            Intent paid = shadowOf(deal).getNextStartedActivity();
-            assertEquals(1, paid.getIntExtra("giftcard_type", -1));
-            TransactionSuccessGiftCards done = Robolectric.buildActivity(TransactionSuccessGiftCards.class, paid).setup().get();
-            TextView code = done.findViewById(R.id.tv_coupon_code);
-            idleUntil(() -> code.getText().toString().startsWith("GC-"));
-            assertEquals("739104", ((TextView) done.findViewById(R.id.tv_pin)).getText().toString());
-            TextView flipkart = done.findViewById(R.id.btn_go_to_flipkart);
-            assertEquals(View.VISIBLE, flipkart.getVisibility());
-            assertEquals(done.getString(R.string.go_to_flipkart), flipkart.getText().toString());
-        } finally {
-            Checkout.paidPaymentIdForTests = null;
-        }
     }
 
     @Test
