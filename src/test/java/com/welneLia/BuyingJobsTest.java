@@ -158,6 +158,9 @@ public class BuyingJobsTest extends JobTest {
             TextView code = done.findViewById(R.id.tv_coupon_code);
             idleUntil(() -> code.getText().toString().startsWith("GC-"));
             assertEquals("739104", ((TextView) done.findViewById(R.id.tv_pin)).getText().toString());
+            tap(done.findViewById(R.id.btn_copy));
+            tap(done.findViewById(R.id.btn_pin_copy));
+            assertEquals("739104", ((ClipboardManager) done.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
             TextView flipkart = done.findViewById(R.id.btn_go_to_flipkart);
             assertEquals(View.VISIBLE, flipkart.getVisibility());
             assertEquals(done.getString(R.string.go_to_flipkart), flipkart.getText().toString());

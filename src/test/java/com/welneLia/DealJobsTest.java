@@ -146,7 +146,11 @@ public class DealJobsTest extends JobTest {
         tap(reserve, R.id.btn_confirm_booking);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
         JsonObject booked = user.getAsJsonArray("reservations").get(1).getAsJsonObject();
-        assertEquals(booked.get("code").getAsString(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertEquals(booked.get("code").getAsString(), ((TextView) code.findViewById(R.id.tv_coupon_code)).getText().toString());
+        tap(code.findViewById(R.id.btn_copy));
+        tap(code.findViewById(R.id.gc_close));
+        assertTrue(reserve.isFinishing());
         assertEquals(2, booked.get("quantity").getAsInt());
         assertEquals("SAVE10", booked.get("promo").getAsString());
         ReserveACDeals next = Robolectric.buildActivity(ReserveACDeals.class).setup().get();
@@ -222,6 +226,8 @@ public class DealJobsTest extends JobTest {
         MyFavouriteDeals favourites = Robolectric.buildActivity(MyFavouriteDeals.class).setup().get();
         RecyclerView favs = favourites.findViewById(R.id.lv_deal_dealList);
         idleUntil(() -> favs.getAdapter().getItemCount() == 2);
+        assertEquals("Spice Route", title(favs, 1));
+        assertTrue(!favourites.findViewById(R.id.btn_retry).isShown());
     }
 
     @Test
@@ -247,7 +253,11 @@ public class DealJobsTest extends JobTest {
         assertEquals("Spice Route", GetData._instance.getDealDetails().getDealTitle());
         tap(details, R.id.btn_get_code);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
-        assertEquals("SPICE-2001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertEquals("SPICE-2001", ((TextView) code.findViewById(R.id.tv_coupon_code)).getText().toString());
+        tap(code.findViewById(R.id.btn_copy));
+        tap(code.findViewById(R.id.gc_close));
+        assertTrue(!code.isShowing());
         assertEquals("2", user.getAsJsonArray("recent").get(0).getAsString());
     }
 

@@ -191,11 +191,11 @@ public class InsuranceJobsTest extends JobTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.screen7).getVisibility());
     }
 
-    /** A plan's details for a group of two, bought: the medical history pages once their questions are in. */
-    private MedicalHistoryActivity medicalHistory() {
+    /** A plan's details for a group of the given size, bought: the medical history pages once their questions are in. */
+    private MedicalHistoryActivity medicalHistory(int members) {
         myQuotes();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), InsuranceProductDetailActivity.class).putExtra("productId", 501)
-                .putExtra("uniquePremiumId", "501-self-16000").putExtra("quoteId", "Q1000").putExtra("max_members", 2);
+                .putExtra("uniquePremiumId", "501-self-16000").putExtra("quoteId", "Q1000").putExtra("max_members", members);
         InsuranceProductDetailActivity details = Robolectric.buildActivity(InsuranceProductDetailActivity.class, open).setup().get();
         View buy = details.findViewById(R.id.btn_product_buy);
         idleUntil(buy::isEnabled);
@@ -223,7 +223,7 @@ public class InsuranceJobsTest extends JobTest {
 
     @Test
     public void j54MedicalHistoryOfEachInsuredLeadsToTheNominee() {
-        MedicalHistoryActivity m = medicalHistory();
+        MedicalHistoryActivity m = medicalHistory(2);
         tap(withText(page(m, 0), "Do you smoke?").get(0));
         tap(withText(page(m, 0), "Diabetes").get(0));
         tap(page(m, 0).findViewById(R.id.btn_next));
@@ -239,10 +239,12 @@ public class InsuranceJobsTest extends JobTest {
 
     @Test
     public void medicalHistoryGoesOnOnlyWhenEveryInsuredPageIsDone() {
-        MedicalHistoryActivity m = medicalHistory();
-        tap(((TabLayout) m.findViewById(R.id.details_tab)).getTabAt(1).view);
+        MedicalHistoryActivity m = medicalHistory(5);
+        TabLayout tabs = m.findViewById(R.id.details_tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) assertEquals(1, ((TextView) withText(tabs.getTabAt(i).view, "Insured").get(0)).getLineCount());
+        tap(tabs.getTabAt(4).view);
         settle();
-        tap(page(m, 1).findViewById(R.id.btn_next));
+        tap(page(m, 4).findViewById(R.id.btn_next));
         assertEquals("Complete all pages", ShadowToast.getTextOfLatestToast());
         assertNull(next(m));
     }

@@ -40,6 +40,7 @@ public class StartJobsTest extends JobTest {
     @Test
     public void j02EmailLoginStoresTokenAndOpensZones() {
         BackDoorLoginActivity login = typeLogin("asha@example.com", "password123");
+        assertTrue(login.findViewById(R.id.et_login_userName).getBottom() <= login.findViewById(R.id.et_login_password).getTop());
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ZoneSelection.class.getName(), next.getComponent().getClassName());
