@@ -141,8 +141,8 @@ public class BackendServer {
                 out = error(String.valueOf(e));
             }
         }
-        byte[] bytes = (out instanceof String ? (String) out : new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = out instanceof byte[] ? (byte[]) out : (out instanceof String ? (String) out : new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

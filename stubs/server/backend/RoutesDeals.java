@@ -75,6 +75,7 @@ public class RoutesDeals {
             if (!key.isEmpty() && !a.get("title").getAsString().toLowerCase().contains(key)) continue;
             JsonObject d = new JsonObject(), adv = a.deepCopy();
             adv.remove("status");
+            adv.remove("photos");
             d.addProperty("id", a.get("id").getAsString());
             d.add("deal_title", a.get("title"));
             d.addProperty("summary", a.has("description") ? a.get("description").getAsString() : "");
@@ -245,7 +246,7 @@ public class RoutesDeals {
             r.addProperty("time", req.param("booking_time", ""));
             r.addProperty("quantity", qty);
             r.addProperty("offer", o == null ? "" : (o.get("key").getAsString() + " " + o.get("value").getAsString()).trim());
-            r.addProperty("code", "RSV-" + user.get("id").getAsString() + "-" + (s.list("issued_codes").size() + 1));
+            r.addProperty("code", "RSV-" + user.get("id").getAsString() + "-" + r.get("id").getAsString());
             r.addProperty("status", "confirm");
             if (req.param("coupon") != null) {
                 r.addProperty("promo", req.param("coupon"));

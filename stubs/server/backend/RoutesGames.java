@@ -77,7 +77,7 @@ public class RoutesGames {
             JsonObject g = s.find("games", "code", req.param("game_code", ""));
             if (g == null || !g.get("privateAllowed").getAsBoolean()) return ok("success", false);
             // The app puts the game code before the room id itself.
-            String room = user.get("id").getAsString() + "-" + (s.list("rooms").size() + 1);
+            String room = String.valueOf(100001 + s.list("rooms").size()); // six digits, as GzEntryScreen's join takes
             s.list("rooms").add(room);
             return ok("room_id", room, "max_players", 4, "min_players", 2, "rounds", 3, "max_wait", 60);
         });

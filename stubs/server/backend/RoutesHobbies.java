@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import static backend.BackendServer.error;
@@ -239,7 +240,12 @@ public class RoutesHobbies {
             a.add("user_name", user.get("full_name"));
             a.addProperty("title", req.param("title", "Ad " + o.get("order_id").getAsString()));
             a.addProperty("price", Integer.parseInt(req.param("price", "0")));
+            a.add("photos", new JsonArray()); // the Base64 photos the app sends, served at the addresses in images
             a.add("images", new JsonArray());
+            for (int i = 0; req.param("images[" + i + "]") != null; i++) {
+                a.getAsJsonArray("photos").add(req.param("images[" + i + "]"));
+                a.getAsJsonArray("images").add(s.url() + "/images/ads/" + a.get("id").getAsString() + "-" + i);
+            }
             a.addProperty("created_at", LocalDateTime.now().withNano(0).toString());
             a.addProperty("status", "pending");
             a.addProperty("reason", "");
@@ -247,6 +253,11 @@ public class RoutesHobbies {
             s.list("ads").add(a);
             return ok("success", "true", "order_id", o.get("order_id").getAsString(), "price", cat.get("price").getAsString(),
                     "remaining_amount", cat.get("price").getAsString(), "payment_type", "razorpay", "currency", "INR", "info", "");
+        });
+        s.open("/images/ads/*", (req, user) -> {
+            String[] photo = req.path.substring(req.path.lastIndexOf('/') + 1).split("-");
+            JsonObject a = s.find("ads", "id", photo[0]);
+            return Base64.getMimeDecoder().decode(a.getAsJsonArray("photos").get(Integer.parseInt(photo[1])).getAsString());
         });
         s.route("/api/v1/payment_response_advs", (req, user) -> {
             JsonObject o = RoutesWallet.openOrder(s, user, req.param("order_id"));

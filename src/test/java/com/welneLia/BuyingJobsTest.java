@@ -1,6 +1,7 @@
 package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,7 +97,7 @@ public class BuyingJobsTest extends JobTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != review && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         assertEquals("Payment cancelled: no payment gateway in this build",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertEquals("created", lastOrder().get("status").getAsString());
+        idleUntil(() -> "cancelled".equals(lastOrder().get("status").getAsString()));
         assertEquals(360, lastOrder().get("amount").getAsInt());
         assertEquals(2, voucherOfUser().size());
         assertEquals(null, shadowOf(deal).getNextStartedActivity());
@@ -205,6 +206,7 @@ public class BuyingJobsTest extends JobTest {
         TextView title = d.findViewById(R.id.tv_dealItem_title);
         idleUntil(() -> title.getText().toString().equals("Cafe Blue"));
         assertEquals("CAFE-2100", ((TextView) d.findViewById(R.id.coupon_code)).getText().toString());
+        assertTrue(((TextView) d.findViewById(R.id.created_date)).getText().toString().matches("\\d\\d-Nov-2026 \\d\\d [AP]M"));
     }
 
     @Test

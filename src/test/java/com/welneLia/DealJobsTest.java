@@ -1,6 +1,7 @@
 package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -101,6 +102,7 @@ public class DealJobsTest extends JobTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LeadGen.class)
                 .putExtra("vendor_id", "2").putExtra("vendor_name", "Spice Route (Indiranagar)").putExtra("offer_id", 3);
         LeadGen lead = Robolectric.buildActivity(LeadGen.class, open).setup().get();
+        assertEquals("Share my details with Spice Route", ((TextView) lead.findViewById(R.id.dineout_sharing_message)).getText().toString().trim());
         tap(lead, R.id.submit_form);
         assertEquals(lead.getString(R.string.email_id_empty), ((EditText) lead.findViewById(R.id.form_edt_email)).getError().toString());
         type(lead, R.id.form_edt_email, "asha@example.com");
@@ -148,6 +150,7 @@ public class DealJobsTest extends JobTest {
         JsonObject booked = user.getAsJsonArray("reservations").get(1).getAsJsonObject();
         assertEquals(booked.get("code").getAsString(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code)).getText().toString());
         assertEquals(2, booked.get("quantity").getAsInt());
+        assertNotEquals(user.getAsJsonArray("reservations").get(0).getAsJsonObject().get("code"), booked.get("code"));
         assertEquals("SAVE10", booked.get("promo").getAsString());
         ReserveACDeals next = Robolectric.buildActivity(ReserveACDeals.class).setup().get();
         next.onBackPressed();

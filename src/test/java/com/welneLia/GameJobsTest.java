@@ -142,10 +142,10 @@ public class GameJobsTest extends JobTest {
         View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         settle(() -> text(again, R.id.et_created_id).length() > 0);
         tap(again.findViewById(R.id.tv_join_room));
-        ((EditText) again.findViewById(R.id.et_enter_id)).setText("FRIEND42");
+        ((EditText) again.findViewById(R.id.et_enter_id)).setText(roomId);
         tap(again.findViewById(R.id.bt_gz_enter_game));
         JSONObject details = roomDetails(shadowOf(e).getNextStartedActivity().getStringExtra("url"));
-        assertEquals("SkQwnwnbKFRIEND42", details.getString("roomId"));
+        assertEquals("SkQwnwnbK" + roomId, details.getString("roomId"));
         assertEquals(4, details.getInt("maxPlayers"));
         assertEquals("BRIDGE.goHome", details.getString("cta"));
         assertEquals("Asha Rao", details.getJSONObject("user").getString("name"));

@@ -239,12 +239,27 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void j42PostingAnAdOpensItsPreview() {
+    public void j42PostingAnAdOpensItsPreview() throws Exception {
         loggedIn();
         prefs().edit().putString("email", "asha@example.com").apply();
         AdPostingForm a = Robolectric.buildActivity(AdPostingForm.class).setup().get();
         android.widget.Spinner category = a.findViewById(R.id.ad_category);
         idleUntil(() -> category.getAdapter() != null && category.getAdapter().getCount() == 2);
+        java.io.File photo = new java.io.File(a.getCacheDir(), "chair.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        for (int i = 0; i < 3; i++) {
+            tap(a.findViewById(R.id.add_image));
+            android.widget.ListView from = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            screen(from);
+            tap(from.getChildAt(1));
+            from.performItemClick(from.getChildAt(1), 1, 1);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+            Activity crop = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, shadowOf(a).peekNextStartedActivity()).setup().get();
+            tap(((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1));
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        }
         ((EditText) a.findViewById(R.id.edt_ad_title)).setText("Office chair");
         ((EditText) a.findViewById(R.id.edt_ad_description)).setText("Barely used");
         ((EditText) a.findViewById(R.id.edt_ad_specification)).setText("Mesh back");
@@ -260,6 +275,10 @@ public class SocialJobsTest extends JobTest {
         StringBuilder shown = new StringBuilder();
         for (int row = 0; row < rows.getAdapter().getItemCount(); row++) shown.append(texts(row(rows, row)));
         assertTrue(shown.toString(), shown.toString().contains("Office chair") && shown.toString().contains("Rs.2500"));
+        tap(preview.findViewById(R.id.btn_post_ad));
+        idleUntil(() -> server.list("ads").size() == 3 && "cancelled".equals(server.find("orders", "order_id",
+                server.list("ads").get(2).getAsJsonObject().get("order_id").getAsString()).get("status").getAsString()));
+        assertEquals(3, server.list("ads").get(2).getAsJsonObject().getAsJsonArray("images").size());
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.welneLia.interfaces.PromoCouponCallback;
 import com.welneLia.model.GetData;
 import com.welneLia.repo.SimilarDealsRepo;
 import com.welneLia.utils.CallUsDialog;
+import com.welneLia.utils.ScaleImage;
 import com.welneLia.utils.SetActionBarLogo;
 import com.welneLia.utils.dealDetailsDialogs.DealDetailsDialogs;
 import com.welneLia.utils.dealDetailsDialogs.ShowCouponDialog;
@@ -472,6 +473,7 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
             params.put("user_name", ad.getUserName());
             params.put("user_email", ad.getUserEmail());
             params.put("user_mobile", ad.getUserMobile());
+            for (int i = 0; i < ad.getImageBitmaps().size(); i++) params.put("images[" + i + "]", ScaleImage.bitMapToString(ad.getImageBitmaps().get(i), 600));
         }
         GsonRequest<OrderDetails> request = new GsonRequest<>(Request.Method.POST, url, OrderDetails.class, headers(), params,
                 response -> {
@@ -560,6 +562,12 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
 
     @Override
     public void onPaymentError(int code, String response) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("order_id", orderId);
+        GsonRequest<PromoCodesPaid> cancel = new GsonRequest<>(Request.Method.POST, URLConstant.CANCEL_TRANSACTION, PromoCodesPaid.class,
+                headers(), params, r -> { }, e -> { });
+        cancel.setShouldCache(false);
+        queue.add(cancel);
         if (response != null && !response.isEmpty()) showMessage(response, false);
     }
 

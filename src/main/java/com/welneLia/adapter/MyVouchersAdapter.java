@@ -324,8 +324,8 @@ public class MyVouchersAdapter extends RecyclerView.Adapter<MyVouchersAdapter.Vi
                     voucherView.putExtra("coupon", code.getCode());
                     voucherView.putExtra("coupon_type", code.getCouponType());
                     voucherView.putExtra("status", code.getStatus());
-                    voucherView.putExtra("date", code.dateStart());
-                    voucherView.putExtra("exp_date", code.getFinalExpiry());
+                    voucherView.putExtra("date", getDate(code.dateStart(), "dd-MMM-yyyy hh a"));
+                    voucherView.putExtra("exp_date", getDate(code.getFinalExpiry(), "dd-MMM-yyyy hh a"));
                     voucherView.putExtra("order_id", code.getOrderId());
                     // The pin and redemption URL extras are added only when present, so the
                     // receiver can tell them apart from empty values.
