@@ -218,7 +218,7 @@ public class RoutesDeals {
                 return ok("success", "false", "info", "This offer is bought, not given free", "promo_code", new JsonArray());
             JsonArray codes = new JsonArray();
             for (int i = 0; i < Math.max(1, Integer.parseInt(req.param("quantity", "1"))); i++) codes.add(issue(s, user, d, o, "ORD-" + (s.list("issued_codes").size() + 1)));
-            return ok("success", "true", "promo_code", codes, "coupon_type", "code", "info", "Show this code at " + d.get("deal_title").getAsString());
+            return ok("success", "true", "promo_code", codes, "coupon_type", faceValue(o), "info", "Show this code at " + d.get("deal_title").getAsString());
         });
         s.route("/api/v1/get_promo_code_info", (req, user) -> promo(s, user, req.param("promo_coupon", ""), 0));
         s.route("/api/v1/cancel_promocoupon", (req, user) -> {
@@ -361,6 +361,12 @@ public class RoutesDeals {
     }
 
     /** Issues one code of offer o of deal d to the user, as a voucher (PromoCodesData shape). */
+    /** A voucher's face value as the code dialogs show it ("Voucher (₹500)"); empty when the offer names none. */
+    static String faceValue(JsonObject offer) {
+        String price = offer.get("actual_price").getAsString();
+        return Double.parseDouble(price) > 0 ? price : "";
+    }
+
     static JsonObject issue(BackendServer s, JsonObject user, JsonObject d, JsonObject o, String orderId) {
         JsonObject v = new JsonObject();
         v.addProperty("id", s.list("issued_codes").size() + 100);
@@ -374,7 +380,7 @@ public class RoutesDeals {
         v.addProperty("make_time", java.time.LocalDateTime.now().withNano(0).toString());
         v.addProperty("offer_title", (o.get("key").getAsString() + " " + o.get("value").getAsString()).trim());
         v.addProperty("is_redeemed", false);
-        v.addProperty("coupon_type", "code");
+        v.addProperty("coupon_type", "Online Coupon");
         v.add("howtoavail", d.get("how_to_avail_details"));
         v.addProperty("pin", "");
         v.add("currency_unicode", o.get("currency_unicode"));

@@ -237,7 +237,7 @@ public class RoutesWallet {
             }
             JsonObject t = book(user, "debit", o.get("amount").getAsDouble(), "Bought " + d.get("deal_title").getAsString(), "paid");
             t.addProperty("vendor_name", d.get("deal_title").getAsString());
-            return ok("success", "true", "promo_code", codes, "promo_codes", plain, "promo_codes_data", codes.get(0), "coupon_type", "code",
+            return ok("success", "true", "promo_code", codes, "promo_codes", plain, "promo_codes_data", codes.get(0), "coupon_type", RoutesDeals.faceValue(offer),
                     "info", "Your code for " + d.get("deal_title").getAsString(), "current_balance", balance(user), "hta_images", new JsonArray());
         });
         s.route("/api/v1/mobile_order_for_affiliate", (req, user) -> {

@@ -258,6 +258,7 @@ public class DealJobsTest extends JobTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
         Dialog code = ShadowDialog.getLatestDialog();
         assertEquals("SPICE-2001", ((TextView) code.findViewById(R.id.tv_coupon_code)).getText().toString());
+        assertEquals("Voucher", ((TextView) code.findViewById(R.id.cp_code)).getText().toString());
         tap(code.findViewById(R.id.btn_copy));
         tap(code.findViewById(R.id.gc_close));
         assertTrue(!code.isShowing());
