@@ -240,6 +240,9 @@ public class RoutesHobbies {
             a.add("user_name", user.get("full_name"));
             a.addProperty("title", req.param("title", "Ad " + o.get("order_id").getAsString()));
             a.addProperty("price", Integer.parseInt(req.param("price", "0")));
+            for (String k : new String[]{"description", "specification", "category", "location", "lat", "user_email", "user_mobile"})
+                if (req.param(k) != null) a.addProperty(k, req.param(k));
+            if (req.param("long") != null) a.addProperty("lng", req.param("long"));
             a.add("photos", new JsonArray()); // the Base64 photos the app sends, served at the addresses in images
             a.add("images", new JsonArray());
             for (int i = 0; req.param("images[" + i + "]") != null; i++) {
