@@ -360,13 +360,13 @@ public class RoutesDeals {
         });
     }
 
-    /** Issues one code of offer o of deal d to the user, as a voucher (PromoCodesData shape). */
     /** A voucher's face value as the code dialogs show it ("Voucher (₹500)"); empty when the offer names none. */
     static String faceValue(JsonObject offer) {
         String price = offer.get("actual_price").getAsString();
         return Double.parseDouble(price) > 0 ? price : "";
     }
 
+    /** Issues one code of offer o of deal d to the user, as a voucher (PromoCodesData shape). */
     static JsonObject issue(BackendServer s, JsonObject user, JsonObject d, JsonObject o, String orderId) {
         JsonObject v = new JsonObject();
         v.addProperty("id", s.list("issued_codes").size() + 100);
