@@ -248,6 +248,8 @@ public class RoutesDeals {
             r.addProperty("offer", o == null ? "" : (o.get("key").getAsString() + " " + o.get("value").getAsString()).trim());
             r.addProperty("code", "RSV-" + user.get("id").getAsString() + "-" + r.get("id").getAsString());
             r.addProperty("status", "confirm");
+            r.addProperty("location", req.param("location", ""));
+            r.addProperty("location_id", req.param("location_id", ""));
             if (req.param("coupon") != null) {
                 r.addProperty("promo", req.param("coupon"));
                 mine(user, "used_promos").add(req.param("coupon").toUpperCase());

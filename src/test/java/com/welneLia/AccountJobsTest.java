@@ -160,6 +160,9 @@ public class AccountJobsTest extends JobTest {
         BaseActivity home = loadedHome();
         ListView drawer = home.findViewById(R.id.lv_base_layout_navigation);
         List<String> opened = new ArrayList<>();
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        View icon = screen(drawer).findViewById(R.id.drawer_icon), label = ((View) icon.getParent()).findViewById(R.id.tv_drawer_item);
+        assertTrue(icon.getTop() < label.getBottom() && label.getTop() < icon.getBottom());
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             tapRow(home, drawer, i);
             AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

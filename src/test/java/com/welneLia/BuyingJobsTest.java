@@ -202,6 +202,7 @@ public class BuyingJobsTest extends JobTest {
         tap(row(list, 0).findViewById(R.id.apply_button));
         ClipboardManager clip = (ClipboardManager) list.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("CAFE-2100", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copy\n", texts((View) row(list, 0).findViewById(R.id.apply_button).getParent()));
         tap(row(list, 0).findViewById(R.id.hta_button));
         Intent details = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals("1", details.getStringExtra("deal_id"));
@@ -209,7 +210,7 @@ public class BuyingJobsTest extends JobTest {
         TextView title = d.findViewById(R.id.tv_dealItem_title);
         idleUntil(() -> title.getText().toString().equals("Cafe Blue"));
         assertEquals("CAFE-2100", ((TextView) d.findViewById(R.id.coupon_code)).getText().toString());
-        assertTrue(((TextView) d.findViewById(R.id.created_date)).getText().toString().matches("\\d\\d-Nov-2026 \\d\\d [AP]M"));
+        assertTrue(texts((View) d.findViewById(R.id.created_date).getParent()).matches("Date:\n\\d\\d-Nov-2026 \\d\\d [AP]M\n"));
     }
 
     @Test

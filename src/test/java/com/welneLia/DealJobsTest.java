@@ -45,6 +45,9 @@ import com.welneLia.model.GetData;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.MotionEvent;
+import android.os.Looper;
+import android.os.SystemClock;
 import androidx.recyclerview.widget.RecyclerView;
 import org.joda.time.format.DateTimeFormat;
 import org.robolectric.RuntimeEnvironment;
@@ -129,6 +132,14 @@ public class DealJobsTest extends JobTest {
         AbstractWheel times = reserve.findViewById(R.id.time);
         reserve.findTimeArray(DateTimeFormat.forPattern("HH:mm"), false);
         assertEquals(55, times.getViewAdapter().getItemsCount());
+        TextView outlet = reserve.findViewById(R.id.loc_text);
+        assertTrue(outlet.getText().toString().startsWith("Indiranagar\n"));
+        touch(reserve.findViewById(R.id.change_loc));
+        ListView outlets = ShadowDialog.getLatestDialog().findViewById(R.id.zone_list_view);
+        screen(outlets);
+        outlets.performItemClick(outlets.getChildAt(1), 1, 1);
+        assertTrue(outlet.getText().toString().startsWith("Whitefield\n"));
+        ShadowDialog.reset();
         tap(reserve, R.id.btn_reservation);
         type(reserve, R.id.edt_promocode, "bogus");
         tap(reserve, R.id.btn_apply_promocode);
@@ -156,9 +167,23 @@ public class DealJobsTest extends JobTest {
         assertEquals(2, booked.get("quantity").getAsInt());
         assertNotEquals(user.getAsJsonArray("reservations").get(0).getAsJsonObject().get("code"), booked.get("code"));
         assertEquals("SAVE10", booked.get("promo").getAsString());
+        assertEquals("5", booked.get("location_id").getAsString());
         ReserveACDeals next = Robolectric.buildActivity(ReserveACDeals.class).setup().get();
         next.onBackPressed();
         assertTrue(next.isFinishing());
+    }
+
+    /** Touches the screen where the view stands, as a finger does: the touch goes to whichever view takes it. */
+    private static void touch(View v) {
+        screen(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && y < 1920);
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
