@@ -1,6 +1,7 @@
 package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -102,10 +103,17 @@ public class DealJobsTest extends JobTest {
     @Test
     public void j16LeadNeedsAnEmailThenTheDealAnswers() {
         loggedIn();
+        prefs().edit().putString("email", "asha@example.com").putString("phone", "9800000001").apply();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LeadGen.class)
                 .putExtra("vendor_id", "2").putExtra("vendor_name", "Spice Route (Indiranagar)").putExtra("offer_id", 3);
         LeadGen lead = Robolectric.buildActivity(LeadGen.class, open).setup().get();
+        idleUntil(() -> lead.findViewById(R.id.desc_name).isShown());
+        assertEquals("Email:  asha@example.com", ((TextView) lead.findViewById(R.id.desc_email)).getText().toString());
+        assertFalse(lead.findViewById(R.id.submit_form).isShown());
+        tap(lead, R.id.edit_form);
+        assertFalse(lead.findViewById(R.id.desc_name).isShown());
         assertEquals("Share my details with Spice Route", ((TextView) lead.findViewById(R.id.dineout_sharing_message)).getText().toString().trim());
+        type(lead, R.id.form_edt_email, "");
         tap(lead, R.id.submit_form);
         assertEquals(lead.getString(R.string.email_id_empty), ((EditText) lead.findViewById(R.id.form_edt_email)).getError().toString());
         type(lead, R.id.form_edt_email, "asha@example.com");
@@ -117,8 +125,7 @@ public class DealJobsTest extends JobTest {
         ShadowDialog.reset();
         open.putExtra("vendor_id", "1").putExtra("is_classified", true).putExtra("seller_name", "Asha Rao");
         LeadGen enquiry = Robolectric.buildActivity(LeadGen.class, open).setup().get();
-        type(enquiry, R.id.form_edt_email, "asha@example.com");
-        type(enquiry, R.id.form_edt_phone, "9800000001");
+        idleUntil(() -> enquiry.findViewById(R.id.submit_form).isShown());
         tap(enquiry, R.id.submit_form);
         idleUntil(() -> dialogText() != null);
         assertEquals("Your interest was sent to Asha Rao, who will contact you at 9800000001", dialogText());
@@ -140,7 +147,9 @@ public class DealJobsTest extends JobTest {
         outlets.performItemClick(outlets.getChildAt(1), 1, 1);
         assertTrue(outlet.getText().toString().startsWith("Whitefield\n"));
         ShadowDialog.reset();
+        assertFalse(reserve.findViewById(R.id.btn_confirm_booking).isShown());
         tap(reserve, R.id.btn_reservation);
+        assertFalse(reserve.findViewById(R.id.btn_reservation).isShown());
         type(reserve, R.id.edt_promocode, "bogus");
         tap(reserve, R.id.btn_apply_promocode);
         TextView promoError = reserve.findViewById(R.id.tv_error_promocode);
