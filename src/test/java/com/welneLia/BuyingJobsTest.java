@@ -1,6 +1,7 @@
 package com.welneLia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,7 @@ public class BuyingJobsTest extends JobTest {
         Checkout.paidPaymentIdForTests = "pay_F1";
         try {
             loggedIn();
+            server.find("deals", "id", "5").getAsJsonObject("products").addProperty("amazon", false);
             Intent open = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class).putExtra("call_api", true).putExtra("deal_id", "5");
             DealDetailsActivity deal = Robolectric.buildActivity(DealDetailsActivity.class, open).setup().get();
             RecyclerView rows = deal.findViewById(R.id.elv_deal_detail_content);
@@ -150,6 +152,7 @@ public class BuyingJobsTest extends JobTest {
             screen(rows);
             rows.scrollToPosition(2);
             screen(rows);
+            assertFalse(rows.findViewById(R.id.buy_reward2).isShown());
             tap(rows.findViewById(R.id.buy_reward));
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.proceed_to_pay));
             idleUntil(() -> shadowOf(deal).peekNextStartedActivity() != null);
