@@ -86,6 +86,7 @@ public class BillUploadActivity extends AppBaseActivity {
                 billImage = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.default_error, Toast.LENGTH_SHORT).show();
             }
         }
     }
