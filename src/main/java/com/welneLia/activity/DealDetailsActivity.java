@@ -485,7 +485,7 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
                     if (!"true".equals(response.getSuccess())) {
                         showMessage(response.getInfo(), false);
                     } else if (response.getRemainingAmount() != null && Double.parseDouble(response.getRemainingAmount()) > 0) {
-                        startPayment((int) (Double.parseDouble(response.getRemainingAmount()) * 100), response.getCurrency());
+                        startPayment((int) Math.round(Double.parseDouble(response.getRemainingAmount()) * 100), response.getCurrency());
                     } else {
                         onPaymentSuccess("");
                     }
@@ -597,6 +597,7 @@ public class DealDetailsActivity extends AppBaseActivity implements ImageClickCa
         binding.fullScreenImageViewer.setVisibility(View.VISIBLE);
         isImageShowing = true;
         binding.tvItemPosition.setText((currPos + 1) + "/" + imgUrls.size());
+        binding.fullScreeenViewpager.clearOnPageChangeListeners();
         binding.fullScreeenViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
