@@ -240,8 +240,8 @@ public class HomeServices extends AppBaseActivity implements ServicesParentFragm
     }
 
     /**
-     * Builds one service entry with a URL carrying the saved user details. Only the name is
-     * URL-encoded, and email and phone are appended as stored. Example: cat_id 7 and name "A B"
+     * Builds one service entry with a URL carrying the saved user details. The name is
+     * URL-encoded, and so are email and phone. Example: cat_id 7 and name "A B"
      * give "...cat_id=7&city_id=1&name=A+B&email=...&mobile=...". Missing preferences yield empty
      * values.
      */
@@ -253,7 +253,7 @@ public class HomeServices extends AppBaseActivity implements ServicesParentFragm
         try {
             String new_name = URLEncoder.encode(name, "UTF-8");
             String url = "https://m.bro4u.com/advantage_club?"+"cat_id="+cat_id+
-                    "&city_id=1"+"&name="+new_name+"&email="+email+"&mobile="+phone;
+                    "&city_id=1"+"&name="+new_name+"&email="+URLEncoder.encode(email, "UTF-8")+"&mobile="+URLEncoder.encode(phone, "UTF-8");
             return new ChildServicesList(cat_id,category,categoryImage,url);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
