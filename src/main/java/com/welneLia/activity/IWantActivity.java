@@ -179,7 +179,6 @@ public class IWantActivity extends AppBaseActivity {
                     // On success the dialog finishes the activity when closed. On failure the
                     // screen stays so the user can retry.
                     if (details.isSuccess()) {
-                        btnSubmit.setEnabled(true);
                         createDialog(details.getInfo(), true);
                     } else {
                         createDialog("Submission failed", false);
