@@ -640,7 +640,7 @@ public class LeadGen extends AppBaseActivity implements View.OnClickListener {
         }
         btnCopy.setOnClickListener(view -> Toast.makeText(LeadGen.this, getResources().getString(R.string.code_copied), Toast.LENGTH_SHORT).show());
 
-        btnCodeHelp.setOnClickListener(view -> callBackDialog(dealDetails.getDealTitle()));
+        btnCodeHelp.setOnClickListener(view -> callBackDialog(dealDetails != null ? dealDetails.getDealTitle() : vendorName));
 
         if (show == true) {
             dialog.findViewById(R.id.ll_code).setVisibility(View.VISIBLE);
