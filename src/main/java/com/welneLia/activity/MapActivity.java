@@ -336,6 +336,7 @@ public class MapActivity extends AppBaseActivity implements Animation.AnimationL
                         mapData.setDealImages(dealDetailsData.getDealImages());
                         mapData.setDealProducts(dealDetailsData.getDealProducts());
                         mapData.setSectionList(dealDetailsData.getSectionList());
+                        mapData.setCompanyId(dealDetailsData.getCompanyId());
                         mapDataDataList.add(mapData);
                         return;
                     }
@@ -490,6 +491,7 @@ public class MapActivity extends AppBaseActivity implements Animation.AnimationL
         mClusterManager.setOnClusterItemClickListener(this);
         mClusterManager.setOnClusterItemInfoWindowClickListener(this);
 
+        mMap.setOnCameraIdleListener(mClusterManager);
         mMap.setOnMarkerClickListener(mClusterManager);
         mMap.setOnInfoWindowClickListener(mClusterManager);
 
