@@ -31,6 +31,7 @@ public abstract class Request<T> {
     private boolean shouldCache = true;
     private volatile boolean canceled;
     private RequestQueue queue;
+    private Object tag;
 
     public Request(int method, String url, Response.ErrorListener listener) {
         this.method = method;
@@ -86,6 +87,13 @@ public abstract class Request<T> {
     }
 
     public final boolean getShouldCache() { return shouldCache; }
+
+    public Request<?> setTag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public Object getTag() { return tag; }
 
     public void cancel() { canceled = true; }
 

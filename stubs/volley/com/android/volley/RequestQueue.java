@@ -55,6 +55,10 @@ public class RequestQueue {
         }
     }
 
+    public void cancelAll(final Object tag) {
+        cancelAll(request -> request.getTag() == tag);
+    }
+
     void finish(Request<?> request) {
         synchronized (currentRequests) {
             currentRequests.remove(request);

@@ -172,6 +172,7 @@ public class MyBookedTables extends AppBaseActivity implements DealCallback {
     @Override
     protected void onPause() {
         mShimmerViewContainer.stopShimmer();
+        ((ACApplication) getApplication()).getRequestQueue().cancelAll(this);
         super.onPause();
     }
 
@@ -286,6 +287,7 @@ public class MyBookedTables extends AppBaseActivity implements DealCallback {
                 return params;
             }
         };
+        sr.setTag(this);
         sr.setShouldCache(false);
         queue.add(sr);
     }
@@ -311,15 +313,19 @@ public class MyBookedTables extends AppBaseActivity implements DealCallback {
                             isBillUploadLive = response.isBillUploadLive();
                             callMyBookingData();
                         } else {
-                            // On failure the dineout flag stays false, so the dineout side is not
-                            // counted as finished.
-                            dineoutReservationLoading = false;
+                            // On failure the dineout side is counted as finished, so the list can
+                            // still be built from the AC results.
+                            dineoutReservationLoading = true;
+                            if (acReservationLoading)
+                                setRecyclerView();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                dineoutReservationLoading = false;
+                dineoutReservationLoading = true;
+                if (acReservationLoading)
+                    setRecyclerView();
             }
         }) {
             @Override
@@ -330,6 +336,7 @@ public class MyBookedTables extends AppBaseActivity implements DealCallback {
             }
 
         };
+        sr.setTag(this);
         sr.setShouldCache(false);
         queue.add(sr);
     }
@@ -412,6 +419,7 @@ public class MyBookedTables extends AppBaseActivity implements DealCallback {
             }
 
         };
+        sr.setTag(this);
         sr.setShouldCache(false);
         queue.add(sr);
     }
