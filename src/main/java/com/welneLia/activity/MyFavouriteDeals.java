@@ -251,6 +251,7 @@ public class MyFavouriteDeals extends AppBaseActivity implements DealCallback, V
             }
         };
         dealRecyclerView.setLayoutManager(layoutManager);
+        mLayoutManager = layoutManager;
         dealRecyclerView.setHasFixedSize(false);
         targetLatLng = GetTargetLatLong.getLocation(MyFavouriteDeals.this);
         if (GetTargetLatLong.showDist(this)) {
