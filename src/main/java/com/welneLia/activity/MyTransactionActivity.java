@@ -123,7 +123,14 @@ public class MyTransactionActivity extends AppBaseActivity {
 			}
 		};
 		request.setShouldCache(false);
+		request.setTag(this);
 		requestQueue.add(request);
+	}
+
+	@Override
+	protected void onDestroy() {
+		((ACApplication) getApplication()).getRequestQueue().cancelAll(this);
+		super.onDestroy();
 	}
 
 	/**
