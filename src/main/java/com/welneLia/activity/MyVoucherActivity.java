@@ -326,7 +326,7 @@ public class MyVoucherActivity extends AppBaseActivity {
 
     /**
      * With no stored card_id the card is shown at once and filled in after the profile request
-     * answers. When offline only a toast appears, but the flag is still set.
+     * answers. When offline only a toast appears and the flag is cleared.
      */
     public void showCard() {
         advantageCardFlag = true;
@@ -335,6 +335,7 @@ public class MyVoucherActivity extends AppBaseActivity {
                 findViewById(R.id.rl_advantage_card).setVisibility(View.VISIBLE);
                 getProfileData();
             } else {
+                advantageCardFlag = false;
                 Toast.makeText(this, getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             }
 
@@ -345,7 +346,7 @@ public class MyVoucherActivity extends AppBaseActivity {
     }
 
     /**
-     * Only success is handled. On error the progress bar and the card contents stay as they were.
+     * On error the progress bar and the card overlay are hidden and a message is shown.
      */
     public void getProfileData() {
         RequestQueue requestQueue = ((ACApplication) getApplication()).getRequestQueue();
@@ -361,6 +362,10 @@ public class MyVoucherActivity extends AppBaseActivity {
                     SaveUserProfile.save(this, new Gson().fromJson(response.toString(), userDetails));
                     setVirtualCardTextView();
                 }, error -> {
+                    findViewById(R.id.pb_base_progressbar).setVisibility(View.INVISIBLE);
+                    advantageCardFlag = false;
+                    findViewById(R.id.rl_advantage_card).setVisibility(View.GONE);
+                    Toast.makeText(this, R.string.default_error, Toast.LENGTH_SHORT).show();
         }) {
             /** Passing some request headers
              * */
