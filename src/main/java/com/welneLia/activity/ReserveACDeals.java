@@ -661,6 +661,10 @@ public class ReserveACDeals extends AppBaseActivity implements View.OnClickListe
             scroll.setVisibility(View.GONE);
             backFlag = !backFlag;
             cancelAppliedPromoCode();
+            ll_promocode.setVisibility(View.VISIBLE);
+            ll_promocode_applied.setVisibility(View.GONE);
+            couponCode = "";
+            couponId = 0;
         }
     }
 
