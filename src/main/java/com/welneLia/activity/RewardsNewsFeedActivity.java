@@ -82,6 +82,7 @@ public class RewardsNewsFeedActivity extends AppBaseActivity implements OnDismis
     private ZoomViewPager touchImagePager;
     private TextView tvPagerItem;
     private boolean isImageShowing = false;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private Button imgPagerClose;
     private TextView tvScreenTitle,tvDesc;
     private LinearLayout llFilter;
@@ -201,7 +202,10 @@ public class RewardsNewsFeedActivity extends AppBaseActivity implements OnDismis
         // Counter is 1-based. Opening at index 0 of 3 images shows "1/3".
         tvPagerItem.setText((currPos + 1) + "/" + imgUrls.size());
 
-        touchImagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            touchImagePager.removeOnPageChangeListener(pageChangeListener);
+        }
+        touchImagePager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
