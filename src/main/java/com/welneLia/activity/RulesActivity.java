@@ -1,6 +1,5 @@
 package com.welneLia.activity;
 
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.MenuItem;
@@ -80,7 +79,7 @@ public class RulesActivity extends AppBaseActivity {
 
 
 
-        myWebView.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
+        myWebView.getSettings().setFixedFontFamily("sans-serif");
         myWebView.setWebViewClient(new InAppWebViewClient(this));
 
         // Caller content is wrapped in a body tag without escaping.
