@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -242,7 +241,7 @@ public class TransactionSuccess extends AppBaseActivity {
 							complementaryCouponHTA.getSettings().setDefaultFontSize(22);
 						else complementaryCouponHTA.getSettings().setDefaultFontSize(16);
 
-						complementaryCouponHTA.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
+						complementaryCouponHTA.getSettings().setFixedFontFamily("sans-serif");
 						String htaString="";
 						if(response.getPromoCodesData().getHowToAvail()!=null) {
 							htaString = response.getPromoCodesData().getHowToAvail();
