@@ -6,7 +6,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.MenuItem;
@@ -238,9 +237,9 @@ public class TransactionSuccessGiftCards extends AppBaseActivity {
             voucherValue.setText(title);
         }
 
-        hta.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
-        offers.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
-        tnc.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
+        hta.getSettings().setFixedFontFamily("sans-serif");
+        offers.getSettings().setFixedFontFamily("sans-serif");
+        tnc.getSettings().setFixedFontFamily("sans-serif");
         hta.setWebViewClient(new InAppWebViewClient(this));
         offers.setWebViewClient(new InAppWebViewClient(this));
         tnc.setWebViewClient(new InAppWebViewClient(this));
