@@ -106,6 +106,8 @@ public class ZoneActivity extends AppBaseActivity implements View.OnClickListene
 
     private void getCurLocTimer() {
         if (CheckLocation.isLocationEnabled(this) && curLocSelected) {
+            if (waitTimer != null)
+                waitTimer.cancel();
             // Five seconds at 500 ms gives about ten ticks.
             waitTimer = new CountDownTimer(5 * 1000L, 500) {
 
@@ -420,7 +422,7 @@ public class ZoneActivity extends AppBaseActivity implements View.OnClickListene
         }
         ArrayList<Zones> zonesArrayList = new ArrayList<>();
         for(Zones zones : zoneList){
-            if(zones.getCountryId().intValue() == country.getId().intValue()){
+            if(country != null && zones.getCountryId().intValue() == country.getId().intValue()){
                 zonesArrayList.add(zones);
             }
         }
@@ -746,16 +748,19 @@ public class ZoneActivity extends AppBaseActivity implements View.OnClickListene
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
-                        resultList = PlaceAutoComplete.autocomplete(constraint.toString(),
+                        ArrayList<String> list = PlaceAutoComplete.autocomplete(constraint.toString(),
                                 ZoneActivity.this);
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        filterResults.values = list;
+                        filterResults.count = list.size();
                     }
                     return filterResults;
                 }
 
+                @SuppressWarnings("unchecked")
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    if (results != null && results.values != null)
+                        resultList = (ArrayList<String>) results.values;
                     try {
                         if (results != null && results.count > 0) {
                             // The first suggestion is kept for the search action above.
