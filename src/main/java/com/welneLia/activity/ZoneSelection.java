@@ -678,11 +678,11 @@ public class ZoneSelection extends AppBaseActivity implements View.OnClickListen
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
                         // Retrieve the autocomplete results.
-                        resultList = PlaceAutoComplete.autocomplete(constraint.toString(), ZoneSelection.this);
+                        ArrayList<String> list = PlaceAutoComplete.autocomplete(constraint.toString(), ZoneSelection.this);
 
                         // Assign the data to the FilterResults
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        filterResults.values = list;
+                        filterResults.count = list.size();
                         Log.d("Filter", "I am here ${filterResults.count}");
                     }
                     return filterResults;
@@ -691,6 +691,10 @@ public class ZoneSelection extends AppBaseActivity implements View.OnClickListen
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     try {
+                        if (results != null && results.values != null) {
+                            //noinspection unchecked
+                            resultList = (ArrayList<String>) results.values;
+                        }
                         if (results != null && results.count > 0) {
                             // The first suggestion is remembered for the keyboard search action in
                             // initView.
