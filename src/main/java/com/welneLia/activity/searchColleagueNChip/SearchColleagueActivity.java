@@ -407,10 +407,10 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
 
     private void getContactList(final String searchName, int type) {
 
-        // Cancels every pending request on the shared application queue, not only earlier
-        // searches, so only the newest keystroke's search can update the suggestions. An
-        // award-list load or award submission still in flight on the same queue is dropped too.
-        queue.cancelAll(request -> true);
+        // Cancels every pending colleague search on the shared application queue, so only the
+        // newest keystroke's search can update the suggestions. Award-list loads and award
+        // submissions on the same queue keep running.
+        queue.cancelAll(request -> "colleague_search".equals(request.getTag()));
 
         tollbarProgressBar.setVisibility(View.VISIBLE);
         HashMap<String, String> header = new HashMap<>();
@@ -443,13 +443,14 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
 
 
                         // Type 0 fills the adapter shared by the recipient field and the profile
-                        // search box. Any other type fills the CC adapter. addAll appends to what
-                        // is already there, so stale suggestions stay until an item click clears
-                        // the adapter.
+                        // search box. Any other type fills the CC adapter. Earlier suggestions are
+                        // cleared first, so only the newest query's results are shown.
                         if(type==0){
+                            filterChipAdapter.clear();
                             filterChipAdapter.addAll(objectsnew);
                         }else{
 
+                            ccChipAdapter.clear();
                             ccChipAdapter.addAll(objectsnew);
                         }
 
@@ -489,6 +490,7 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
             }
         };
 
+        movieReq.setTag("colleague_search");
         movieReq.setShouldCache(false);
         queue.add(movieReq);
     }
