@@ -643,7 +643,7 @@ public class CategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Passes the flag's current value at click time.
             reward.imgOffers.setOnClickListener(view -> rewardOfferCallback.onOfferClick(rewardScreenVisible));
             reward.imgBuzz.setOnClickListener(view -> {
-                if (prefs.getString("country_isoname", "IN").equalsIgnoreCase("ph")) {
+                if (prefs.getBoolean("hobby_live", false) && prefs.getString("country_isoname", "IN").equalsIgnoreCase("ph")) {
                     context.startActivity(new Intent(context, HobbyListing.class));
                 } else {
                     context.startActivity(new Intent(context, RewardsNewsFeedActivity.class));
@@ -863,6 +863,7 @@ public class CategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     GetData._instance.downloadCategoryPicassoImage(sImage, bData.get(1).getFullBanner(), context, R.drawable.place_holder_small_banner, 1250, 250);
                     vhNewBanner.secondBannerSection.setVisibility(View.VISIBLE);
                     vhNewBanner.secondBanner.setVisibility(View.VISIBLE);
+                    vhNewBanner.thirdBanner.setVisibility(View.GONE);
                 } else if (bData.size() == 3) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.weight = 1;
