@@ -63,7 +63,8 @@ public class FilterChipAdapter extends FilteredArrayAdapter<SimpleContact> {
                 // The photo is requested at 40 by 40, with the placeholder shown until it loads.
                 GetData._instance.downloadSectionImages(icon, p.getUserIcon(), R.drawable.profile_place_holder, getContext(), 40, 40);
 
-            }
+            } else
+                icon.setImageResource(R.drawable.profile_place_holder);
         }
 
         return convertView;
