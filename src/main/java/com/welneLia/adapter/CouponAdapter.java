@@ -66,7 +66,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The title is the deal title from GetData, so it is the same on every row.
         vh.tvVendorName.setText(GetData._instance.getDealDetails().getDealTitle());
 
-        String currencyUnicode = data.getCurrencyUnicode();
+        String currencyUnicode = data.getCurrencyUnicode() != null ? data.getCurrencyUnicode() : "";
 
         if (data.getProduct_price() != null && !data.getProduct_price().isEmpty()) {
             vh.tvPrice.setVisibility(View.VISIBLE);
