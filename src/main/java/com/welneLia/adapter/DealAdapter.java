@@ -164,6 +164,7 @@ public class DealAdapter extends RecyclerView.Adapter<DealAdapter.MyViewHolder> 
             }
         });
         if (dealList.get(position).isClassified()) {
+            holder.llDealContainer.setVisibility(View.VISIBLE);
             double dealDistance = getClassifiedDealDist(position);
             // A distance of 0 means unknown, and 100 km or more is treated as too far to show. In
             // both cases the distance row is hidden.
@@ -215,7 +216,7 @@ public class DealAdapter extends RecyclerView.Adapter<DealAdapter.MyViewHolder> 
         // The position is read when the click happens, not captured at bind time, because items
         // may have moved since the holder was bound.
         holder.itemView.setOnClickListener(view -> {
-            if (callback != null)
+            if (callback != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                 callback.onDealClick(getItem(holder.getAdapterPosition()));
         });
         setFadeAnimation(holder.itemView);
@@ -302,7 +303,8 @@ public class DealAdapter extends RecyclerView.Adapter<DealAdapter.MyViewHolder> 
             int amazonPrice = productBaseInfoV1.getAmazonSellingPrice() != null && productBaseInfoV1.getAmazonSellingPrice().getAmount() != null
                     ? productBaseInfoV1.getAmazonSellingPrice().getAmount()
                     : -1;
-            holder.dealAmount.setText(String.format("%s%s", context.getString(R.string.rs), Math.min(flipKartPrice, amazonPrice)));
+            int shownPrice = flipKartPrice == -1 ? amazonPrice : (amazonPrice == -1 ? flipKartPrice : Math.min(flipKartPrice, amazonPrice));
+            holder.dealAmount.setText(String.format("%s%s", context.getString(R.string.rs), shownPrice));
         } else if (dealDetails.isFlipkart()) {
             // The special price is preferred over the selling price.
             if (productBaseInfoV1.getFlipkartSpecialPrice() != null && productBaseInfoV1.getFlipkartSpecialPrice().getAmount() != null)
@@ -625,7 +627,7 @@ public class DealAdapter extends RecyclerView.Adapter<DealAdapter.MyViewHolder> 
 
     /**
      * Sends every pending favourite action for the current user in one POST. Rows from the default
-     * table always go out with api_key 0, and rows from the second table, filtered by apiType,
+     * table always go out with api_key 0, and rows from the second table, filtered by api type 1,
      * carry their own key. The body is {"user_id": n, "data": [{"id", "action", "api_key"}, ...]}.
      */
     private void callMyFavouriteDealsList(int apiType) {
@@ -634,7 +636,7 @@ public class DealAdapter extends RecyclerView.Adapter<DealAdapter.MyViewHolder> 
         JSONObject jsonBody = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         ArrayList<FavouriteAction> favouriteActionArrayLst = dbController.getAllDataFromFavouriteActionDealTable(prefs.getInt("user_id", 0));
-        ArrayList<FavouriteAction> favouriteActionRestArrayLst = dbController.getAllDataFromFavouriteActionDealRestTable(prefs.getInt("user_id", 0), apiType);
+        ArrayList<FavouriteAction> favouriteActionRestArrayLst = dbController.getAllDataFromFavouriteActionDealRestTable(prefs.getInt("user_id", 0), 1);
 
         for (FavouriteAction actionData : favouriteActionArrayLst) {
             JSONObject jsonObjectData = new JSONObject();
