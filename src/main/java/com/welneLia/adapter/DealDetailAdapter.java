@@ -711,7 +711,6 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 stringBuilder.append(nearbuyMenu.getMenuTitle());
                                 stringBuilder.append("\n");
                                 stringBuilder.append(nearbuyMenu.getMenuContents());
-                                getOfferDetailDialog(stringBuilder.toString());
                             }
                         }
                         else {
@@ -1492,7 +1491,9 @@ public class DealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Queued actions are cleared only after the server reports success. On error
                 // nothing is deleted, so the same actions are sent again on the next sync.
                 databaseController.deleteFavouriteActionDealData(prefs.getInt("user_id", 0));
-                databaseController.deleteAllFromUserFavouriteActionDealRestData(prefs.getInt("user_id", 0));
+                for (FavouriteAction sentAction : favouriteActionsListMap) {
+                    databaseController.deleteSingleFavouriteActionDealRestData(prefs.getInt("user_id", 0), apiType, sentAction.getDealId());
+                }
                 StringBuilder sb = new StringBuilder();
                 StringBuilder sb1 = new StringBuilder();
                 for (MyFavouriteDealsListArray myFavouriteDealsListArray : myFavouriteDealsLists.getMyFavouriteDealsList()) {
