@@ -82,7 +82,9 @@ public class FilterAdapter extends ArrayAdapter<MyLeagueList> {
                 filterItems.get(position).setIdChecked(false);
                 holder.cb.setChecked(false);
                 subSectionList.remove(filterItems.get(position).getId());
-                dineoutTags.removeAll(filterItems.get(position).getDineoutTags());
+                for (Object tag : filterItems.get(position).getDineoutTags()) {
+                    dineoutTags.remove(tag);
+                }
             } else {
                 filterItems.get(position).setIdChecked(true);
                 holder.cb.setChecked(true);
