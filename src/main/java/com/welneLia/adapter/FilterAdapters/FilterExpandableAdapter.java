@@ -85,6 +85,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
                 checkBox.setChecked(false);
                 subSectionList.remove(child.getId());
                 dineoutTags.removeAll(child.getDineoutTags());
+                restoreCheckedTags();
             } else {
                 child.setIdChecked(true);
                 checkBox.setChecked(true);
@@ -173,14 +174,15 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 subSectionList.removeAll(subSectionIds.get(groupPosition));
                 for(FilterItem item : headerTitle.getfItems()) {
-                    // The set holds one copy of each tag, so a tag also carried by a checked item
-                    // in another group is removed too.
+                    // The set holds one copy of each tag; tags still carried by a checked item
+                    // are added back below.
                     dineoutTags.removeAll(item.getDineoutTags());
                 }
                 checkBox.setChecked(false);
                 for (FilterItem item : headerTitle.getfItems()) {
                     item.setIdChecked(false);
                 }
+                restoreCheckedTags();
                 notifyDataSetChanged();
             }
         });
@@ -204,6 +206,16 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public long getChildId(int groupPosition, int childPosition) {
         return childPosition;
+    }
+
+    private void restoreCheckedTags() {
+        for (ExpandFilterItem section : sectionArrayList) {
+            for (FilterItem item : section.getfItems()) {
+                if (item.isIdChecked()) {
+                    dineoutTags.addAll(item.getDineoutTags());
+                }
+            }
+        }
     }
 
     public void clearTicks() {
