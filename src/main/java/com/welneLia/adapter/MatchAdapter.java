@@ -311,6 +311,9 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 vHItem.rlDraw.setVisibility(View.GONE);
                 vHItem.drawRight.setVisibility(View.GONE);
+                if (!data.isLive()) {
+                    vHItem.llLiveFlair.setVisibility(View.GONE);
+                }
 
             }
             // Order matters here. setPointsResults runs last because for declared, abandoned and
@@ -1047,6 +1050,13 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * so the 30 s background polls stay silent.
      */
     private void getLiveScore(final int pos, VHItem vHItem, boolean isFromClick) {
+        if (!isFromClick && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            if (vHItem.liveScoreTimer != null) {
+                vHItem.liveScoreTimer.cancel();
+                vHItem.liveScoreTimer = null;
+            }
+            return;
+        }
         ProgressDialog progressDialog = new ProgressDialog(context);
 
         progressDialog.setMessage("Please wait.....");
@@ -1580,8 +1590,8 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Only the countdown is stopped here. The live-score Timer is replaced or cancelled in
-     * onBindViewHolder.
+     * The countdown and the live-score Timer are stopped here. onBindViewHolder starts polling
+     * again when a live match is bound.
      */
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
@@ -1593,6 +1603,10 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if(vHItem.countDownTimer !=null){
                 vHItem.countDownTimer.cancel();
                 vHItem.countDownTimer =null;
+            }
+            if (vHItem.liveScoreTimer != null) {
+                vHItem.liveScoreTimer.cancel();
+                vHItem.liveScoreTimer = null;
             }
         }
     }
