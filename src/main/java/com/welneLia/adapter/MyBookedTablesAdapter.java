@@ -322,6 +322,7 @@ public class MyBookedTablesAdapter extends RecyclerView.Adapter<MyBookedTablesAd
                         }
                     }
                 }, error -> {
+                    createDialog("Unable to cancel the booking. Please try again.");
                 });
 
         // Caching is off so that each cancel reaches the server instead of reusing an earlier
