@@ -104,36 +104,47 @@ public class MyGiftsAdapter extends RecyclerView.Adapter<MyGiftsAdapter.ViewHold
             holder.expiry.setText(String.format("Expiry: %s", prizes.get(position).getExpiry()));
         }
 
-        // These listeners capture the position from bind time. They stay correct because rebinding
-        // replaces them.
+        // These listeners read the holder's current position when clicked, because add and remove
+        // do not rebind the other rows.
         holder.t_and_c.setOnClickListener(view -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(context, RulesActivity.class);
-            intent.putExtra("url", prizes.get(position).getTermAndCondition());
+            intent.putExtra("url", prizes.get(pos).getTermAndCondition());
             context.startActivity(intent);
         });
 
         holder.hta_button.setOnClickListener(view -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(context, RulesActivity.class);
-            intent.putExtra("url", prizes.get(position).getHowToAvail());
+            intent.putExtra("url", prizes.get(pos).getHowToAvail());
             context.startActivity(intent);
         });
 
         // The views switch to the code immediately, without waiting for the server. If the request
         // fails or reports no success, they stay switched until the row is rebound.
         holder.getCode.setOnClickListener(view -> {
-            changeUsedStatus(String.valueOf(prizes.get(position).getId()), position);
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            changeUsedStatus(String.valueOf(prizes.get(pos).getId()), pos);
             holder.getCode.setVisibility(View.INVISIBLE);
             holder.llCode.setVisibility(View.VISIBLE);
         });
 
-        holder.codeCopy.setOnClickListener(view -> copyMsg(prizes.get(position).getCoupon()));
+        holder.codeCopy.setOnClickListener(view -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            copyMsg(prizes.get(pos).getCoupon());
+        });
     }
 
     /**
-     * Marks the prize as used via GET and, on success, replaces the item at the given position
-     * with the prize returned by the server.
+     * Marks the prize as used via GET and, on success, replaces the item that was at the given
+     * position, wherever it now is, with the prize returned by the server.
      */
     public void changeUsedStatus(String prizeID, final int position) {
+        final PrizeList.Prizes item = prizes.get(position);
 
         RequestQueue requestQueue = ((ACApplication) context.getApplicationContext()).getRequestQueue();
         Map<String, String> headers = new HashMap<String, String>();
@@ -143,11 +154,12 @@ public class MyGiftsAdapter extends RecyclerView.Adapter<MyGiftsAdapter.ViewHold
                 URLConstant.sendUsedPrizes(prizeID),
                 SinglePrize.class, headers, params,
                 (SinglePrize response) -> {
-                    if (response.isSuccess()) {
-                        prizes.set(position, response.getPrizes());
+                    int current = prizes.indexOf(item);
+                    if (response.isSuccess() && current != -1) {
+                        prizes.set(current, response.getPrizes());
                         // The payload does not matter here. Only the two-argument bind is
                         // overridden, so the row is fully rebound.
-                        notifyItemChanged(position, response.getPrizes());
+                        notifyItemChanged(current, response.getPrizes());
                     }
                 }, error -> {
         });
