@@ -221,6 +221,7 @@ public class MyVouchersAdapter extends RecyclerView.Adapter<MyVouchersAdapter.Vi
             } else {
                 holder.rlCoupon.setVisibility(View.GONE);
                 holder.hta_button.setText("Show Voucher");
+                holder.hta_button.setVisibility(View.VISIBLE);
                 holder.promo_code.setVisibility(View.GONE);
                 holder.copy.setVisibility(View.INVISIBLE);
             }
