@@ -119,6 +119,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setData(ArrayList<Object> myDataSet) {
         datas.clear();
         datas.addAll(myDataSet);
+        previousTotal = 0;
         notifyDataSetChanged();
     }
 
@@ -210,7 +211,10 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.btnWish.setOnClickListener(view -> {
                 // The position is read at click time, so it follows rows that have moved since
                 // binding.
-                wishYourColleague(data.getEmpUserId(), holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    wishYourColleague(data.getEmpUserId(), adapterPosition);
+                }
             });
 
             viewHolder.itemView.setOnClickListener(view -> {
@@ -247,6 +251,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             e.printStackTrace();
         }
 
+        final Birthdays wishedItem = (Birthdays) datas.get(position);
         dialog.show();
         JsonObjectRequest postObjectReq = new JsonObjectRequest(Request.Method.POST,
                 URLConstant.WISH_YOUR_COLLEAGUE, postObject, response -> {
@@ -263,8 +268,11 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Only an explicit true "success" marks the row. A missing key leaves it
                 // unchanged.
                 if (response.has("success") && response.getBoolean("success")) {
-                    ((Birthdays) datas.get(position)).setWished(true);
-                    notifyItemChanged(position);
+                    wishedItem.setWished(true);
+                    int index = datas.indexOf(wishedItem);
+                    if (index >= 0) {
+                        notifyItemChanged(index);
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
