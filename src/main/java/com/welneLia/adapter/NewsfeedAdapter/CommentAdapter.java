@@ -132,6 +132,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (event.getCreatedAt()!=null && !event.getCreatedAt().isEmpty()) {
                 viewHolder.tvContentDate.setText(getDate(event.getCreatedAt(), "dd-MMM hh:mm a", 0));
+            }else{
+                viewHolder.tvContentDate.setText("");
             }
 
             if(event.getDesignation()!=null && !event.getDesignation().isEmpty()) {
@@ -149,8 +151,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.btnDelete.setVisibility(View.INVISIBLE);
             }
 
-            // The position is read when the button is bound, so it is the row later removed if the
-            // delete succeeds.
+            // The position is read when the button is tapped; the comment there is the one later
+            // removed, wherever it then is, if the delete succeeds.
             viewHolder.btnDelete.setOnClickListener(view -> showAlertDialog(newsFeedId, String.valueOf(event.getLikeUserId()), holder.getAdapterPosition()));
 
         }
@@ -273,6 +275,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         dialog.show();
 
+        final Object entry = dataList.get(pos);
+
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URLConstant.DELETE_COMMENT, jsonObject, response -> {
 
             // Dismissing a dialog of a finishing Activity can fail, so it is skipped then.
@@ -286,8 +290,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The row is removed and the count decremented only when the server reports
                 // success. Any other reply leaves the list untouched.
                 if (response.has("success") && response.getBoolean("success")) {
-                    dataList.remove(pos);
-                    notifyItemRemoved(pos);
+                    int index = dataList.indexOf(entry);
+                    if (index >= 0) {
+                        dataList.remove(index);
+                        notifyItemRemoved(index);
+                    }
                     callback.onNumberDecremented();
                 }
             } catch (JSONException e) {
