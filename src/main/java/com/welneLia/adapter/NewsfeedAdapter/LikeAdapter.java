@@ -79,11 +79,13 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Replaces all rows. loading and previousTotal are left as they are.
+     * Replaces all rows. loading is cleared and previousTotal is set to the new row count.
      */
     public void setData(ArrayList<Object> myDataSet) {
         data.clear();
         data.addAll(myDataSet);
+        loading = false;
+        previousTotal = data.size();
         notifyDataSetChanged();
     }
 
@@ -93,14 +95,13 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Removes the last row only when the size is not a multiple of pageSize. With pageSize 10, 21
-     * rows (20 entries plus a progress row) drop to 20, while 20 stay as they are. No notify call
-     * is made here.
+     * Removes the last row only when it is the progress row (any row that is not a
+     * LikeCommentSingleEntry). No notify call is made here.
      */
     public void deleteLastData() {
         final int totalItemCount = data.size();
         if (data.size() > 0) {
-            if (totalItemCount % pageSize != 0) {
+            if (!(data.get(totalItemCount - 1) instanceof LikeCommentSingleEntry)) {
                 data.remove(totalItemCount - 1);
             }
         }
