@@ -157,6 +157,8 @@ public class RewardNewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void setData(ArrayList<Object> myDataSet, int spinnerPosition, Boolean isPostSet) {
         data.clear();
+        previousTotal = 0;
+        loading = false;
         switch (spinnerPosition) {
             case 0:
                 selectedSpinner = 0;
