@@ -42,8 +42,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         SaveNotification notification = notifications.get(position);
         holder.text.setText(String.format("%s\n%s", notification.getNotiTitle(), notification.getNotiDesc()).trim());
         holder.date.setVisibility(View.GONE);
-        if (notification.getImgUrl() != null && !notification.getImgUrl().isEmpty())
-            GetData._instance.downloadPicassoImage(holder.image, notification.getImgUrl(), context, R.drawable.place_holder_default);
+        GetData._instance.downloadPicassoImage(holder.image, notification.getImgUrl(), context, R.drawable.place_holder_default);
         holder.itemView.setOnClickListener(v -> {
             String dealId = notification.getDealId();
             if (dealId != null && !dealId.isEmpty() && !dealId.equals("0")) {
