@@ -71,6 +71,7 @@ public class RewardNotiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setData(ArrayList<Object> items) {
         data.clear();
         data.addAll(items);
+        previousTotal = 0;
         notifyDataSetChanged();
     }
 
