@@ -523,7 +523,8 @@ public class CommentsFragmentDialog extends DialogFragment implements ViewMoreCa
 
                         }, error -> {
                     rlProgressLayout.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), R.string.error_in_comment, Toast.LENGTH_SHORT).show();
+                    if (isAdded())
+                        Toast.makeText(getActivity(), R.string.error_in_comment, Toast.LENGTH_SHORT).show();
 
                 }) {
                     @Override
@@ -713,7 +714,7 @@ public class CommentsFragmentDialog extends DialogFragment implements ViewMoreCa
         // below.
         GsonRequest<PollResponse> gsonRequest = new GsonRequest<PollResponse>(Request.Method.POST, URLConstant.POLL_SUBMISSION, PollResponse.class,
                 headers, params, pollResponse -> {
-            if (!getActivity().isFinishing()) {
+            if (isAdded() && !getActivity().isFinishing()) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 // On success, the server's option list replaces the local one and the poll view is
@@ -725,12 +726,13 @@ public class CommentsFragmentDialog extends DialogFragment implements ViewMoreCa
                     Toast.makeText(getActivity(), pollResponse.getInfo(), Toast.LENGTH_SHORT).show();
             }
         }, error -> {
-            if (!getActivity().isFinishing()) {
+            if (isAdded() && !getActivity().isFinishing()) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
             }
             // This toast shows even when the activity is finishing.
-            Toast.makeText(getActivity(), R.string.error_submitting_prediction, Toast.LENGTH_SHORT).show();
+            if (isAdded())
+                Toast.makeText(getActivity(), R.string.error_submitting_prediction, Toast.LENGTH_SHORT).show();
 
         }) {
             @Override
