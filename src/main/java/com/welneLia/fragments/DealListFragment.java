@@ -1024,7 +1024,7 @@ public class DealListFragment extends Fragment implements DealCallback, View.OnC
                         if (dineoutDealDetails.getStatus()) {
                             OutputParams outputParams = dineoutDealDetails.getOutputParams();
                             if (outputParams.getId() != null && !outputParams.getId().isEmpty()) {
-                                if (outputParams.getBookingEnable() == 1) {
+                                if (outputParams.getBookingEnable() != null && outputParams.getBookingEnable() == 1) {
                                     dealDetails.setId(dineoutDealDetails.getOutputParams().getId());
                                     dealDetails.setApiDataType(1);
                                     DealImages dealImages = new DealImages();
@@ -1109,7 +1109,7 @@ public class DealListFragment extends Fragment implements DealCallback, View.OnC
                                             llNoResult.setVisibility(View.GONE);
                                             tvNoDealFound.setVisibility(View.GONE);
                                         }
-                                    } catch (NumberFormatException e) {
+                                    } catch (NumberFormatException | NullPointerException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -1655,7 +1655,7 @@ public class DealListFragment extends Fragment implements DealCallback, View.OnC
     /**
      * Dineout deals are checked one at a time. Each detail request calls this with the next index,
      * whether it succeeds or fails. Once idx passes the end, the merged list is shown. If the
-     * fragment is detached partway, the success path stops calling onward and nothing is shown.
+     * fragment is detached partway, neither path calls onward and nothing is shown.
      */
     private void checkDineoutOffers(int idx) {
         if (tempDineoutList.size() > idx) {
@@ -1726,7 +1726,11 @@ public class DealListFragment extends Fragment implements DealCallback, View.OnC
                         }
                         checkDineoutOffers(i + 1);
                     }
-                }, error -> checkDineoutOffers(i + 1)) {
+                }, error -> {
+                    if (isAdded()) {
+                        checkDineoutOffers(i + 1);
+                    }
+                }) {
 
             @Override
             public Map<String, String> getHeaders() {
