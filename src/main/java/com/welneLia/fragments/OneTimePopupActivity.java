@@ -31,14 +31,31 @@ public class OneTimePopupActivity extends DialogFragment {
     private PopupClickListener listener;
     private boolean reported;
 
+    private static final String ARG_IMAGE = "popup_image";
+    private static final String ARG_FLAG = "popup_flag";
+    private static final String ARG_EVENT = "popup_event";
+    private static final String ARG_POSITION = "popup_position";
+
     public static OneTimePopupActivity getInstance(String popupImage, String flagName, Boolean event, int position, PopupClickListener listener) {
         OneTimePopupActivity popup = new OneTimePopupActivity();
-        popup.popupImage = popupImage;
-        popup.flagName = flagName;
-        popup.event = event != null && event;
-        popup.position = position;
         popup.listener = listener;
+        Bundle args = new Bundle();
+        args.putString(ARG_IMAGE, popupImage);
+        args.putString(ARG_FLAG, flagName);
+        args.putBoolean(ARG_EVENT, event != null && event);
+        args.putInt(ARG_POSITION, position);
+        popup.setArguments(args);
         return popup;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        popupImage = args.getString(ARG_IMAGE);
+        flagName = args.getString(ARG_FLAG);
+        event = args.getBoolean(ARG_EVENT);
+        position = args.getInt(ARG_POSITION);
     }
 
     @Override
