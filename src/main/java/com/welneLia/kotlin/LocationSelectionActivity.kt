@@ -97,6 +97,7 @@ class LocationSelectionActivity : AppBaseActivity(), View.OnClickListener {
             if (curLocSelected) {
                 // Polls every 500 ms for at most 5 s (about ten ticks) until the stored current
                 // location appears, then stops early.
+                waitTimer?.cancel()
                 waitTimer = object : CountDownTimer(5000, 500) {
                     // this function will be called every half second
                     override fun onTick(p0: Long) {
