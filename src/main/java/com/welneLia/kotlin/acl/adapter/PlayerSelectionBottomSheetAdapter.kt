@@ -27,7 +27,7 @@ class PlayerSelectionBottomSheetAdapter(
         fun bind(playerData: MatchData.TeamItem, matchSchedule: MatchData.MatchSchedule) {
             playerData.name?.let { name ->
                 binding.tvName.text = name
-            }
+            } ?: run { binding.tvName.text = "" }
             // The player is reported before dismissing, so the callback runs while the sheet is
             // still open.
             binding.root.setOnClickListener {
@@ -38,6 +38,7 @@ class PlayerSelectionBottomSheetAdapter(
             // A null or empty image URL uses an initials avatar; otherwise Glide loads a
             // circle-cropped image.
             if (playerData.playerImage.isNullOrEmpty()) {
+                Glide.with(binding.imgPf.context).clear(binding.imgPf)
                 // No image: show a round avatar with the player's initials
                 playerData.name?.let { name ->
                     try {
@@ -52,7 +53,7 @@ class PlayerSelectionBottomSheetAdapter(
                     } catch (e: Exception) {
                         binding.imgPf.setImageResource(R.drawable.ic_user_no_img_icon)
                     }
-                }
+                } ?: binding.imgPf.setImageResource(R.drawable.ic_user_no_img_icon)
             } else {
                 Glide.with(binding.imgPf.context)
                     .load(playerData.playerImage)
