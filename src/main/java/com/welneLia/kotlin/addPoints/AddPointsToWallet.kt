@@ -37,6 +37,7 @@ import com.welneLia.utils.SetActionBarLogo
 import com.welneLia.utils.TwoDecimal
 import org.json.JSONException
 import org.json.JSONObject
+import java.math.BigDecimal
 
 /**
  * Screen for topping up the wallet. It validates an optional coupon against the amount, creates an
@@ -296,7 +297,7 @@ class AddPointsToWallet : AppBaseActivity(), View.OnClickListener, PaymentResult
                         // Checkout takes the amount in the currency's smallest unit, so the
                         // decimal remainder is scaled by 100; "150.5" becomes "15050". toInt()
                         // drops any fraction left after scaling.
-                        val amount = (response.remainingAmount.toDouble() * 100).toInt().toString()
+                        val amount = BigDecimal(response.remainingAmount.toString()).movePointRight(2).toInt().toString()
                         startPayment(amount, response.currency)
                     }
                 } else {
