@@ -81,7 +81,9 @@ class AdvantageCoinsPopupActivity : AppBaseActivity() {
                 binding.laCoinStack.playAnimation()
 
                 // Show the rotating rays shortly after the coin stack appears
-                Timer().schedule(200) {
+                val raysTimer = Timer()
+                raysTimer.schedule(200) {
+                    raysTimer.cancel()
                     // Timer callbacks run on a background thread, so the view changes are posted
                     // to the UI thread.
                     runOnUiThread {
