@@ -29,6 +29,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
@@ -75,6 +76,7 @@ class AdvantageCoinsRedemption : AppBaseActivity() {
     lateinit var binding: ActivityAdvantageCoinsRedemptionBinding
     private var checkInAdapter: CheckInViewAdapter? = null
     var countDownTimer: CountDownTimer? = null
+    private var reloadPending = false
     /**
      * Index 0 is a placeholder, and day entries follow from index 1, as set up in getHomepage.
      */
@@ -85,6 +87,20 @@ class AdvantageCoinsRedemption : AppBaseActivity() {
         // Registered on the application context's LocalBroadcastManager, and the same instance is
         // used to unregister in onDestroy.
         LocalBroadcastManager.getInstance(applicationContext).registerReceiver(coinRefresh, IntentFilter("AC_COIN_REFRESH"))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (reloadPending) {
+            reloadPending = false
+            reloadPage()
+        }
+    }
+
+    private fun reloadPage() {
+        val intent = Intent(this@AdvantageCoinsRedemption, AdvantageCoinsRedemption::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
     }
 
     override fun onDestroy() {
@@ -436,8 +452,9 @@ class AdvantageCoinsRedemption : AppBaseActivity() {
                                     }else{
                                         checkInAdapter?.setPresentDayChecked(current)
                                     }
-                                    // The countdown restarts and the progress indicator clears
-                                    // only when after_checkin_data is present.
+                                    // The countdown restarts only when after_checkin_data is
+                                    // present.
+                                    showProgress(false)
                                     val afterCheckinData = respObj.optJSONObject("after_checkin_data")
                                     if (afterCheckinData != null){
                                         val subTitle = afterCheckinData.optString("title_txt")
@@ -459,7 +476,6 @@ class AdvantageCoinsRedemption : AppBaseActivity() {
                                         // any timer already running.
                                         val timeDiff = getTimeInMilliSeconds(nextCheckIn) - System.currentTimeMillis()
                                         runTimer(timeDiff)
-                                        showProgress(false)
                                     }
                                 } else {
                                     showProgress(false)
@@ -641,12 +657,15 @@ class AdvantageCoinsRedemption : AppBaseActivity() {
                 }
 
                 // When the countdown ends, this activity is relaunched in a fresh task with the
-                // old task cleared, so the page reloads with the new day's check-in state.
+                // old task cleared, so the page reloads with the new day's check-in state. If
+                // this page is not in front, the relaunch waits until it resumes.
                 override fun onFinish() {
                     countDownTimer = null
-                    val intent = Intent(this@AdvantageCoinsRedemption, AdvantageCoinsRedemption::class.java)
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    startActivity(intent)
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        reloadPage()
+                    } else {
+                        reloadPending = true
+                    }
                 }
 
             }.start()
