@@ -62,8 +62,9 @@ class ContestDetailsActivity : AppBaseActivity() {
 
     companion object {
         /**
-         * Held statically and set only through getInstance. onCreate and getData read it, so
-         * getInstance must run before this activity starts, or the lateinit access throws.
+         * Held statically and set through getInstance, or restored from saved state in onCreate.
+         * onCreate and getData read it, so getInstance must run before this activity first
+         * starts, or the lateinit access throws.
          */
         private lateinit var contestData: ContestsData
         fun getInstance(contestsData: ContestsData) : ContestDetailsActivity {
@@ -79,6 +80,9 @@ class ContestDetailsActivity : AppBaseActivity() {
         // Window features must be requested before any content is added. This is why it runs
         // before setContentView and super.onCreate.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
+        savedInstanceState?.getString("contestData")?.let {
+            contestData = Gson().fromJson(it, ContestsData::class.java)
+        }
         val noteId = intent.getIntExtra("noteId", 0)
         val colorCode = intent.getStringExtra("colorCode")
         // The extra is expected without a leading '#', which is prepended here. Color.parseColor
@@ -157,6 +161,11 @@ class ContestDetailsActivity : AppBaseActivity() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("contestData", Gson().toJson(contestData))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
