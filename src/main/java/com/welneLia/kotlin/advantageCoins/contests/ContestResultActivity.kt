@@ -94,8 +94,8 @@ class ContestResultActivity : AppBaseActivity(), ContestResultsAdapter.ACResultV
                         Log.i(api.javaClass.name, response)
                     }
                     try {
-                        // A null response, or success false, changes no views. Whatever visibility
-                        // was set above stays in place.
+                        // A null response changes no views. Whatever visibility was set above
+                        // stays in place. Success false hides the shimmer and shows the list.
                         response?.let { JSONObject(it) }?.let {
                             if (it.optBoolean("success")) {
                                 // A missing claim_now array, or a null entry at index i, throws
@@ -167,12 +167,15 @@ class ContestResultActivity : AppBaseActivity(), ContestResultsAdapter.ACResultV
                                 val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(this@ContestResultActivity);
                                 binding.rvResultsWinner.layoutManager = linearLayoutManager;
                                 binding.rvResultsWinner.adapter = contestsAdapter;
+                            } else {
+                                binding.shimmer.visibility = View.GONE
+                                binding.rvResultsWinner.visibility = View.VISIBLE
                             }
                         }
                     } catch (e: Exception) {
-                        // A parse failure hides the shimmer but leaves the list's visibility
-                        // unchanged. After a shimmer reload the list therefore stays hidden.
+                        // A parse failure hides the shimmer and shows the list again.
                         binding.shimmer.visibility = View.GONE
+                        binding.rvResultsWinner.visibility = View.VISIBLE
                         e.printStackTrace()
                     }
                 }
