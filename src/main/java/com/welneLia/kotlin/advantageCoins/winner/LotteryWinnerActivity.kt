@@ -33,6 +33,7 @@ import com.welneLia.networkutils.Net
 import com.welneLia.networkutils.SingleApiTaskDelegate
 import com.welneLia.utils.CheckNetwork
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class LotteryWinnerActivity : AppBaseActivity() {
@@ -141,6 +142,7 @@ class LotteryWinnerActivity : AppBaseActivity() {
                     binding.lotteryTicketPreview.root.visibility = View.GONE
                     binding.winConfettiAnimation.visibility = View.GONE
                     binding.winConfettiAnimation.pauseAnimation()
+                    if (!adapter.canAdd) return@postDelayed
                     adapter.addData(ticket)
                     binding.rvWinner.smoothScrollToPosition(0)
                     // After the last ticket the animation is stopped instead of resumed, so no
@@ -200,9 +202,11 @@ class LotteryWinnerActivity : AppBaseActivity() {
                 override fun onTaskCompleted(data: String?) {
 
                     binding.shimmerViewContainerVoucher.visibility = View.GONE
-                    // A null response is treated like a server failure.
-                    if (data != null) {
-                        val jsonObject = JSONObject(data)
+                    // A null or unparsable response is treated like a server failure.
+                    val jsonObject = data?.let {
+                        try { JSONObject(it) } catch (e: JSONException) { null }
+                    }
+                    if (jsonObject != null) {
                         val success = jsonObject.optBoolean("success")
                         if (success) {
                             val contest: JSONObject? = jsonObject.optJSONObject("contest")
