@@ -209,6 +209,12 @@ class AdPostingForm : AppBaseActivity(), View.OnClickListener {
         getCurLocTimer()
     }
 
+    override fun onPause() {
+        waitTimer?.cancel()
+        waitTimer = null
+        super.onPause()
+    }
+
     private fun initView() {
         setToolbar()
         scrollView = findViewById(R.id.scroll)
@@ -722,7 +728,7 @@ class AdPostingForm : AppBaseActivity(), View.OnClickListener {
                         )
                         getAddressFromLocation(postLocation, false)
                         try {
-                            if (waitTimer != null) waitTimer!!.cancel()
+                            cancel()
                         } catch (e1: NullPointerException) {
                             e1.printStackTrace()
                         }
@@ -730,7 +736,7 @@ class AdPostingForm : AppBaseActivity(), View.OnClickListener {
 
                     override fun onFinish() {
                         try {
-                            if (waitTimer != null) waitTimer!!.cancel()
+                            cancel()
                         } catch (e1: NullPointerException) {
                             e1.printStackTrace()
                         }
