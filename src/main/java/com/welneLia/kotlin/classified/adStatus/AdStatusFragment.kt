@@ -60,6 +60,7 @@ class AdStatusFragment : Fragment() {
      */
     private val STATUS_CODE = "status"
     private var currentPage = 0
+    private var statusRequest: AdStatusFragmentGetStatusDataApiRequest? = null
 
 
     /**
@@ -210,6 +211,7 @@ class AdStatusFragment : Fragment() {
         showLoader(true)
         val requestQueue =
             (requireActivity().application as ACApplication).requestQueue
+        statusRequest?.cancel()
         var urlPath: String =
             URLConstant.AD_LIST_BY_STATUS + "?type=mobile&status=" + status
         val getStatusDataApiRequest = AdStatusFragmentGetStatusDataApiRequest(
@@ -220,6 +222,7 @@ class AdStatusFragment : Fragment() {
         )
         // Caching is off so each page switch fetches the current list.
         getStatusDataApiRequest.setShouldCache(false)
+        statusRequest = getStatusDataApiRequest
         requestQueue.add<JSONObject>(getStatusDataApiRequest)
     }
 
@@ -284,6 +287,7 @@ class AdStatusFragment : Fragment() {
                                     R.drawable.ic_no_ad
                                 )
                             )
+                            tvError.visibility = View.VISIBLE
                             tvError.text = "No Ads"
                             tvErrorDesc.text = tvNoad.text
                         }
@@ -298,6 +302,7 @@ class AdStatusFragment : Fragment() {
                             R.drawable.ic_no_ad
                         )
                     )
+                    tvError.visibility = View.VISIBLE
                     tvError.text = "No Ads"
                     tvErrorDesc.text = tvNoad.text
                 }
