@@ -18,8 +18,10 @@ class CreditScoreViewModel : ViewModel() {
     ): LiveData<CreditScoreResponse?> {
         // The repository's shared LiveData is forwarded into mApiResponse, so every later result
         // from it also arrives here.
+        val source = repository.submitForm(fName, mName, lName, idType, idValue)
+        mApiResponse.removeSource(source)
         mApiResponse.addSource(
-            repository.submitForm(fName, mName, lName, idType, idValue)
+            source
         ) { apiResponse -> mApiResponse.value = apiResponse }
         return mApiResponse
     }
