@@ -124,8 +124,9 @@ class FlexBenActivity : AppBaseActivity() {
                         }
 
                     } catch (e: Exception) {
-                        // A parse failure only hides the shimmer. No error message is shown.
+                        // A parse failure hides the shimmer and shows the error message.
                         binding.shimmer.visibility=View.GONE
+                        binding.tvErrorMessage.visibility=View.VISIBLE
                         e.printStackTrace()
                     }
                 }
