@@ -235,11 +235,14 @@ class GzEntryScreen : AppBaseActivity() {
                     .show()
             }
         }
+        dialog.setOnDismissListener { observer.removeObservers(this) }
 
 
 
         tvCreateRoom.setOnClickListener {
+            tabDivider1.show()
             llCreateRoom.show()
+            tabDivider2.remove()
             llJoinRoom.remove()
             isCreator = true
             tvCreateRoom.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
@@ -289,8 +292,10 @@ class GzEntryScreen : AppBaseActivity() {
             } else {
                 if (etEnterId.text.toString() == "") {
                     Toast.makeText(this, "Please enter room id", Toast.LENGTH_SHORT).show()
+                    return@setOnClickListener
                 } else if (etEnterId.text.toString().length < 6) {
                     Toast.makeText(this, "Please enter correct room id", Toast.LENGTH_SHORT).show()
+                    return@setOnClickListener
                 } else {
                     // Joining sends the player limits, wait and rounds from this screen's own room
                     // response, not values belonging to the joined room.
