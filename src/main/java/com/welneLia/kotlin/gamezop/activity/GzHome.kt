@@ -35,7 +35,9 @@ class GzHome: AppBaseActivity(), GameItemClick {
             })
             it.remove()
         }
-        initView()
+        if (savedInstanceState == null) {
+            initView()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
