@@ -115,7 +115,7 @@ class GzHomeActivity : AppBaseActivity(), GameItemClick {
         // With the preference false or missing, no request is made and only the fixed classic
         // section is shown.
         if (preferences.getBoolean("gamezop", false)) {
-            // The loader stays visible until onTaskCompleted. The error callback does not hide it.
+            // The loader stays visible until onTaskCompleted or the error callback hides it.
             showLoader(true)
 
             val caller = ApiGetGames()
@@ -155,8 +155,8 @@ class GzHomeActivity : AppBaseActivity(), GameItemClick {
 
                                     // optJSONArray returns null when "games" is absent or not an
                                     // array, so the !! throws here. That lands in the catch below,
-                                    // which only hides the loader and changes neither the list nor
-                                    // the error view.
+                                    // which hides the loader and the list and shows the error
+                                    // view.
                                     val games = Game.parseResponse(
                                         jsonResponse.optJSONArray("games")!!
                                     )
@@ -277,6 +277,8 @@ class GzHomeActivity : AppBaseActivity(), GameItemClick {
                                 }
                             } catch (e: Exception) {
                                 showLoader(false)
+                                binding.rvGame.remove()
+                                binding.errorGame.show()
                                 e.printStackTrace()
                             }
                         } else {
@@ -287,9 +289,12 @@ class GzHomeActivity : AppBaseActivity(), GameItemClick {
                     }
 
                     // When the device is offline at the time of failure, the no-connection dialog
-                    // is shown, and its OK button closes the activity. Otherwise the failure is
-                    // only logged. This path does not hide the loader or show the error view.
+                    // is shown, and its OK button closes the activity. In every case the loader
+                    // is hidden, the error view is shown and the failure is logged.
                     override fun onErrorOccured(exception: Exception?) {
+                        showLoader(false)
+                        binding.rvGame.remove()
+                        binding.errorGame.show()
                         if (!CheckNetwork.isNetworkAvailable(this@GzHomeActivity)) {
                             showAlertDialog()
                         }
