@@ -39,6 +39,7 @@ class GzLeaderBoard : AppBaseActivity() {
     private val tabString = arrayOf("Overall", "Last Month", "Last Week")  // DO NOT MODIFY! It's your header of each tab.
     private val timeline = arrayOf("general", "last_month", "last_week")  // Timeline key passed to each tab's fragment.
     private var currentPageItem = 0
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     private var gameCode: String? = null
     var selectedFilter: String? = null
@@ -100,14 +101,15 @@ class GzLeaderBoard : AppBaseActivity() {
         binding.viewpagerLeaderboard.offscreenPageLimit = 2
         binding.viewpagerLeaderboard.setAdapter(pageAdapter)
         pageAdapter.notifyDataSetChanged()
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.leaderboardTab,
             binding.viewpagerLeaderboard
         ) { tab: TabLayout.Tab, position: Int ->
             tab.view.isClickable = true
             tab.text = tabString[position]
-            binding.viewpagerLeaderboard.setCurrentItem(0, true)
-        }.attach()
+        }
+        tabLayoutMediator?.attach()
         // Runs after attach so a rebuild returns to the page last reported by onPageSelected.
         binding.viewpagerLeaderboard.currentItem = currentPageItem
     }
