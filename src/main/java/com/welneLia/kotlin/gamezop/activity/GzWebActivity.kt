@@ -93,10 +93,10 @@ class GzWebActivity : AppBaseActivity(), GzResultCallback {
                     val gameCode = "${defaultUri?.getQueryParameter("gcd")}"
                     val roomId = "${defaultUri?.getQueryParameter("rd")}"
                     val isGamePortraitLevel = "${defaultUri?.getQueryParameter("mod")}"
-                    val maxPlayers = "${defaultUri?.getQueryParameter("mx")}".toInt()
-                    val minPlayers = "${defaultUri?.getQueryParameter("mi")}".toInt()
-                    val maxWait = "${defaultUri?.getQueryParameter("mxw")}".toInt()
-                    val rounds = "${defaultUri?.getQueryParameter("ro")}".toInt()
+                    val maxPlayers = "${defaultUri?.getQueryParameter("mx")}".toIntOrNull()
+                    val minPlayers = "${defaultUri?.getQueryParameter("mi")}".toIntOrNull()
+                    val maxWait = "${defaultUri?.getQueryParameter("mxw")}".toIntOrNull()
+                    val rounds = "${defaultUri?.getQueryParameter("ro")}".toIntOrNull()
 
                     if (isGamePortraitLevel.lowercase() == "true") {
                         isGamePortrait = true
@@ -342,7 +342,12 @@ class GzWebActivity : AppBaseActivity(), GzResultCallback {
         }
 
         override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-            callback?.invoke(origin, true, false)
+            AlertDialog.Builder(this@GzWebActivity)
+                .setMessage("$origin wants to use your location.")
+                .setPositiveButton("Allow") { _, _ -> callback?.invoke(origin, true, false) }
+                .setNegativeButton("Deny") { _, _ -> callback?.invoke(origin, false, false) }
+                .setCancelable(false)
+                .show()
         }
 
         override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
