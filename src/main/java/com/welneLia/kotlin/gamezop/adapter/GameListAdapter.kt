@@ -232,6 +232,7 @@ class GameListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
             // The description is never shown in this list.
             binding.tvGameDesc.remove()
 
+            binding.imgGame.setImageResource(R.drawable.square_place_holder)
             if (data.assets != null) {
                 if (data.assets.square  != null) {
                     GetData._instance
