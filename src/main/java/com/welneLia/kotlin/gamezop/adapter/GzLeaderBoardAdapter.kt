@@ -160,6 +160,8 @@ class GzLeaderBoardAdapter(val context: Context) : RecyclerView.Adapter<Recycler
             if (showIntercorporateName) {
                 binding.tvUserCorporate.visibility = View.VISIBLE
                 binding.tvUserCorporate.text =data.corporateName
+            } else {
+                binding.tvUserCorporate.visibility = View.GONE
             }
             if (userId != null && userId == data.userId) {
 
