@@ -50,6 +50,7 @@ class GzScoresAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
     inner class ScoreVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private val binding = GzScoreItemBinding.bind(itemView)
+        private val defaultScoreTint = binding.tvScore.backgroundTintList
 
         fun bind(data: UserScores){
 
@@ -57,6 +58,7 @@ class GzScoresAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
 
                 // Ranks 1 to 3 get the trophy image and their own tints. Any other rank, including
                 // zero or a negative value, falls to the else branch and gets the badge image.
+                binding.tvScore.backgroundTintList = defaultScoreTint
                 when(data.rank) {
 
                     1 -> {
