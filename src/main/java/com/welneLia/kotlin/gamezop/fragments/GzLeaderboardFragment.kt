@@ -86,10 +86,10 @@ class GzLeaderboardFragment : Fragment() {
             binding.rvLeaderboardScores.layoutManager = LinearLayoutManager(requireActivity())
             binding.rvLeaderboardScores.adapter = adapter
             setShimmer(true)
-            // The observer is bound to the activity lifecycle, not the fragment's view, so it can
-            // fire while the fragment is detached. The isAdded check skips all view work in that
-            // case.
-            observeResponse().observe(requireActivity()) { response ->
+            // The observer is bound to the fragment's view lifecycle, so it is removed when the
+            // view is destroyed. The isAdded check skips all view work if the fragment is not
+            // added.
+            observeResponse().observe(viewLifecycleOwner) { response ->
                 if (isAdded) {
                     // The progress indicator is cleared on every delivered response, including
                     // null and failed ones, before any branch runs.
