@@ -138,15 +138,18 @@ class GzListFragment : Fragment() {
                            }
 
                        } catch (e: Exception) {
-                           // A parse failure is only printed; both views keep whatever visibility
-                           // they had.
+                           // A parse failure is printed and the error view is shown in place of
+                           // the grid.
                            e.printStackTrace()
+                           binding.rvGame.remove();binding.errorGame.show()
                        }
                    }
 
                    override fun onErrorOccured(output: Exception?) {
-                       // Network errors are only logged, with no change to the views.
+                       // Network errors are logged, the loader is hidden and the error view shown.
                        output?.message?.let { Log.e(caller.javaClass.name, it) }
+                       showLoader(false)
+                       binding.rvGame.remove();binding.errorGame.show()
                    }
                })
 
