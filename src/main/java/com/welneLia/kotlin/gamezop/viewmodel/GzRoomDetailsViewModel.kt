@@ -18,7 +18,9 @@ class GzRoomDetailsViewModel (application: Application) : AndroidViewModel(appli
     internal fun getRoomDetails(gameCode:String): MediatorLiveData<RoomDetailsResponse> {
 
         // Each request's result is copied into the shared mediator that callers observe.
-        mApiResponse.addSource(repository.getGameRoomDetails(gameCode, token!!)) { response ->
+        val source = repository.getGameRoomDetails(gameCode, token!!)
+        mApiResponse.removeSource(source)
+        mApiResponse.addSource(source) { response ->
             mApiResponse.value = response
         }
         return mApiResponse
