@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -226,6 +227,10 @@ public class HealthMainActivity extends AppCompatActivity {
                     }
                 }
             }, error -> {
+                progressCases.setVisibility(View.GONE);
+                progressDeath.setVisibility(View.GONE);
+                progressRecovered.setVisibility(View.GONE);
+                Toast.makeText(HealthMainActivity.this, "Unable to load case counts", Toast.LENGTH_SHORT).show();
             });
             // Caching is disabled so each visit fetches current counts instead of a stored
             // response.
