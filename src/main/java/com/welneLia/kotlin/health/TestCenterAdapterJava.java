@@ -67,6 +67,8 @@ public class TestCenterAdapterJava extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void setData(ArrayList<?> data) {
+        previousTotal = 0;
+        loading = false;
         datas.clear();
         datas.addAll(data);
         notifyDataSetChanged();
