@@ -265,7 +265,7 @@ class TestCenters : AppBaseActivity(), TestCenterAdapterJava.PhoneCallback {
         // Request code 2 matches the CALL_PHONE request made in call().
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 2)
         {
-            callCenter(pNumber)
+            pNumber?.let { callCenter(it) }
         }
     }
 
