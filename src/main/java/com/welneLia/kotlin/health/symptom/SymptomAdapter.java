@@ -98,6 +98,13 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             RadioItemHolder radioItemHolder = (RadioItemHolder) holder;
             // Questions are numbered from 1 by adapter position.
             radioItemHolder.tvQuestion.setText((position + 1) + ". " + data.getQuestion());
+            // Detach the listener before restoring this question's answer on a recycled row.
+            radioItemHolder.radioGroup.setOnCheckedChangeListener(null);
+            if (ids.contains((Integer) data.getId())) {
+                radioItemHolder.radioGroup.check(R.id.radio0);
+            } else {
+                radioItemHolder.radioGroup.clearCheck();
+            }
             radioItemHolder.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
                 RadioButton rb = group.findViewById(checkedId);
                 int id = rb.getId();
