@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.request.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -86,8 +85,8 @@ public class CheckListActivity extends AppBaseActivity {
      */
     private void sendData(JSONObject jOb) {
 
-        // A fresh queue per submission, unlike getList, which uses the application's shared queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // Uses the application's shared queue, like getList.
+        RequestQueue queue = ((ACApplication) getApplication()).getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URLConstant.SELF_QUARENTINE_SUBMIT, jOb, response -> {
             progressBar.setVisibility(View.GONE);
             try {
