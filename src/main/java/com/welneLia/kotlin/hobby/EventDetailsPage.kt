@@ -118,6 +118,12 @@ class EventDetailsPage : AppCompatActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        mDisposable?.dispose()
+        dialog?.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * Returns true when the parsed expiry is before the offset-adjusted current time. A null
      * expiry string or a ParseException gives false, so an unreadable expiry never hides the join
