@@ -106,7 +106,7 @@ class EventDialog : AppBaseActivity() {
                     calendar[date.year, date.month - 1] = date.day
                     val selectedDate = calendar.time
                     val eventListPerDay = getAllEventsOnSpecificDate(eventList, selectedDate)
-                    if (eventListPerDay != null && eventListPerDay.size >= 0) {
+                    if (eventListPerDay != null && eventListPerDay.size > 0) {
                         adapter?.setData(eventListPerDay)
                         showEventList(true)
                         tvError!!.visibility = GONE
@@ -234,6 +234,7 @@ class EventDialog : AppBaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        progressBar!!.visibility = GONE
                         // The alert appears only when there is no network. Its OK button closes
                         // the activity, and it cannot be cancelled. Any other error shows just the
                         // error text.
