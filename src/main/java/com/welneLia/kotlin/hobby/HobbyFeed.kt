@@ -121,6 +121,8 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
     private var clickedRecentEvent = 0
     private lateinit var llMembers: LinearLayout
     private lateinit var touchImagePager: ZoomViewPager
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private val feedDisposable = CompositeDisposable()
     private var currentPhotoPath: String? = null
     private lateinit var dialogListener: DialogInterface.OnClickListener
     private var hobbyName: String? = ""
@@ -261,6 +263,7 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        currentPhotoPath = savedInstanceState?.getString("current_photo_path")
         // prefs must be set before setToolbar, which starts getEventJoined and reads the auth
         // token from it.
         prefs = PreferenceManager.getDefaultSharedPreferences(this)
@@ -278,6 +281,16 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
         // onCreate already calls getEventJoined through setToolbar, so the first start requests
         // the event list twice.
         getEventJoined()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("current_photo_path", currentPhotoPath)
+    }
+
+    override fun onDestroy() {
+        feedDisposable.dispose()
+        super.onDestroy()
     }
 
     /**
@@ -313,7 +326,8 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
         isImageShowing = true
         btJoinHobby.visibility = View.GONE
         findViewById<TextView>(R.id.tv_item_position).text = "${selectedPosition + 1}/${imgUrl!!.size}"
-        touchImagePager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { touchImagePager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {}
 
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
@@ -321,7 +335,8 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
             override fun onPageSelected(p0: Int) {
                 findViewById<TextView>(R.id.tv_item_position).text = "${p0 + 1}/${imgUrl!!.size}"
             }
-        })
+        }
+        touchImagePager.addOnPageChangeListener(pageChangeListener!!)
     }
 
     /**
@@ -431,6 +446,7 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
     }
 
     private fun pageRefresh() {
+        feedDisposable.clear()
         startPageIndex = 1
         isLastPage = false
         // The predicate accepts every request in the shared queue. pageLoading is reset inside it,
@@ -471,7 +487,7 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
         map["hobby_id"] = hobbyId.toString()
         map["device_type"] = "mobile"
         Log.e("events", map.toString())
-        val disposable = CompositeDisposable()
+        val disposable = feedDisposable
         disposable.add(ApiClient.getRxClient().create(ApiInterface::class.java)
                 .getHobbyFeed(map, prefs?.getString("authentication_token", "")!!)
                 .subscribeOn(Schedulers.io())
@@ -766,7 +782,7 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
                 photoFile = createImageFile()
             } catch (ex: IOException) {
                 // Error occurred while creating the File
-
+                Toast.makeText(this, getString(R.string.default_error), Toast.LENGTH_SHORT).show()
             }
 
             // Continue only if the File was successfully created
@@ -811,7 +827,7 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
             } else if (requestCode == REQUEST_CAMERA) {
                 // With EXTRA_OUTPUT set, the camera writes to the file and may return no data. The
                 // path saved in createImageFile is used instead.
-                performCrop(Uri.fromFile(File(currentPhotoPath!!)))
+                currentPhotoPath?.let { performCrop(Uri.fromFile(File(it))) }
             } else if (requestCode == 6) {
                 if (data != null)
                     if (data.extras != null) {
