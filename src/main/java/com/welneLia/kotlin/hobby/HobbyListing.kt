@@ -46,6 +46,8 @@ class HobbyListing : AppBaseActivity() {
     var startPageIndex = 1
     private val PAGE_SIZE: Int = 10
 
+    private val listDisposable = CompositeDisposable()
+
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: HobbyAdapter
 
@@ -153,6 +155,11 @@ class HobbyListing : AppBaseActivity() {
         recyclerView.adapter = adapter
     }
 
+    override fun onDestroy() {
+        listDisposable.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Every menu item, including home/up, acts as back.
         onBackPressed()
@@ -173,7 +180,7 @@ class HobbyListing : AppBaseActivity() {
 
         val retrofitApi = ApiClient.getRxClient().create(ApiInterface::class.java)
 
-        val compositeDisposable = CompositeDisposable()
+        val compositeDisposable = listDisposable
 
         // A missing token is sent as an empty string.
         val authToken: String = prefs.getString("authentication_token", "")!!
@@ -248,7 +255,7 @@ class HobbyListing : AppBaseActivity() {
     private fun getPendingFeedback() {
         val retrofitApi = ApiClient.getRxClient().create(ApiInterface::class.java)
 
-        val compositeDisposable = CompositeDisposable()
+        val compositeDisposable = listDisposable
 
         val authToken: String = prefs.getString("authentication_token", "")!!
 
