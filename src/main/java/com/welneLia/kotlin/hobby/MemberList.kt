@@ -47,6 +47,7 @@ class MemberList : AppBaseActivity() {
     private var PAGE_SIZE = 10
     private var startPageIndex = 1
      private lateinit var textViewTitle: TextView
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,6 +60,11 @@ class MemberList : AppBaseActivity() {
         } else {
             getList(startPageIndex)
         }
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     /**
@@ -144,7 +150,7 @@ class MemberList : AppBaseActivity() {
         hashMap["page"] = pageIdx.toString()
         hashMap["device_type"] = "mobile"
         Log.e("onResponse", "$hashMap")
-        val disposableApp = CompositeDisposable()
+        val disposableApp = disposables
         disposableApp.add(
             retIn.getMemberList(
                 hashMap,
@@ -174,7 +180,7 @@ class MemberList : AppBaseActivity() {
                         // startPageIndex still holds the page just loaded, because it is
                         // incremented below. With 25 members, page 2 gives 25 <= 20, which is
                         // false, and page 3 gives 25 <= 30, which is true.
-                        isLastPage = resp.totalMembers!! <= startPageIndex * PAGE_SIZE
+                        isLastPage = resp.totalMembers?.let { it <= startPageIndex * PAGE_SIZE } ?: false
 
                         val moduleList =
                             if (resp.members != null) ArrayList<Any>(resp.members) else null
@@ -200,7 +206,7 @@ class MemberList : AppBaseActivity() {
                             // appended and the index advances so the next scroll requests the
                             // following page. A short page leaves both unchanged, which ends
                             // paging.
-                            if (moduleList.size >= PAGE_SIZE) {
+                            if (moduleList.size >= PAGE_SIZE && !isLastPage) {
                                 // placeholder row shown while the next page loads
                                 val loaderList = ArrayList<Any>()
                                 loaderList.add("abc")
@@ -214,7 +220,7 @@ class MemberList : AppBaseActivity() {
                             if (moduleList != null) {
                                 adapter.addNewData(moduleList)
 
-                                if (moduleList.size >= PAGE_SIZE) {
+                                if (moduleList.size >= PAGE_SIZE && !isLastPage) {
                                     val loaderList = ArrayList<Any>()
                                     loaderList.add("abc")
                                     adapter.addNewData(loaderList)
