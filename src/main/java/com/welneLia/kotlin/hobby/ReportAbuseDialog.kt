@@ -115,7 +115,7 @@ class ReportAbuseDialog : DialogFragment() {
             URLConstant.HOBBY_REPORT_POST,
             jsonObject,
             Response.Listener { response: JSONObject ->
-            if (!requireActivity().isFinishing) {
+            if (isAdded && !requireActivity().isFinishing) {
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
@@ -141,7 +141,7 @@ class ReportAbuseDialog : DialogFragment() {
             }
         },
             Response.ErrorListener { error: VolleyError? ->
-            if (!requireActivity().isFinishing) {
+            if (isAdded && !requireActivity().isFinishing) {
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
