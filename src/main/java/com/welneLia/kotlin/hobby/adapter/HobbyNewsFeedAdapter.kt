@@ -139,6 +139,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private var postImage: Bitmap? = null
     private var editedPost: String? = null
     private var imageClickCallback: ImageClickCallback? = null
+    private var shareTarget: Target? = null
     /**
      * Maps a filter key to an event id. It is read only when the post type resolves to "event".
      */
@@ -210,6 +211,8 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         selectedSpinner = feedTypePosition
         postImage=null;
         editedPost = ""
+        loading = false
+        previousTotal = 0
 
         // add post item
         if (canPost != null&&canPost) {
@@ -316,7 +319,8 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 postHolder.imgClear.visibility = View.GONE
             }
 
-            postHolder.edtPost.addTextChangedListener(object : TextWatcher {
+            postHolder.textWatcher?.let { postHolder.edtPost.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
                 }
@@ -330,7 +334,9 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 override fun afterTextChanged(s: Editable) {
                     editedPost = s.toString();
                 }
-            })
+            }
+            postHolder.edtPost.addTextChangedListener(watcher)
+            postHolder.textWatcher = watcher
 
             postHolder.btnAttachImage.setOnClickListener {
                 if(imagePostCallback!=null)
@@ -722,6 +728,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var btnAttachImage: Button = itemView.findViewById(R.id.btn_attach_image)
         var imgAttached: ImageView = itemView.findViewById(R.id.img_attched)
         var imgClear: ImageButton = itemView.findViewById(R.id.btn_remove_image)
+        var textWatcher: TextWatcher? = null
     }
 
     private class NewsFeedItemViewHolder(v: View) : RecyclerView.ViewHolder(v) {
@@ -1039,7 +1046,7 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             dialog.show()
 
-            Picasso.get().load(feedImage).into(object : Target {
+            val target = object : Target {
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
                 }
@@ -1066,7 +1073,9 @@ class HobbyNewsFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ctx.startActivity(Intent.createChooser(intent, "Share using"))
                     }
                 }
-            })
+            }
+            shareTarget = target
+            Picasso.get().load(feedImage).into(target)
 
         } else {
 
