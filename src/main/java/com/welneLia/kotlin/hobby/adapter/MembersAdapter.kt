@@ -199,6 +199,8 @@ class MembersAdapter(
             val viewHolder = holder as LikeViewHolder
             val member = data[position] as Member
             viewHolder.tvName.text = member.memberName
+            viewHolder.deleteButton.visibility = View.GONE
+            viewHolder.deleteButton.setOnClickListener(null)
             if (member.memberImg != null) {
                 GetData._instance.downloadSectionImages(viewHolder.img, member.memberImg, R.drawable.profile_place_holder, mContext, 50, 50)
             } else {
