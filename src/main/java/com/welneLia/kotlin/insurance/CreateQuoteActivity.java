@@ -680,9 +680,9 @@ public class CreateQuoteActivity extends AppBaseActivity implements ProductListA
                 // The button label also carries the routing choice read by the click handler
                 // below.
                 btnDisease.setText("Proceed to enter pincode");
-                // Looks at all 14 slots, not only the selected ones.
+                // Looks only at the selected slots.
                 for (FamilyMember member : familyMembers) {
-                    if (member.getHaveAnyPreExistingDisease().equalsIgnoreCase("Yes")) {
+                    if (member.isSelected() && member.getHaveAnyPreExistingDisease().equalsIgnoreCase("Yes")) {
                         btnDisease.setText("Proceed to select disease type");
                         break;
                     }
@@ -982,7 +982,8 @@ public class CreateQuoteActivity extends AppBaseActivity implements ProductListA
 
                             JSONArray diseases = new JSONArray();
 
-                            // Only the disease names are sent.
+                            // Only the disease names are sent, and only for members who answered Yes.
+                            if (familyMembers[i].getHaveAnyPreExistingDisease().equalsIgnoreCase("Yes"))
                             for (Diseases diseases1 : familyMembers[i].getDiseases()) {
                                 diseases.put(diseases1.getName());
                             }
