@@ -208,6 +208,7 @@ public class MedicalHistoryActivity extends AppBaseActivity implements MedicalCa
                             getPreviousInsurers();
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
                             MessageDialog.createDialog(this, getString(R.string.default_error), true);
                         }
                     }
@@ -386,13 +387,6 @@ public class MedicalHistoryActivity extends AppBaseActivity implements MedicalCa
             }
         } else {
             updateViewPager(position + 1);
-        }
-        for (int i = 0; i< memberArrayList.size(); i++) {
-            ProposalMember proposalMember = memberArrayList.get(i);
-            Gson gson = new Gson();
-            String details = gson.toJson(proposalMember, new TypeToken<ProposalMember>() {
-            }.getType());
-            Log.e("prints", details);
         }
     }
 }
