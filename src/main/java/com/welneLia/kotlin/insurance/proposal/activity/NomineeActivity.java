@@ -97,6 +97,8 @@ public class NomineeActivity extends AppBaseActivity {
             body.put("nominee", new JSONObject().put("name", name).put("relation", relation).put("age", Integer.parseInt(age)));
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            showMessage(getString(R.string.default_error), false);
+            return;
         }
         View progress = findViewById(R.id.progressbar);
         View button = findViewById(R.id.btn_nominee_submit);
