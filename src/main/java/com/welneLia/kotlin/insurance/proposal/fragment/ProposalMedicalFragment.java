@@ -69,6 +69,9 @@ public class ProposalMedicalFragment extends Fragment {
         ArrayList<ProposalFormInsurer> previousInsurance = args.getParcelableArrayList(ARG_PARAM3);
         ProposalMember member = args.getParcelable(ARG_PARAM4);
         int position = args.getInt(ARG_PARAM2);
+        lifeStyleBoxes.clear();
+        insurerBoxes.clear();
+        diseaseBoxes.clear();
 
         ScrollView scrollView = new ScrollView(requireContext());
         LinearLayout content = new LinearLayout(requireContext());
@@ -140,6 +143,8 @@ public class ProposalMedicalFragment extends Fragment {
                 diseaseBoxes.add(addQuestion(diseaseContainer, name, had.contains(name)));
             }
         }, error -> {
+            if (!isAdded()) return;
+            for (String name : had) diseaseBoxes.add(addQuestion(diseaseContainer, name, true));
         }) {
             @Override
             public Map<String, String> getHeaders() {
@@ -159,6 +164,12 @@ public class ProposalMedicalFragment extends Fragment {
             insurerBinding.spInsurer.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, names));
             if (chosen != null && names.contains(chosen)) insurerBinding.spInsurer.setSelection(names.indexOf(chosen));
         }, error -> {
+            if (!isAdded()) return;
+            ArrayList<String> names = new ArrayList<>();
+            names.add("None");
+            if (chosen != null && !chosen.isEmpty() && !names.contains(chosen)) names.add(chosen);
+            insurerBinding.spInsurer.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, names));
+            insurerBinding.spInsurer.setSelection(names.size() - 1);
         }) {
             @Override
             public Map<String, String> getHeaders() {
