@@ -98,34 +98,36 @@ class PrizesAdapter(private val context: Context, private val prizes: ArrayList<
             )
         } else if (!prizes[position].expity.isNullOrEmpty()) {
             holder.expiry.setText(context.getString(R.string.prize_expiry) + ": " + prizes[position].expity)
+        } else {
+            holder.expiry.text = ""
         }
 
         holder.terms.setOnClickListener {
             val intent = Intent(context, RulesActivity::class.java)
-            intent.putExtra("url", prizes[position].termAndCondition)
+            intent.putExtra("url", prizes[holder.adapterPosition].termAndCondition)
             context.startActivity(intent)
         }
 
         holder.htaButton.setOnClickListener {
             val intent = Intent(context, RulesActivity::class.java)
-            intent.putExtra("url", prizes[position].howToAvail)
+            intent.putExtra("url", prizes[holder.adapterPosition].howToAvail)
             context.startActivity(intent)
         }
 
         holder.getCode.setOnClickListener {
             // The code section is shown as soon as the button is clicked, without waiting for the
             // server's reply.
-            changeUsedStatus(prizes[position].id.toString(), position)
+            changeUsedStatus(prizes[holder.adapterPosition].id.toString())
             holder.getCode.visibility = View.GONE
             holder.llCode.visibility = View.VISIBLE
         }
 
         holder.codeCopy.setOnClickListener {
-            copyMsg(prizes[position].coupon)
+            copyMsg(prizes[holder.adapterPosition].coupon)
         }
 
         holder.itemView.setOnClickListener {
-            val id = prizes[position].vendorId
+            val id = prizes[holder.adapterPosition].vendorId
             // Rows without a vendorId do nothing when clicked.
             if (id != null) {
                 val intent = Intent(context, DealDetailsActivity::class.java)
@@ -136,7 +138,7 @@ class PrizesAdapter(private val context: Context, private val prizes: ArrayList<
         }
     }
 
-    private fun changeUsedStatus(prizeID: String, position: Int){
+    private fun changeUsedStatus(prizeID: String){
 
         // The application context must be an ACApplication.
         val requestQueue = (context.applicationContext as ACApplication).requestQueue
@@ -152,12 +154,14 @@ class PrizesAdapter(private val context: Context, private val prizes: ArrayList<
             headers, parameters, { response: SinglePrize ->
                 run {
                     if (response.isSuccess){
-                        // The position is the one captured when this row was bound, so the reply
-                        // replaces whatever item sits at that index now.
-                        prizes[position] = response.prizes
-                        // A payload is passed, but only the two-argument bind is overridden, so
-                        // the whole row is rebound from the new item.
-                        notifyItemChanged(position, response.prizes)
+                        // The reply replaces the item with this prize's id, wherever it sits now.
+                        val index = prizes.indexOfFirst { it.id.toString() == prizeID }
+                        if (index >= 0) {
+                            prizes[index] = response.prizes
+                            // A payload is passed, but only the two-argument bind is overridden, so
+                            // the whole row is rebound from the new item.
+                            notifyItemChanged(index, response.prizes)
+                        }
                     }
                 }
             }, { volleyError: VolleyError? -> })
