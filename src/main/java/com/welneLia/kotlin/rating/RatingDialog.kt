@@ -216,6 +216,7 @@ class RatingDialog {
                     // buttons have been rebuilt with none selected.
                     comment.visibility = View.GONE
                     comment.setText("")
+                    commentText[0] = ""
                 }
 
             // The dialog is shown and the choices are fetched only while the Activity is alive. A
@@ -305,7 +306,7 @@ class RatingDialog {
                             vendorId.toInt(),
                             29,
                             "Get code",
-                            ratingBar.rating.toInt(),
+                            if (ratingBar.rating.toInt() > 0) 6 - ratingBar.rating.toInt() else 0,
                             "",
                             tempDist
                         )
@@ -315,7 +316,7 @@ class RatingDialog {
                             vendorId.toInt(),
                             28,
                             "Get deal",
-                            ratingBar.rating.toInt(),
+                            if (ratingBar.rating.toInt() > 0) 6 - ratingBar.rating.toInt() else 0,
                             "",
                             tempDist
                         )
