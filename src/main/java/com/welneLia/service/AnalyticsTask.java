@@ -10,10 +10,10 @@ import androidx.preference.PreferenceManager;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.request.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.GcmTaskService;
 import com.google.android.gms.gcm.TaskParams;
+import com.welneLia.application.ACApplication;
 import com.welneLia.database.DBController;
 import com.welneLia.entity.NotificationDataForServer;
 import com.welneLia.entity.TrackingData;
@@ -111,7 +111,7 @@ public class AnalyticsTask extends GcmTaskService {
                 break;
         }
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ((ACApplication) getApplication()).getRequestQueue();
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (Request.Method.POST, url, json, response -> {
                     Log.e("Analytics Responses", response.toString());
