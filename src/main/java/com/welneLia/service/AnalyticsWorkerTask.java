@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.welneLia.application.ACApplication;
 import com.welneLia.database.DBController;
 import com.welneLia.entity.NotificationDataForServer;
 import com.welneLia.entity.TrackingData;
@@ -95,7 +95,7 @@ public class AnalyticsWorkerTask extends Worker {
             case 1:tagReq="https://rewards.example/api/v1/notification_track";
                 break;
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = ((ACApplication) context.getApplicationContext()).getRequestQueue();
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,tagReq, json,
                 new Response.Listener<JSONObject>() {
                     public void onResponse(JSONObject response) {
