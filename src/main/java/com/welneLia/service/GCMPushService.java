@@ -28,7 +28,6 @@ import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.GsonRequest;
 import com.android.volley.request.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
 import com.google.android.gms.maps.model.LatLng;
@@ -253,7 +252,7 @@ public class GCMPushService extends Service {
                 URL url1=new URL(urlParams);
                 // An empty or malformed URL throws MalformedURLException, which is an IOException.
                 // The task then yields null and the notification is shown without a picture.
-                return BitmapFactory.decodeStream((InputStream)url1.getContent());
+                try (InputStream stream=(InputStream)url1.getContent()) { return BitmapFactory.decodeStream(stream); }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -380,7 +379,7 @@ public class GCMPushService extends Service {
                 Log.e("NotificationE","null");
             }
 
-            mBuilder.setVibrate(new long[]{500});
+            mBuilder.setVibrate(new long[]{0, 500});
             mBuilder.setLights(Color.RED, 3000, 3000);
             Uri notification = Settings.System.DEFAULT_NOTIFICATION_URI;
             mBuilder.setSound(notification);
@@ -430,7 +429,7 @@ public class GCMPushService extends Service {
             }
 
         };
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = ((ACApplication) context.getApplicationContext()).getRequestQueue();
         stringRequest.setShouldCache(false);
         queue.add(stringRequest);
     }
