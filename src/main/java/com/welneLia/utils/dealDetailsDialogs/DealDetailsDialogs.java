@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.Window;
@@ -55,7 +54,7 @@ public class DealDetailsDialogs {
         } else {
             wv.getSettings().setDefaultFontSize(16);
         }
-        wv.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
+        wv.getSettings().setFixedFontFamily("sans-serif");
         // Base64 keeps characters such as '#' and '%' in the HTML from being read as URL syntax by
         // loadData.
         wv.loadData(Base64.encodeToString(("<body>" + redemptionURL + "</body>").getBytes(), Base64.NO_PADDING), "text/html", "base64");
