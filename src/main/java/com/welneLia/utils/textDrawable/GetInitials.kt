@@ -11,7 +11,7 @@ class GetInitials {
             // lee kim" gives "alk", then "AK".
             val initials = name.split(' ')
                 .mapNotNull { it.firstOrNull()?.toString() }
-                .reduce { acc, s -> acc + s }
+                .fold("") { acc, s -> acc + s }
                 .filter { !isSpecialCharacter(it.toString()) }
 
             // Zero or one remaining letter is returned as is, uppercased.
