@@ -11,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.util.Base64;
 import android.view.View;
 import android.view.Window;
@@ -75,9 +74,9 @@ public class ShowCouponDialog {
             cCpCode.setText("Voucher");
         }
 
-        wvOffers.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
-        wvrVoucherHTA.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
-        wvTermsConditions.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
+        wvOffers.getSettings().setFixedFontFamily("sans-serif");
+        wvrVoucherHTA.getSettings().setFixedFontFamily("sans-serif");
+        wvTermsConditions.getSettings().setFixedFontFamily("sans-serif");
 
         wvOffers.setWebViewClient(new InAppWebViewClient(context));
         wvrVoucherHTA.setWebViewClient(new InAppWebViewClient(context));
