@@ -129,13 +129,12 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Drops the last entry only when the size is not a multiple of pageSize. With pageSize 10, 21
-     * entries lose the last one and 20 are left untouched. No notify is sent here. A pageSize of 0
-     * throws ArithmeticException.
+     * Drops the last entry only when it is the progress row (any entry that is not Birthdays). No
+     * notify is sent here.
      */
     public void deleteLastData() {
         int dataSize = datas.size();
-        if (datas.size() > 0 && dataSize % pageSize != 0) {
+        if (datas.size() > 0 && !(datas.get(dataSize - 1) instanceof Birthdays)) {
             datas.remove(dataSize - 1);
         }
     }
