@@ -359,7 +359,7 @@ public class MyFavouriteDeals extends AppBaseActivity implements DealCallback, V
                         // Only restaurants with a non-empty id and booking enabled (value 1)
                         // become list items; any other response adds nothing but still hides the
                         // empty screen below.
-                        if ((outputParams.getId() != null) && (!outputParams.getId().isEmpty()) && (outputParams.getBookingEnable() == 1)) {
+                        if ((outputParams.getId() != null) && (!outputParams.getId().isEmpty()) && (outputParams.getBookingEnable() != null && outputParams.getBookingEnable() == 1)) {
                             tempObj.setId(dealDetails.getOutputParams().getId());
                             // Type 1 marks a restaurant item; onDealClick uses it to pick the
                             // tracking event.
