@@ -23,14 +23,14 @@ class GrievancesViewModel(application: Application) :
      * Results are relayed through mApiResponse, which is what the caller observes.
      */
     internal fun submitForm(name: String, email: String, msg: String): LiveData<JSONObject> {
-        mApiResponse.addSource(
-            repository.submitForm(
-                acApplication,
-                name,
-                email,
-                msg
-            )
-        ) { mApiResponse.value = it }
+        val source = repository.submitForm(
+            acApplication,
+            name,
+            email,
+            msg
+        )
+        mApiResponse.removeSource(source)
+        mApiResponse.addSource(source) { mApiResponse.value = it }
         return mApiResponse
     }
 
