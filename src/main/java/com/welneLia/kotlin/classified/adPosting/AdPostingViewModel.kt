@@ -13,11 +13,13 @@ class AdPostingViewModel(application: Application) : AndroidViewModel(applicatio
     private val repository: AdPostingRepo
 
     /**
-     * Call once per instance. The repository returns the same LiveData each time, and
-     * MediatorLiveData rejects re-adding a source with a new observer.
+     * The repository returns the same LiveData each time, and MediatorLiveData rejects re-adding
+     * a source with a new observer, so it is removed first.
      */
     internal fun getCategories(): LiveData<JSONObject> {
-        mApiResponse.addSource(repository.getCategory(acApplication)){ jsonObject ->
+        val source = repository.getCategory(acApplication)
+        mApiResponse.removeSource(source)
+        mApiResponse.addSource(source){ jsonObject ->
              mApiResponse.setValue(jsonObject)
         }
         return mApiResponse
