@@ -1,6 +1,7 @@
 package com.welneLia.kotlin.gamezop.fragments
 
 import android.annotation.SuppressLint
+import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.http.SslError
@@ -257,7 +258,12 @@ class GameWebFragments : Fragment() {
             origin: String?,
             callback: GeolocationPermissions.Callback?
         ) {
-            callback?.invoke(origin, true, false)
+            AlertDialog.Builder(requireActivity())
+                .setMessage("$origin wants to use your location.")
+                .setPositiveButton("Allow") { _, _ -> callback?.invoke(origin, true, false) }
+                .setNegativeButton("Deny") { _, _ -> callback?.invoke(origin, false, false) }
+                .setCancelable(false)
+                .show()
         }
 
         override fun onCreateWindow(
