@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -582,9 +581,9 @@ public class LeadGen extends AppBaseActivity implements View.OnClickListener {
         TextView tv_getcode_msg, tvCall;
         final TextView tv_couponcode, tvVendorName = (TextView) dialog.findViewById(R.id.coupon_vendor_name);
 
-        coupon_offers.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
-        coupon_hta.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
-        coupon_tnc.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
+        coupon_offers.getSettings().setFixedFontFamily("sans-serif");
+        coupon_hta.getSettings().setFixedFontFamily("sans-serif");
+        coupon_tnc.getSettings().setFixedFontFamily("sans-serif");
 
         tvCall = (TextView) dialog.findViewById(R.id.tv_call);
         tvCall.setText(prefs.getString("messages", ""));

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -1033,9 +1032,9 @@ public class ReserveACDeals extends AppBaseActivity implements View.OnClickListe
         TextView coupon_vendor_name = dialog.findViewById(R.id.coupon_vendor_name);
 
 
-        coupon_offers.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
-        coupon_hta.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
-        coupon_tnc.getSettings().setFixedFontFamily(String.valueOf(Typeface.SANS_SERIF));
+        coupon_offers.getSettings().setFixedFontFamily("sans-serif");
+        coupon_hta.getSettings().setFixedFontFamily("sans-serif");
+        coupon_tnc.getSettings().setFixedFontFamily("sans-serif");
 
         tv_call.setText(prefs.getString("messages", ""));
         // The call row follows UserCountry, while the help button below follows the
