@@ -22,7 +22,9 @@ class GzFilterVM (application: Application) : AndroidViewModel(application) {
 
         // The response is copied into one mediator, so callers keep observing the same object
         // across calls.
-        mApiResponse.addSource(repository.getFilters(token!!)) { response ->
+        val source = repository.getFilters(token!!)
+        mApiResponse.removeSource(source)
+        mApiResponse.addSource(source) { response ->
             mApiResponse.value = response
         }
         return mApiResponse
