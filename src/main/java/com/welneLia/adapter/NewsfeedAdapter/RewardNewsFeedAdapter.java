@@ -303,7 +303,8 @@ public class RewardNewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
             });
-            pHolder.edtPost.addTextChangedListener(new TextWatcher() {
+            pHolder.edtPost.removeTextChangedListener(pHolder.textWatcher);
+            pHolder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -319,7 +320,8 @@ public class RewardNewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Mirrors the field on every edit; submit reads this copy, not the view.
                     editedPost = editable.toString();
                 }
-            });
+            };
+            pHolder.edtPost.addTextChangedListener(pHolder.textWatcher);
             pHolder.btnAttachImage.setOnClickListener(view -> {
                 if(imagePostCallback!=null) {
                     imagePostCallback.chooseImage();
@@ -826,6 +828,7 @@ public class RewardNewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Button btnAttachImage;
         ImageView imgAttached;
         ImageButton imgClear;
+        TextWatcher textWatcher;
 
         PostHolder(View itemView) {
             super(itemView);
