@@ -152,6 +152,15 @@ public class GameJobsTest extends JobTest {
         assertEquals(me.get("id").getAsString(), details.getJSONObject("user").getString("sub"));
     }
 
+    @Test
+    public void j44SharedLinkWithoutRoomSizesOpensTheRoom() throws Exception {
+        loggedIn();
+        android.net.Uri link = android.net.Uri.parse("https://rewards.example/games?rd=123456&gcd=SkQwnwnbK&mod=true&gnm=Ludo%20Race");
+        GzWebActivity friend = Robolectric.buildActivity(GzWebActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        String opened = shadowOf((android.webkit.WebView) friend.findViewById(R.id.web_url)).getLastLoadedUrl();
+        assertEquals("SkQwnwnbK123456", roomDetails(opened).getString("roomId"));
+    }
+
     private static final String MATCH_RESULT = "{\"event\":\"match_result\",\"players\":[{\"firstName\":\"Asha\",\"rank\":1,\"score\":90,\"photo\":\"\"}]}";
 
     private GzWebActivity game() {
