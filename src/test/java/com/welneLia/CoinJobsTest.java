@@ -255,6 +255,23 @@ public class CoinJobsTest extends JobTest {
         assertEquals(7, row.getVendorId());
     }
 
+    @Test
+    public void j36ChangingTheFaceDropsTheIssueChosenBefore() {
+        loggedIn();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RatingDialog.RatingHelper.getRatingDialogAfterClaim(host, "getCode", "7", -1.0, "How was it?", false);
+        idleUntil(() -> !RatingDialog.allRatingValue.isEmpty());
+        Dialog d = rateDialog();
+        RatingBar bar = d.findViewById(R.id.ratingBar);
+        tapFace(bar, 5);
+        tap(d.findViewById(5001));
+        tapFace(bar, 4);
+        assertEquals("Okay", ((TextView) d.findViewById(R.id.tv_experience)).getText().toString());
+        tap(d.findViewById(R.id.ratingBar_submit));
+        assertEquals("Select an issue to submit rating", ShadowToast.getTextOfLatestToast());
+        assertTrue(new DBController(host).getAllData().stream().noneMatch(t -> "Rude staff".equals(t.getComment())));
+    }
+
     private static Dialog rateDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.ratingBar) != null) return d;
         return null;
