@@ -126,6 +126,26 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
+    public void j40TypingARecipientWhileTheAwardsLoadStillShowsThem() {
+        loggedIn();
+        java.util.concurrent.CountDownLatch typed = new java.util.concurrent.CountDownLatch(1);
+        BackendServer.Handler awards = ReflectionHelpers.<Map<String, BackendServer.Handler>>getField(server, "routes").get("/api/v1/nonmonetary_awards_list");
+        server.route("/api/v1/nonmonetary_awards_list", (req, user) -> {
+            try {
+                typed.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return awards.handle(req, user);
+        });
+        SearchColleagueActivity a = search(1);
+        ((AutoCompleteTextView) a.findViewById(R.id.autocomplete_textview)).append("mee");
+        typed.countDown();
+        RecyclerView badges = a.findViewById(R.id.award_recycler_view);
+        idleUntil(() -> badges.getAdapter() != null && badges.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void j37BuzzFeedPostsAndLikes() {
         loggedIn();
         RewardsNewsFeedActivity a = Robolectric.buildActivity(RewardsNewsFeedActivity.class).setup().get();
