@@ -227,6 +227,33 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
+    public void j38LikesListKeepsEveryLikeAfterTheLastPage() {
+        loggedIn();
+        JsonObject colleague = server.list("users").get(1).getAsJsonObject();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject u = colleague.deepCopy();
+            u.addProperty("id", String.valueOf(200 + i));
+            u.addProperty("full_name", "Colleague " + i);
+            server.list("users").add(u);
+            server.find("posts", "id", "2").getAsJsonArray("likes").add(String.valueOf(200 + i));
+        }
+        RewardsNewsFeedActivity a = Robolectric.buildActivity(RewardsNewsFeedActivity.class).setup().get();
+        RecyclerView feed = a.findViewById(R.id.reward_notification_view);
+        idleUntil(() -> feed.getAdapter().getItemCount() > 2);
+        tap(row(feed, 2).findViewById(R.id.total_like_count));
+        idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("like_frag") != null);
+        RecyclerView likes = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("like_frag")).requireView().findViewById(R.id.like_rv);
+        idleUntil(() -> {
+            likes.scrollToPosition(likes.getAdapter().getItemCount() - 1);
+            return texts(screen(likes).findViewById(R.id.like_rv)).contains("Colleague 11");
+        });
+        likes.scrollToPosition(likes.getAdapter().getItemCount() - 1);
+        screen(likes);
+        settle();
+        assertEquals(12, likes.getAdapter().getItemCount());
+    }
+
+    @Test
     public void j41JoiningAClubAndPostingInItsFeed() {
         loggedIn();
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HobbyFeed.class).putExtra("hobby_id", 1).putExtra("hobby_name", "Chess Club");
