@@ -210,6 +210,29 @@ public class DealJobsTest extends JobTest {
         assertEquals("Cancelled", server.find("dineout_bookings", "b_id", "D501").get("booking_status").getAsString());
     }
 
+    @Test
+    public void j15PausedWhileLoadingListsEachBookingOnce() {
+        loggedIn();
+        prefs().edit().putString("phone", "9800000001").apply();
+        java.util.concurrent.CountDownLatch resumed = new java.util.concurrent.CountDownLatch(1);
+        backend.BackendServer.Handler reservations = ReflectionHelpers.<java.util.Map<String, backend.BackendServer.Handler>>getField(server, "routes").get("/api/v1/reservation_details");
+        server.route("/api/v1/reservation_details", (req, user) -> {
+            try {
+                resumed.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return reservations.handle(req, user);
+        });
+        org.robolectric.android.controller.ActivityController<MyBookedTables> c = Robolectric.buildActivity(MyBookedTables.class).setup();
+        c.pause().resume();
+        resumed.countDown();
+        RecyclerView list = c.get().findViewById(R.id.lv_deal_dealList);
+        idleUntil(() -> list.getAdapter() != null);
+        SocialJobsTest.settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
     private RecyclerView sectionList(ArrayList<String> subsections) {
         return sectionList("Popularity", subsections);
     }
