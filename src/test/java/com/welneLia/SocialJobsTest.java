@@ -126,6 +126,26 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
+    public void j40TypingARecipientWhileTheAwardsLoadStillShowsThem() {
+        loggedIn();
+        java.util.concurrent.CountDownLatch typed = new java.util.concurrent.CountDownLatch(1);
+        BackendServer.Handler awards = ReflectionHelpers.<Map<String, BackendServer.Handler>>getField(server, "routes").get("/api/v1/nonmonetary_awards_list");
+        server.route("/api/v1/nonmonetary_awards_list", (req, user) -> {
+            try {
+                typed.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return awards.handle(req, user);
+        });
+        SearchColleagueActivity a = search(1);
+        ((AutoCompleteTextView) a.findViewById(R.id.autocomplete_textview)).append("mee");
+        typed.countDown();
+        RecyclerView badges = a.findViewById(R.id.award_recycler_view);
+        idleUntil(() -> badges.getAdapter() != null && badges.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void j37BuzzFeedPostsAndLikes() {
         loggedIn();
         RewardsNewsFeedActivity a = Robolectric.buildActivity(RewardsNewsFeedActivity.class).setup().get();
@@ -204,6 +224,33 @@ public class SocialJobsTest extends JobTest {
         idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("like_frag") != null);
         RecyclerView likes = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("like_frag")).requireView().findViewById(R.id.like_rv);
         idleUntil(() -> likes.getAdapter() != null && texts(screen(likes).findViewById(R.id.like_rv)).contains("Meera Iyer"));
+    }
+
+    @Test
+    public void j38LikesListKeepsEveryLikeAfterTheLastPage() {
+        loggedIn();
+        JsonObject colleague = server.list("users").get(1).getAsJsonObject();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject u = colleague.deepCopy();
+            u.addProperty("id", String.valueOf(200 + i));
+            u.addProperty("full_name", "Colleague " + i);
+            server.list("users").add(u);
+            server.find("posts", "id", "2").getAsJsonArray("likes").add(String.valueOf(200 + i));
+        }
+        RewardsNewsFeedActivity a = Robolectric.buildActivity(RewardsNewsFeedActivity.class).setup().get();
+        RecyclerView feed = a.findViewById(R.id.reward_notification_view);
+        idleUntil(() -> feed.getAdapter().getItemCount() > 2);
+        tap(row(feed, 2).findViewById(R.id.total_like_count));
+        idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("like_frag") != null);
+        RecyclerView likes = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("like_frag")).requireView().findViewById(R.id.like_rv);
+        idleUntil(() -> {
+            likes.scrollToPosition(likes.getAdapter().getItemCount() - 1);
+            return texts(screen(likes).findViewById(R.id.like_rv)).contains("Colleague 11");
+        });
+        likes.scrollToPosition(likes.getAdapter().getItemCount() - 1);
+        screen(likes);
+        settle();
+        assertEquals(12, likes.getAdapter().getItemCount());
     }
 
     @Test

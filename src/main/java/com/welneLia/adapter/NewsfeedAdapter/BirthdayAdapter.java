@@ -119,6 +119,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setData(ArrayList<Object> myDataSet) {
         datas.clear();
         datas.addAll(myDataSet);
+        previousTotal = 0;
         notifyDataSetChanged();
     }
 
@@ -128,13 +129,12 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Drops the last entry only when the size is not a multiple of pageSize. With pageSize 10, 21
-     * entries lose the last one and 20 are left untouched. No notify is sent here. A pageSize of 0
-     * throws ArithmeticException.
+     * Drops the last entry only when it is the progress row (any entry that is not Birthdays). No
+     * notify is sent here.
      */
     public void deleteLastData() {
         int dataSize = datas.size();
-        if (datas.size() > 0 && dataSize % pageSize != 0) {
+        if (datas.size() > 0 && !(datas.get(dataSize - 1) instanceof Birthdays)) {
             datas.remove(dataSize - 1);
         }
     }
@@ -210,7 +210,10 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.btnWish.setOnClickListener(view -> {
                 // The position is read at click time, so it follows rows that have moved since
                 // binding.
-                wishYourColleague(data.getEmpUserId(), holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    wishYourColleague(data.getEmpUserId(), adapterPosition);
+                }
             });
 
             viewHolder.itemView.setOnClickListener(view -> {
@@ -247,6 +250,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             e.printStackTrace();
         }
 
+        final Birthdays wishedItem = (Birthdays) datas.get(position);
         dialog.show();
         JsonObjectRequest postObjectReq = new JsonObjectRequest(Request.Method.POST,
                 URLConstant.WISH_YOUR_COLLEAGUE, postObject, response -> {
@@ -263,8 +267,11 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Only an explicit true "success" marks the row. A missing key leaves it
                 // unchanged.
                 if (response.has("success") && response.getBoolean("success")) {
-                    ((Birthdays) datas.get(position)).setWished(true);
-                    notifyItemChanged(position);
+                    wishedItem.setWished(true);
+                    int index = datas.indexOf(wishedItem);
+                    if (index >= 0) {
+                        notifyItemChanged(index);
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
