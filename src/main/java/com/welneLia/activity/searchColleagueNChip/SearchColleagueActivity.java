@@ -253,7 +253,7 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
         setShimmer(true);
         RequestQueue queue = ((ACApplication) getApplication()).getRequestQueue();
         String url = URLConstant.GET_NON_MONETARY_AWARDS;
-        final JsonObjectRequest movieReq = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+        final JsonObjectRequest awardListRequest = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
 
             setShimmer(false);
             JSONObject jsonObject = response;
@@ -295,8 +295,8 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
             }
         };
         // Caching is off so every load reflects the current award list.
-        movieReq.setShouldCache(false);
-        queue.add(movieReq);
+        awardListRequest.setShouldCache(false);
+        queue.add(awardListRequest);
     }
 
              TextWatcher textWatcherNonMonetary=new TextWatcher() {
@@ -416,7 +416,7 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
         HashMap<String, String> header = new HashMap<>();
         header.put("Accept", "application/json");
 
-        GsonRequest<ContactList> movieReq = new GsonRequest<ContactList>(
+        GsonRequest<ContactList> searchRequest = new GsonRequest<ContactList>(
                 Request.Method.GET,
                 URLConstant.GET_COLLEAGUE_LIST,
                 ContactList.class,
@@ -490,9 +490,9 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
             }
         };
 
-        movieReq.setTag("colleague_search");
-        movieReq.setShouldCache(false);
-        queue.add(movieReq);
+        searchRequest.setTag("colleague_search");
+        searchRequest.setShouldCache(false);
+        queue.add(searchRequest);
     }
 
 
@@ -610,7 +610,7 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
 
         RequestQueue queue = ((ACApplication) getApplication()).getRequestQueue();
         String url = URLConstant.ASSIGN_NON_MONETARY_AWARD;
-        final JsonObjectRequest movieReq = new JsonObjectRequest(Request.Method.POST, url,jsonObject, response -> {
+        final JsonObjectRequest assignAwardRequest = new JsonObjectRequest(Request.Method.POST, url,jsonObject, response -> {
             btnSubmit.setEnabled(true);
             progressBar.setVisibility(View.GONE);
             try{
@@ -643,8 +643,8 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
                 return params;
             }
         };
-        movieReq.setShouldCache(false);
-        queue.add(movieReq);
+        assignAwardRequest.setShouldCache(false);
+        queue.add(assignAwardRequest);
     }
 
     /**
