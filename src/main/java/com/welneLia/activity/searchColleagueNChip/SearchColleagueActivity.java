@@ -313,9 +313,9 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
                  @Override
                  public void afterTextChanged(Editable editable) {
                     List<SimpleContact> l= autoCompleteTextView.getObjects();
-                    // Uses a literal 10, which matches MAX_SEARCH_USER_COUNT. With 10 recipient
-                    // chips no search runs, and any typed text only raises the limit toast.
-                    if(l.size()<10) {
+                    // With MAX_SEARCH_USER_COUNT (10) recipient chips no search runs, and any
+                    // typed text only raises the limit toast.
+                    if(l.size()<MAX_SEARCH_USER_COUNT) {
                         Log.d("#data", "token size: " + l.size());
                         StringBuilder stringBuilder = new StringBuilder("");
                         // Splits the field text on spaces and drops every word that contains the
