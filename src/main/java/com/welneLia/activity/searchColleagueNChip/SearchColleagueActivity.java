@@ -253,10 +253,9 @@ public class SearchColleagueActivity extends AppBaseActivity implements View.OnC
         setShimmer(true);
         RequestQueue queue = ((ACApplication) getApplication()).getRequestQueue();
         String url = URLConstant.GET_NON_MONETARY_AWARDS;
-        final JsonObjectRequest awardListRequest = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+        final JsonObjectRequest awardListRequest = new JsonObjectRequest(Request.Method.GET, url, null, jsonObject -> {
 
             setShimmer(false);
-            JSONObject jsonObject = response;
             try {
                 if (jsonObject.getBoolean("success")) {
                     // The scroll area and the reward section appear only after a successful load.
