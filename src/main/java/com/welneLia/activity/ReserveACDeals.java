@@ -1165,7 +1165,7 @@ public class ReserveACDeals extends AppBaseActivity implements View.OnClickListe
         queryParams.put("user_id", prefs.getInt("user_id", 0) + "");
         queryParams.put("vendor_name", dealDetails.getDealTitle());
         queryParams.put("phone_number", phNumber);
-        GsonRequest<UserIssuesResponse> ObjectRequest = new GsonRequest<>(Request.Method.POST, url, UserIssuesResponse.class, headers, queryParams, response -> {
+        GsonRequest<UserIssuesResponse> helpRequest = new GsonRequest<>(Request.Method.POST, url, UserIssuesResponse.class, headers, queryParams, response -> {
             pBar.setVisibility(View.GONE);
             AlertDialog.Builder builder = new AlertDialog.Builder(ReserveACDeals.this);
             TextView tv = new TextView(ReserveACDeals.this);
@@ -1190,8 +1190,8 @@ public class ReserveACDeals extends AppBaseActivity implements View.OnClickListe
             createDialog(getString(R.string.default_error),false);
         });
 
-        ObjectRequest.setShouldCache(false);
-        mRequestQueue.add(ObjectRequest);
+        helpRequest.setShouldCache(false);
+        mRequestQueue.add(helpRequest);
     }
 
     /**
@@ -1233,7 +1233,7 @@ public class ReserveACDeals extends AppBaseActivity implements View.OnClickListe
         queryParams.put("vendor_id", id);
         queryParams.put("coupon_type", couponType);
 
-        GsonRequest<CashbackPromoCode> ObjectRequest = new GsonRequest<CashbackPromoCode>(Request.Method.GET, url, CashbackPromoCode.class, headers, queryParams, response -> {
+        GsonRequest<CashbackPromoCode> promoCodeRequest = new GsonRequest<CashbackPromoCode>(Request.Method.GET, url, CashbackPromoCode.class, headers, queryParams, response -> {
             try {
                 // Drops any entry stored under the fixed key "promo_code". The catch covers a
                 // queue whose cache is null.
@@ -1274,8 +1274,8 @@ public class ReserveACDeals extends AppBaseActivity implements View.OnClickListe
             }
         };
 
-        ObjectRequest.setShouldCache(false);
-        mRequestQueue.add(ObjectRequest);
+        promoCodeRequest.setShouldCache(false);
+        mRequestQueue.add(promoCodeRequest);
     }
 
     /**
