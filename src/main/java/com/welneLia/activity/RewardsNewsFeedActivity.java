@@ -372,7 +372,7 @@ public class RewardsNewsFeedActivity extends AppBaseActivity implements OnDismis
 
         Map<String, String> volleyHeader = new HashMap<>();
         volleyHeader.put("Accept", "application/json");
-        GsonRequest<NewsfeedMain> signupRequest = new GsonRequest<NewsfeedMain>(Request.Method.POST, URLConstant.NEWSFEED, NewsfeedMain.class, volleyHeader, new HashMap<>(), response -> {
+        GsonRequest<NewsfeedMain> newsfeedRequest = new GsonRequest<NewsfeedMain>(Request.Method.POST, URLConstant.NEWSFEED, NewsfeedMain.class, volleyHeader, new HashMap<>(), response -> {
             Log.e("response",""+response.getResults().size());
             setShimmer(false);
             pageLoading = false;
@@ -447,8 +447,8 @@ public class RewardsNewsFeedActivity extends AppBaseActivity implements OnDismis
             }
         };
         // Not cached, so every page and every refresh is fetched from the server.
-        signupRequest.setShouldCache(false);
-        queue.add(signupRequest);
+        newsfeedRequest.setShouldCache(false);
+        queue.add(newsfeedRequest);
 
 
     }
