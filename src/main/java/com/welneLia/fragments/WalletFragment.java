@@ -254,7 +254,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
         params2.put("country_id", prefs.getString("country_id", ""));
         params2.put("is_total_sum", "true");
 
-        GsonRequest<MyWallet> myDealsRequest = new GsonRequest<>(
+        GsonRequest<MyWallet> walletRequest = new GsonRequest<>(
                 Request.Method.POST, "https://rewards.example/api/v1/my_wallet_sync", MyWallet.class, headers, params2,
                 response -> {
                     // The response can arrive after the fragment is detached or its activity is
@@ -310,8 +310,8 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                         getActivity().isFinishing();
                     }
                 });
-        myDealsRequest.setShouldCache(false);
-        requestQueue.add(myDealsRequest);
+        walletRequest.setShouldCache(false);
+        requestQueue.add(walletRequest);
     }
 
     @Override
@@ -612,7 +612,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
         params2.put("pin", pin);
         params2.put("app_name", "android");
 
-        GsonRequest<MyWallet> myDealsRequest = new GsonRequest<>(
+        GsonRequest<MyWallet> addGiftCardRequest = new GsonRequest<>(
                 Request.Method.POST, "https://rewards.example/api/v1/add_gift_card", MyWallet.class, headers, params2, response -> {
             if (isAdded() && !getActivity().isFinishing()) {
                 processClick = true;
@@ -641,12 +641,12 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        myDealsRequest.setShouldCache(false);
+        addGiftCardRequest.setShouldCache(false);
 
         if (processClick) {
             processClick = false;
 
-            requestQueue.add(myDealsRequest);
+            requestQueue.add(addGiftCardRequest);
 
         }
     }
