@@ -509,7 +509,7 @@ public class ZoneSelection extends AppBaseActivity implements View.OnClickListen
         Class cls = ZoneAllList.class;
         HashMap<String, String> params = new HashMap<>();
 
-        GsonRequest<ZoneAllList> getServerCheck = new GsonRequest<ZoneAllList>(Request.Method.GET, "https://app.example/api/v1/zones", cls, headers, params, response -> {
+        GsonRequest<ZoneAllList> zonesRequest = new GsonRequest<ZoneAllList>(Request.Method.GET, "https://app.example/api/v1/zones", cls, headers, params, response -> {
             // Both the success and error paths must clear the untouchable flag set before the
             // request. Otherwise the screen would stay blocked.
             WindowsFlag.clearWindowUnTouchable(this);
@@ -554,8 +554,8 @@ public class ZoneSelection extends AppBaseActivity implements View.OnClickListen
         };
 
         // Caching is disabled so each visit fetches the current zone list.
-        getServerCheck.setShouldCache(false);
-        requestQueue.add(getServerCheck);
+        zonesRequest.setShouldCache(false);
+        requestQueue.add(zonesRequest);
     }
 
     public double getDist(LatLng current_location, double Cat_lat, double Cat_long) {
