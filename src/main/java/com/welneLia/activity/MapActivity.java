@@ -100,7 +100,7 @@ public class MapActivity extends AppBaseActivity implements Animation.AnimationL
     private ArrayList<String> secIdList;
     private boolean flag = false,eventsLive;
 
-    private LatLng dummyLatLng;
+    private LatLng referenceLatLng;
 
     private Animation animTranslateUp, animTranslateDown;
     private MixpanelAPI mixpanel;
@@ -445,9 +445,9 @@ public class MapActivity extends AppBaseActivity implements Animation.AnimationL
                     // and location is enabled; otherwise it falls back to zone_lat and zone_long.
                     // Those fallback values must parse as doubles, or parseDouble throws.
                     if (!prefs.getString("curLat", "").equalsIgnoreCase("") && !prefs.getString("curLong", "").equalsIgnoreCase("") && CheckLocation.isLocationEnabled(MapActivity.this)) {
-                        dummyLatLng = new LatLng(Double.parseDouble(prefs.getString("curLat", "")), Double.parseDouble(prefs.getString("curLong", "")));
+                        referenceLatLng = new LatLng(Double.parseDouble(prefs.getString("curLat", "")), Double.parseDouble(prefs.getString("curLong", "")));
                     }else {
-                        dummyLatLng = new LatLng(Double.parseDouble(prefs.getString("zone_lat", "")), Double.parseDouble(prefs.getString("zone_long", "")));
+                        referenceLatLng = new LatLng(Double.parseDouble(prefs.getString("zone_lat", "")), Double.parseDouble(prefs.getString("zone_long", "")));
                     }
 
                     // The listener stays registered until the deal list is non-empty. While the
@@ -463,7 +463,7 @@ public class MapActivity extends AppBaseActivity implements Animation.AnimationL
                         }
 
                         // Centres the camera on the reference point at zoom 10.
-                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(dummyLatLng, 10f));
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(referenceLatLng, 10f));
                     }
                 }
 
@@ -735,7 +735,7 @@ public class MapActivity extends AppBaseActivity implements Animation.AnimationL
      */
     public double getDist(int i) {
         double distance = 0;
-        if (dummyLatLng != null) {
+        if (referenceLatLng != null) {
             if (!(mapDataDataList.get(i).getAddresses().size() == 0)) {
                 for (Address address : mapDataDataList.get(i).getAddresses()) {
                     double currentDistance;
@@ -743,10 +743,10 @@ public class MapActivity extends AppBaseActivity implements Animation.AnimationL
                     double lon2 = address.getLong();
 
                     // using haversine method to calculate the distance between the two coordinates
-                    double latDistance = Math.toRadians(lat2 - dummyLatLng.latitude);
-                    double lonDistance = Math.toRadians(lon2 - dummyLatLng.longitude);
+                    double latDistance = Math.toRadians(lat2 - referenceLatLng.latitude);
+                    double lonDistance = Math.toRadians(lon2 - referenceLatLng.longitude);
                     double a = Math.sin(latDistance / 2) * Math.sin(latDistance / 2)
-                            + Math.cos(Math.toRadians(address.getLat())) * Math.cos(Math.toRadians(dummyLatLng.latitude))
+                            + Math.cos(Math.toRadians(address.getLat())) * Math.cos(Math.toRadians(referenceLatLng.latitude))
                             * Math.sin(lonDistance / 2) * Math.sin(lonDistance / 2);
                     double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
                     // 6.371E06 is the Earth radius in metres, and the result is rounded up to a
@@ -769,7 +769,7 @@ public class MapActivity extends AppBaseActivity implements Animation.AnimationL
     }
 
     /**
-     * dummyLatLng must already be set by the layout listener. The result is in km, rounded up to
+     * referenceLatLng must already be set by the layout listener. The result is in km, rounded up to
      * the metre: 6371 m returns 6.371.
      */
     public double getSingleDealDist(LatLng latLng) {
@@ -779,10 +779,10 @@ public class MapActivity extends AppBaseActivity implements Animation.AnimationL
         double lon2 = latLng.longitude;
 
         // using haversine method to calculate the distance between the two coordinates
-        double latDistance = Math.toRadians(lat2 - dummyLatLng.latitude);
-        double lonDistance = Math.toRadians(lon2 - dummyLatLng.longitude);
+        double latDistance = Math.toRadians(lat2 - referenceLatLng.latitude);
+        double lonDistance = Math.toRadians(lon2 - referenceLatLng.longitude);
         double a = Math.sin(latDistance / 2) * Math.sin(latDistance / 2)
-                + Math.cos(Math.toRadians(latLng.latitude)) * Math.cos(Math.toRadians(dummyLatLng.latitude))
+                + Math.cos(Math.toRadians(latLng.latitude)) * Math.cos(Math.toRadians(referenceLatLng.latitude))
                 * Math.sin(lonDistance / 2) * Math.sin(lonDistance / 2);
         double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 
