@@ -535,7 +535,7 @@ public class AddYourFamily extends AppBaseActivity implements View.OnClickListen
                     protected Response<RegisterCorporateDetails> parseNetworkResponse(NetworkResponse response) {
                         // networkTimeMs is in milliseconds; 1500 becomes 1.5. It is logged as
                         // tracking event 51 together with the endpoint.
-                        double timeInSecs = (double) (response.networkTimeMs / 1000.0);
+                        double timeInSecs = response.networkTimeMs / 1000.0;
                         insertDataToTrackTab(0, 51,
                                 "https://api.example/api/v1/register_with_corporate" + "," + timeInSecs);
                         return super.parseNetworkResponse(response);

@@ -49,7 +49,6 @@ import androidx.preference.PreferenceManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.request.GsonRequest;
 import com.android.volley.request.JsonObjectRequest;
@@ -792,7 +791,7 @@ public class ReserveACDeals extends AppBaseActivity implements View.OnClickListe
     private void getEditData(final String contact, final String countryCode) {
 
         RequestQueue mRequestQueue = ((ACApplication) getApplication()).getRequestQueue();
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URLConstant.getEditPhoneNumber(contact,countryCode), null, (Response.Listener<JSONObject>) response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URLConstant.getEditPhoneNumber(contact,countryCode), null, response -> {
             try {
                 if (response.getBoolean("success")) {
                     prefs.edit().putString("phone", response.getString("phone_without_country_code")).apply();
@@ -1292,7 +1291,7 @@ public class ReserveACDeals extends AppBaseActivity implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/v1/cancel_promocoupon", obj, (Response.Listener<JSONObject>) response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/v1/cancel_promocoupon", obj, response -> {
             Log.e("result", response.toString());
         }, error -> {
         }) {

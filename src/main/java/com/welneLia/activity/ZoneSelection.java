@@ -583,11 +583,11 @@ public class ZoneSelection extends AppBaseActivity implements View.OnClickListen
             // For a 1° latitude difference at the same longitude: 6371000 × π/180 ≈ 111194.93 m,
             // which rounds up to 111195 m and is returned as 111.195.
             a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-            c = 2 * Math.atan2(Math.sqrt((double) a), Math.sqrt((double) (1 - a)));
+            c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
             d = Radius * c;
             distance = Math.ceil(d);
         }
-        return distance / (double) 1000;// returning Distance in km
+        return distance / 1000;// returning Distance in km
     }
 
     @Override
