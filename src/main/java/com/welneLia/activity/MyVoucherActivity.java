@@ -402,10 +402,9 @@ public class MyVoucherActivity extends AppBaseActivity {
     }
 
     private void loadWebView(WebView webview, String data) {
-        final String data1 = data;
         // Base64 keeps loadData from misreading characters such as '#' or '%' in the HTML. The
         // bytes use the platform default charset, which is UTF-8 on Android.
-        String webData = Base64.encodeToString(data1.getBytes(), Base64.NO_PADDING);
+        String webData = Base64.encodeToString(data.getBytes(), Base64.NO_PADDING);
 
         webview.loadData(webData, "text/html", "base64");
     }

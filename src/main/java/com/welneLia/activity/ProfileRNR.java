@@ -1118,7 +1118,7 @@ public class ProfileRNR extends AppBaseActivity
 
 
     void dialog(final ArrayList<Country> types) {
-        String[] array_temp = new String[types.size()];
+        String[] array = new String[types.size()];
         ArrayList<String> arrayList = new ArrayList<>();
 
         int item = -1;
@@ -1127,9 +1127,8 @@ public class ProfileRNR extends AppBaseActivity
             // Each label is the name with its code, for example "Name(+44)". The list keeps the
             // order of types, so which indexes types directly.
             arrayList.add(String.format("%s(+%s)", name, t.getCountryPhoneCode()));
-            array_temp = arrayList.toArray(array_temp);
+            array = arrayList.toArray(array);
         }
-        String[] array = array_temp;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select a Country");
         // -1 means no item starts selected.

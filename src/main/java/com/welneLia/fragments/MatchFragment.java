@@ -269,8 +269,7 @@ public class MatchFragment extends Fragment implements View.OnClickListener {
             protected Response<MatchData> parseNetworkResponse(NetworkResponse response) {
                 // Network time in seconds, e.g. 1530 ms gives 1.53; parsing itself is left to the
                 // superclass.
-                long reek2 = response.networkTimeMs;
-                double second = (double) ((double) reek2 / 1000);
+                double second = (double) response.networkTimeMs / 1000;
                 new DataTracking(getActivity()).insertDataToTrackTab(0, 51,
                         "https://rewards-portal.example/api/v1/match_datas?," + second, userId);
                 return super.parseNetworkResponse(response);
