@@ -57,7 +57,7 @@ public class LeagueLeaderBoardPrivate extends AppBaseActivity {
         setToolbar();
         Bundle bundle = getIntent().getExtras();
         // The extras bundle and its "data" list must be present, or this dereference fails.
-        ArrayList<LeaderboardLeaguesList> dummyList = (ArrayList<LeaderboardLeaguesList>) bundle.getSerializable("data");
+        ArrayList<LeaderboardLeaguesList> entries = (ArrayList<LeaderboardLeaguesList>) bundle.getSerializable("data");
         Intent intent = getIntent();
         // A missing "urank" gives 0, which never exceeds MAX_RANK, so no extra user row is added.
         uRank = intent.getIntExtra("urank", 0);
@@ -69,8 +69,8 @@ public class LeagueLeaderBoardPrivate extends AppBaseActivity {
         int i = 0;
         // Copies at most 50 entries, so the list holds at most 52 rows: the header, 50 entries and
         // the user.
-        while (i < dummyList.size() && i<MAX_RANK){
-            leagueList.add(dummyList.get(i));
+        while (i < entries.size() && i<MAX_RANK){
+            leagueList.add(entries.get(i));
             i++;
         }
         // A rank beyond 50 is outside the copied entries, so a row is built from the stored full
