@@ -1061,7 +1061,7 @@ public class CategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Map<String, String> param = new HashMap<>();
         param.put("authentication_token", prefs.getString("authentication_token", ""));
         param.put("country_id", prefs.getString("country_id", ""));
-        final GsonRequest<MyWallet> myWallet = new GsonRequest<>(
+        final GsonRequest<MyWallet> walletRequest = new GsonRequest<>(
                 Request.Method.POST,
                 "https://rewards.example/api/v1/my_wallet_sync",
                 MyWallet.class,
@@ -1085,8 +1085,8 @@ public class CategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
         // Caching is turned off so each call reaches the server instead of returning a stored
         // Volley response.
-        myWallet.setShouldCache(false);
-        queue.add(myWallet);
+        walletRequest.setShouldCache(false);
+        queue.add(walletRequest);
     }
 
     /**
