@@ -281,7 +281,7 @@ class LocationSelectionActivity : AppBaseActivity(), View.OnClickListener {
             ("https://maps.googleapis.com/maps/api/geocode/json?key=" + "YOUR_GOOGLE_MAPS_API_KEY"
                     + "&latlng=" +
                     lat + "," + lng)
-        val permissionRequestCountryCodeFetch: AddressApiRequest = AddressApiRequest(
+        val addressRequest: AddressApiRequest = AddressApiRequest(
             requestUrl, Response.Listener { response ->
                 if (!isFinishing) {
                     progressBar.visibility = View.GONE
@@ -307,8 +307,8 @@ class LocationSelectionActivity : AppBaseActivity(), View.OnClickListener {
                 }
             })
         // Caching is turned off so every lookup goes to the network.
-        permissionRequestCountryCodeFetch.setShouldCache(false)
-        mExternalQueue.add(permissionRequestCountryCodeFetch)
+        addressRequest.setShouldCache(false)
+        mExternalQueue.add(addressRequest)
 
 
     }

@@ -202,7 +202,7 @@ public class HealthMainActivity extends AppCompatActivity {
 
         if (CheckNetwork.isNetworkAvailable(HealthMainActivity.this)) {
             String url = "https://secure.app.example/api/v1/covid_cases";
-            final JsonObjectRequest movieRequest = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+            final JsonObjectRequest casesRequest = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
 
                 if (response != null) {
                     try {
@@ -234,10 +234,10 @@ public class HealthMainActivity extends AppCompatActivity {
             });
             // Caching is disabled so each visit fetches current counts instead of a stored
             // response.
-            movieRequest.setShouldCache(false);
+            casesRequest.setShouldCache(false);
 
             //Adding request to the queue
-            queue.add(movieRequest);
+            queue.add(casesRequest);
         } else {
             // success is true here, so pressing OK also closes the activity, since it cannot work
             // without a network.

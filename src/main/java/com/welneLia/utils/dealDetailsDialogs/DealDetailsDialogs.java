@@ -74,7 +74,7 @@ public class DealDetailsDialogs {
             params.put("authentication_token", sp.getString("authentication_token", ""));
             params.put("vendor_id", vendorId);
 
-            GsonRequest<AffiliateOrderId> getOrderIs = new GsonRequest<AffiliateOrderId>(
+            GsonRequest<AffiliateOrderId> orderIdRequest = new GsonRequest<AffiliateOrderId>(
                     Request.Method.POST, mobileOrderAffiliateUrl,
                     AffiliateOrderId.class, headers, params,
                     response -> {
@@ -99,8 +99,8 @@ public class DealDetailsDialogs {
                     });
             // Each tap must reach the server to create its own order rather than reuse a cached
             // reply.
-            getOrderIs.setShouldCache(false);
-            rq.add(getOrderIs);
+            orderIdRequest.setShouldCache(false);
+            rq.add(orderIdRequest);
         });
         // Showing a dialog on a finishing activity can fail with a bad window token, so it is
         // skipped.
@@ -137,7 +137,7 @@ public class DealDetailsDialogs {
         if (!redemptionURL.isEmpty()) {
             params.put("url", redemptionURL);
         }
-        GsonRequest<AffiliateOrderId> getOrderIs = new GsonRequest<AffiliateOrderId>(
+        GsonRequest<AffiliateOrderId> orderIdRequest = new GsonRequest<AffiliateOrderId>(
                 Request.Method.POST, mobileOrderAffiliateUrl,
                 AffiliateOrderId.class, headers, params,
                 response -> {
@@ -180,8 +180,8 @@ public class DealDetailsDialogs {
                         }
                     }
                 });
-        getOrderIs.setShouldCache(false);
-        rq.add(getOrderIs);
+        orderIdRequest.setShouldCache(false);
+        rq.add(orderIdRequest);
     }
 
     /**
@@ -209,7 +209,7 @@ public class DealDetailsDialogs {
         if (!redemptionURL.isEmpty()) {
             params.put("url", redemptionURL);
         }
-        GsonRequest<AffiliateOrderId> getOrderIs = new GsonRequest<AffiliateOrderId>(
+        GsonRequest<AffiliateOrderId> orderIdRequest = new GsonRequest<AffiliateOrderId>(
                 Request.Method.POST, mobileOrderAffiliateUrl,
                 AffiliateOrderId.class, headers, params,
                 response -> {
@@ -248,7 +248,7 @@ public class DealDetailsDialogs {
                         }
                     }
                 });
-        getOrderIs.setShouldCache(false);
-        rq.add(getOrderIs);
+        orderIdRequest.setShouldCache(false);
+        rq.add(orderIdRequest);
     }
 }
