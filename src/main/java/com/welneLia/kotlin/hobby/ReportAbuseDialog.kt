@@ -110,7 +110,7 @@ class ReportAbuseDialog : DialogFragment() {
             e.printStackTrace()
         }
         progressDialog.show()
-        val strRequest: JsonObjectRequest = object : JsonObjectRequest(
+        val request: JsonObjectRequest = object : JsonObjectRequest(
             Request.Method.POST,
             URLConstant.HOBBY_REPORT_POST,
             jsonObject,
@@ -152,8 +152,8 @@ class ReportAbuseDialog : DialogFragment() {
             override fun getHeaders(): MutableMap<String, String> =
                 hashMapOf("token" to PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("authentication_token", "")!!)
         }
-        strRequest.setShouldCache(true)
-        requestQueue.add(strRequest)
+        request.setShouldCache(true)
+        requestQueue.add(request)
     }
 
     /**

@@ -1195,7 +1195,7 @@ public class CreateQuoteActivity extends AppBaseActivity implements ProductListA
 
         RequestQueue mRequestQueue = ((ACApplication) this.getApplication()).getRequestQueue();
 
-        JsonObjectRequest customRequest = new JsonObjectRequest(Request.Method.POST, "https://api.quotes-service.example/api/v1/quotes/create_quote", object,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api.quotes-service.example/api/v1/quotes/create_quote", object,
                 response -> {
                     if (!isFinishing()) {
                         try {
@@ -1262,9 +1262,9 @@ public class CreateQuoteActivity extends AppBaseActivity implements ProductListA
 
         // Same single-attempt policy as the suggestions request, so a slow create is not posted
         // twice.
-        customRequest.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 0, 1f));
-        customRequest.setShouldCache(false);
-        mRequestQueue.add(customRequest);
+        request.setRetryPolicy(new DefaultRetryPolicy(2 * 60 * 1000, 0, 1f));
+        request.setShouldCache(false);
+        mRequestQueue.add(request);
 
     }
 

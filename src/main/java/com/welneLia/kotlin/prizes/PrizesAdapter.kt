@@ -147,7 +147,7 @@ class PrizesAdapter(private val context: Context, private val prizes: ArrayList<
         headers["Accept"] = "application/json"
         val parameters = HashMap<String, String>()
 
-        val jsonObjectRequest = GsonRequest<SinglePrize>(
+        val request = GsonRequest<SinglePrize>(
             Request.Method.GET,
             URLConstant.sendUsedPrizes(prizeID),
             SinglePrize::class.java,
@@ -166,8 +166,8 @@ class PrizesAdapter(private val context: Context, private val prizes: ArrayList<
                 }
             }, { volleyError: VolleyError? -> })
         // This GET marks the prize as used, so a cached reply must not stand in for a real call.
-        jsonObjectRequest.setShouldCache(false)
-        requestQueue.add(jsonObjectRequest)
+        request.setShouldCache(false)
+        requestQueue.add(request)
     }
 
     @SuppressLint("SetTextI18n")

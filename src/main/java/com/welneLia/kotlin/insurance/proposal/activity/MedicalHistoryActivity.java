@@ -194,7 +194,7 @@ public class MedicalHistoryActivity extends AppBaseActivity implements MedicalCa
         progressBar.setVisibility(View.VISIBLE);
         final RequestQueue queue = ((ACApplication) getApplication())
                 .getRequestQueue();
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, "https://api.insurer.example/api/v1/questionMasters?questionType=lifestyle", null,
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://api.insurer.example/api/v1/questionMasters?questionType=lifestyle", null,
                 jsonArray -> {
                     if (!isFinishing()) {
                         try {
@@ -228,8 +228,8 @@ public class MedicalHistoryActivity extends AppBaseActivity implements MedicalCa
                 return headers;
             }
         };
-        jsonObjectRequest.setShouldCache(true);
-        queue.add(jsonObjectRequest);
+        request.setShouldCache(true);
+        queue.add(request);
 
     }
 
@@ -237,7 +237,7 @@ public class MedicalHistoryActivity extends AppBaseActivity implements MedicalCa
         progressBar.setVisibility(View.VISIBLE);
         final RequestQueue queue = ((ACApplication) getApplication())
                 .getRequestQueue();
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, "https://api.insurer.example/api/v1/questionMasters?questionType=previousinsurance", null,
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://api.insurer.example/api/v1/questionMasters?questionType=previousinsurance", null,
                 jsonArray -> {
                     if (!isFinishing()) {
                         progressBar.setVisibility(View.GONE);
@@ -306,8 +306,8 @@ public class MedicalHistoryActivity extends AppBaseActivity implements MedicalCa
                 return headers;
             }
         };
-        jsonObjectRequest.setShouldCache(true);
-        queue.add(jsonObjectRequest);
+        request.setShouldCache(true);
+        queue.add(request);
     }
 
     /**
