@@ -218,9 +218,9 @@ class AdvantageCoinsRedemption : AppBaseActivity() {
                                         for (j in 0 until bannerArr.length()) {
                                             val bannerImage = bannerArr.optJSONObject(j)
                                                 .optString("banner_image")
-                                            val rKey = bannerArr.optJSONObject(j)
+                                            val redirectionKey = bannerArr.optJSONObject(j)
                                                 .optString("redirection_key")
-                                            homepageData.add(CoinStoreBanner(bannerImage, rKey))
+                                            homepageData.add(CoinStoreBanner(bannerImage, redirectionKey))
                                         }
                                     }
                                     val adapter = CoinStoreHomepageAdapter(this@AdvantageCoinsRedemption, homepageData, prefs)

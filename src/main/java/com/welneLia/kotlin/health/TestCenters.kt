@@ -233,7 +233,7 @@ class TestCenters : AppBaseActivity(), TestCenterAdapterJava.PhoneCallback {
      * The dialog can't be cancelled, and its only button finishes the activity.
      */
     private fun createDialog(msg: String) {
-        val tmp = AlertDialog.Builder(this).apply {
+        val builder = AlertDialog.Builder(this).apply {
             setMessage(msg)
             setCancelable(false)
             setPositiveButton("OK")
@@ -243,7 +243,7 @@ class TestCenters : AppBaseActivity(), TestCenterAdapterJava.PhoneCallback {
             }
         }
 
-        val alert = tmp.create()
+        val alert = builder.create()
 
         alert.window!!.attributes.windowAnimations = R.style.dialog_animation
 

@@ -202,11 +202,11 @@ class AdStatusActivity: AppBaseActivity(), StatusAdapter.ItemDisable {
                 viewPager.currentItem = currentPageItem
             }
         }
-        val alert12 = dialog_builder.create()
+        val alertDialog = dialog_builder.create()
         // The animation style is set on the window attributes before the dialog is shown.
-        val wmlp = alert12.window!!.attributes
+        val wmlp = alertDialog.window!!.attributes
         wmlp.windowAnimations = R.style.dialog_animation
         // Skipped while finishing, matching the checks in the listeners.
-        if (!isFinishing) alert12.show()
+        if (!isFinishing) alertDialog.show()
     }
 }

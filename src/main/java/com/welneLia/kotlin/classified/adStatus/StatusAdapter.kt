@@ -117,7 +117,7 @@ class StatusAdapter(private val context: Context, private var showDisableButton:
         dialog.setContentView(R.layout.apply_promo_code)
         dialog.setCancelable(true)
 
-        val updatedImage: EditText = dialog.findViewById(R.id.edt_coupon) as EditText
+        val edtReason: EditText = dialog.findViewById(R.id.edt_coupon) as EditText
         val dialogCancel = dialog.findViewById(R.id.dialog_cancel) as Button
         val dialogApply = dialog.findViewById(R.id.apply_button) as Button
         val dialogError = dialog.findViewById(R.id.error) as TextView
@@ -127,17 +127,17 @@ class StatusAdapter(private val context: Context, private var showDisableButton:
         dialogApply.text = "Disable"
 
         dialogApply.setOnClickListener {
-            val content = updatedImage.text.toString().trim()
+            val content = edtReason.text.toString().trim()
             // A reason of only spaces trims to empty and is rejected. On success the trimmed
             // reason is written into the shared item before the listener gets it.
             if (content.isNotEmpty()) {
                 dialogError.visibility = View.GONE
                 if (dialog.isShowing)
                     dialog.dismiss()
-                userAdvItem.reason = updatedImage.text.toString().trim()
+                userAdvItem.reason = edtReason.text.toString().trim()
                 listener?.onDisablingAd(userAdvItem, "disable")
             } else {
-                updatedImage.error = "Enter a reason"
+                edtReason.error = "Enter a reason"
             }
         }
 

@@ -62,7 +62,7 @@ class HunterGamesActivity : AppBaseActivity() {
     private fun initView() {
         // Any emission hides the progress bar, whether it succeeds or fails; nothing is shown once
         // the activity is finishing.
-        viewModel.response_2.observe(this) {
+        viewModel.hunterGamesResponse.observe(this) {
             if (!isFinishing) {
                 binding.progressGames.visibility = View.GONE
                 if (it != null) {

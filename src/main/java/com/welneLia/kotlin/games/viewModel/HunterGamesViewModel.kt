@@ -15,11 +15,6 @@ class HunterGamesViewModel(application: Application) : AndroidViewModel(applicat
     private val hunterGamesRepo: HunterGamesRepo = HunterGamesRepo()
     val response = MutableLiveData<HunterGamesResponse>()
     var hunterGamesResponse: MediatorLiveData<HunterGamesResponse>
-    /**
-     * Same object as hunterGamesResponse, exposed under this name for the activity.
-     */
-    val response_2: MediatorLiveData<HunterGamesResponse>
-        get() = hunterGamesResponse
     val page = MutableLiveData<Int>()
 
     fun setPage(page: Int){

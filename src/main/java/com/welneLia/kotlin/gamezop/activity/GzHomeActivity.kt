@@ -222,14 +222,14 @@ class GzHomeActivity : AppBaseActivity(), GameItemClick {
                                         val json7 =
                                             "{\"id\":2879,\"code\":\"UYiznUAya\",\"url\":\"https://www.gamezop.com/g/UYiznUAya?id=Y2at2YuDz\",\"name\":{\"en\":\"Blazing Blades\"},\"isPortrait\":true,\"description\":{\"en\":\"It's time to set the stage on fire with the blaze of your Blades! Let's see how many boards you can smash without a miss?!\"},\"gamePreviews\":{\"en\":\"\"},\"assets\":{\"cover\":\"https://static.gamezop.com/UYiznUAya/cover.jpg\",\"brick\":\"https://static.gamezop.com/UYiznUAya/brick.png\",\"thumb\":\"https://static.gamezop.com/UYiznUAya/thumb.png\",\"wall\":\"https://static.gamezop.com/UYiznUAya/wall.png\",\"square\":\"https://static.gamezop.com/UYiznUAya/square.png\",\"screens\":[\"https://static.gamezop.com/UYiznUAya/game-1.png\",\"https://static.gamezop.com/UYiznUAya/game-2.png\",\"https://static.gamezop.com/UYiznUAya/game-3.png\"],\"coverTiny\":\"https://static.gamezop.com/UYiznUAya/cover-tiny.jpg\",\"brickTiny\":\"https://static.gamezop.com/UYiznUAya/brick-tiny.png\"},\"categories\":{\"en\":[\"Action\"]},\"tags\":{\"en\":[\"New Games\"]},\"width\":720,\"height\":1280,\"colorMuted\":\"#2F0743\",\"colorVibrant\":\"#41295A\",\"privateAllowed\":true,\"rating\":2.17,\"gamePlays\":0,\"gameType\":\"singleplayer\",\"requiredPoints\":null,\"is_banner\":false,\"howtoplay\":null,\"game_title_color\":\"\",\"game_point_type\":\"score\"}"
 
-                                        val js1on1 = gson.fromJson<Game>(json, Game::class.java)
-                                        val js1on2 = gson.fromJson<Game>(json1, Game::class.java)
-                                        val js1on3 = gson.fromJson<Game>(json2, Game::class.java)
-                                        val js1on4 = gson.fromJson<Game>(json3, Game::class.java)
-                                        val js1on5 = gson.fromJson<Game>(json4, Game::class.java)
-                                        val js1on6 = gson.fromJson<Game>(json5, Game::class.java)
-                                        val js1on7 = gson.fromJson<Game>(json6, Game::class.java)
-                                        val js1on8 = gson.fromJson<Game>(json7, Game::class.java)
+                                        val game1 = gson.fromJson<Game>(json, Game::class.java)
+                                        val game2 = gson.fromJson<Game>(json1, Game::class.java)
+                                        val game3 = gson.fromJson<Game>(json2, Game::class.java)
+                                        val game4 = gson.fromJson<Game>(json3, Game::class.java)
+                                        val game5 = gson.fromJson<Game>(json4, Game::class.java)
+                                        val game6 = gson.fromJson<Game>(json5, Game::class.java)
+                                        val game7 = gson.fromJson<Game>(json6, Game::class.java)
+                                        val game8 = gson.fromJson<Game>(json7, Game::class.java)
 
                                         // The adapter gets its data before any visibility is
                                         // decided. On the popup path the rows are already bound
@@ -363,22 +363,22 @@ class GzHomeActivity : AppBaseActivity(), GameItemClick {
         val json15 =
             "{\"id\":1631,\"code\":\"NyM_JGWcx\",\"url\":\"https://www.gamezop.com/g/NyM_JGWcx?id=Y2at2YuDz\",\"name\":{\"en\":\"2048\"},\"isPortrait\":true,\"description\":{\"en\":\"Slide tiles in any direction in this mathematical puzzle game to make identical digits converge.\"},\"gamePreviews\":{\"en\":\"https://youtu.be/CWbB_0sVWlY\"},\"assets\":{\"cover\":\"https://static.gamezop.com/NyM_JGWcx/cover.jpg\",\"brick\":\"https://static.gamezop.com/NyM_JGWcx/brick.png\",\"thumb\":\"https://static.gamezop.com/NyM_JGWcx/thumb.png\",\"wall\":\"https://static.gamezop.com/NyM_JGWcx/wall.png\",\"square\":\"https://static.gamezop.com/NyM_JGWcx/square.png\",\"screens\":[\"https://static.gamezop.com/NyM_JGWcx/game-1.png\",\"https://static.gamezop.com/NyM_JGWcx/game-2.png\",\"https://static.gamezop.com/NyM_JGWcx/game-3.png\"],\"coverTiny\":\"https://static.gamezop.com/NyM_JGWcx/cover-tiny.jpg\",\"brickTiny\":\"https://static.gamezop.com/NyM_JGWcx/brick-tiny.png\"},\"categories\":{\"en\":[\"Puzzle & Logic\"]},\"tags\":{\"en\":[\"Logic\",\"Classics\",\"Educa-tional\",\"Family\",\"Girls\",\"Minimal\",\"Puzzle\"]},\"width\":720,\"height\":1280,\"colorMuted\":\"#967c02\",\"colorVibrant\":\"#826c02\",\"privateAllowed\":true,\"rating\":3.75,\"gamePlays\":0,\"gameType\":\"both\",\"requiredPoints\":null,\"is_banner\":false,\"howtoplay\":null,\"game_point_type\":\"score\"}"
 
-        val js1on1 = gson.fromJson<Game>(json, Game::class.java)
-        val js1on2 = gson.fromJson<Game>(json1, Game::class.java)
-        val js1on3 = gson.fromJson<Game>(json2, Game::class.java)
-        val js1on4 = gson.fromJson<Game>(json3, Game::class.java)
-        val js1on5 = gson.fromJson<Game>(json4, Game::class.java)
-        val js1on6 = gson.fromJson<Game>(json5, Game::class.java)
-        val js1on7 = gson.fromJson<Game>(json6, Game::class.java)
-        val js1on8 = gson.fromJson<Game>(json7, Game::class.java)
-        val js1on9 = gson.fromJson<Game>(json8, Game::class.java)
-        val js1on10 = gson.fromJson<Game>(json9, Game::class.java)
-        val js1on11 = gson.fromJson<Game>(json10, Game::class.java)
-        val js1on12 = gson.fromJson<Game>(json11, Game::class.java)
-        val js1on13 = gson.fromJson<Game>(json12, Game::class.java)
-        val js1on14 = gson.fromJson<Game>(json13, Game::class.java)
-        val js1on15 = gson.fromJson<Game>(json14, Game::class.java)
-        val js1on16 = gson.fromJson<Game>(json15, Game::class.java)
+        val game1 = gson.fromJson<Game>(json, Game::class.java)
+        val game2 = gson.fromJson<Game>(json1, Game::class.java)
+        val game3 = gson.fromJson<Game>(json2, Game::class.java)
+        val game4 = gson.fromJson<Game>(json3, Game::class.java)
+        val game5 = gson.fromJson<Game>(json4, Game::class.java)
+        val game6 = gson.fromJson<Game>(json5, Game::class.java)
+        val game7 = gson.fromJson<Game>(json6, Game::class.java)
+        val game8 = gson.fromJson<Game>(json7, Game::class.java)
+        val game9 = gson.fromJson<Game>(json8, Game::class.java)
+        val game10 = gson.fromJson<Game>(json9, Game::class.java)
+        val game11 = gson.fromJson<Game>(json10, Game::class.java)
+        val game12 = gson.fromJson<Game>(json11, Game::class.java)
+        val game13 = gson.fromJson<Game>(json12, Game::class.java)
+        val game14 = gson.fromJson<Game>(json13, Game::class.java)
+        val game15 = gson.fromJson<Game>(json14, Game::class.java)
+        val game16 = gson.fromJson<Game>(json15, Game::class.java)
 
         val gridLayoutManager = GridLayoutManager(this, 2)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -406,28 +406,28 @@ class GzHomeActivity : AppBaseActivity(), GameItemClick {
             SealedItemsGame.SectionObj("New Games")
         )
         items.add(
-            SealedItemsGame.DataObj(js1on1)
+            SealedItemsGame.DataObj(game1)
         )
         items.add(
-            SealedItemsGame.DataObj(js1on2)
+            SealedItemsGame.DataObj(game2)
         )
         items.add(
-            SealedItemsGame.DataObj(js1on4)
+            SealedItemsGame.DataObj(game4)
         )
         items.add(
-            SealedItemsGame.DataObj(js1on6)
+            SealedItemsGame.DataObj(game6)
         )
         items.add(
-            SealedItemsGame.DataObj(js1on7)
+            SealedItemsGame.DataObj(game7)
         )
         items.add(
-            SealedItemsGame.DataObj(js1on8)
+            SealedItemsGame.DataObj(game8)
         )
         items.add(
-            SealedItemsGame.DataObj(js1on11)
+            SealedItemsGame.DataObj(game11)
         )
         items.add(
-            SealedItemsGame.DataObj(js1on13)
+            SealedItemsGame.DataObj(game13)
         )
         adapter.setData(items)
 

@@ -193,7 +193,7 @@ class HobbyAdapter(private val context: Context, recyclerView: RecyclerView) :Re
 
             // Leader names are joined with ", " and there is no trailing separator. For example,
             // A, B, C becomes "A, B, C".
-            var leadersL:String=""
+            var leaderNames:String=""
 
             if((dataList[position] as HobbyList).leaders==null || (dataList[position] as HobbyList).leaders!!.isEmpty()){
                 viewHolder.tvHostedByHeader.setVisibility(View.GONE)
@@ -202,13 +202,13 @@ class HobbyAdapter(private val context: Context, recyclerView: RecyclerView) :Re
             }else{
                 for(i in 0 until (dataList[position] as HobbyList).leaders!!.size){
                     if(i<(dataList[position] as HobbyList).leaders!!.size-1){
-                        leadersL=leadersL+(dataList[position] as HobbyList).leaders!!.get(i).name+", "
+                        leaderNames=leaderNames+(dataList[position] as HobbyList).leaders!!.get(i).name+", "
                     }else{
-                        leadersL=leadersL+(dataList[position] as HobbyList).leaders!!.get(i).name
+                        leaderNames=leaderNames+(dataList[position] as HobbyList).leaders!!.get(i).name
                     }
                 }
 
-                viewHolder.tvHostedBy.setText(leadersL)
+                viewHolder.tvHostedBy.setText(leaderNames)
                 viewHolder.tvHostedByHeader.setVisibility(View.VISIBLE)
                 viewHolder.tvHostedBy.setVisibility(View.VISIBLE)
                 // Only the first leader's image is loaded, requested at 50x50.
