@@ -107,7 +107,7 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
      * Positions 0 and 1 of filterList are the fixed location filters; events start at index 2.
      */
     private val defaultFilters = 2;
-    private lateinit var viewFiler: LinearLayout
+    private lateinit var viewFilter: LinearLayout
     private lateinit var spEventFilters: Spinner
     /**
      * Maps event title to event id. The same map is handed to the adapter.
@@ -141,7 +141,7 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
         btnFilter = toolbar.findViewById(R.id.buzz_filter)
         llFilter = findViewById(R.id.sort_layout)
 
-        viewFiler = llFilter.findViewById(R.id.filter_drop)
+        viewFilter = llFilter.findViewById(R.id.filter_drop)
         tvFilter = llFilter.findViewById(R.id.deal_cat_name)
         tvFilter.text = resources.getString(R.string.pan_india)
 
@@ -185,8 +185,8 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
             }
         }
 
-        viewFiler.visibility = View.VISIBLE
-        viewFiler.setOnClickListener {
+        viewFilter.visibility = View.VISIBLE
+        viewFilter.setOnClickListener {
             val filterLists: MutableList<PowerMenuItem> = ArrayList()
             for (pos in filterList.indices) {
                 // The first two entries show localized labels; the rest show the event titles as
@@ -257,7 +257,7 @@ class HobbyFeed : AppBaseActivity(), OnDismissDialog, ImagePostCallback, ImageCl
                     }
                     .setAutoDismiss(true)
                     .build()
-            powerMenu.showAsDropDown(viewFiler)
+            powerMenu.showAsDropDown(viewFilter)
         }
     }
 

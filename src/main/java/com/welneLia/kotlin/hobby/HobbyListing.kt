@@ -77,7 +77,7 @@ class HobbyListing : AppBaseActivity() {
 
     private lateinit var llFilter: LinearLayout
 
-    private lateinit var viewFiler: LinearLayout
+    private lateinit var viewFilter: LinearLayout
     private lateinit var tvFilter: TextView
     private lateinit var tvFilterDesc: TextView
 
@@ -108,11 +108,11 @@ class HobbyListing : AppBaseActivity() {
         // Inside apply, findViewById resolves against llFilter, so these views are looked up
         // within the sort layout rather than the whole activity.
         llFilter.apply {
-            viewFiler = findViewById(R.id.filter_drop)
+            viewFilter = findViewById(R.id.filter_drop)
             tvFilter = findViewById(R.id.deal_cat_name)
             tvFilterDesc = findViewById(R.id.deal_cat_desc)
         }
-        viewFiler.visibility = View.GONE
+        viewFilter.visibility = View.GONE
         tvFilter.setText("Keep the Hobbies alive")
         tvFilterDesc.text = "Join now"
         llFilter.visibility = View.VISIBLE

@@ -53,9 +53,9 @@ class GzHomeActivity : AppBaseActivity(), GameItemClick {
 
         // The leaderboard icon lives inside the toolbar's own layout, so it is looked up by id
         // instead of through the binding.
-        val leadearBoard : ImageView = binding.toolbar.findViewById(R.id.leaderboard_image)
+        val leaderBoard : ImageView = binding.toolbar.findViewById(R.id.leaderboard_image)
 
-        leadearBoard.setOnClickListener {
+        leaderBoard.setOnClickListener {
             val intent = Intent(this, GzLeaderBoard::class.java)
             intent.putExtra("gameName", "FunZone")
             startActivity(intent)

@@ -75,15 +75,15 @@ class ContestsData: Serializable {
          * Array order is kept, and an empty array yields an empty list.
          */
         fun parseResponse(jsonArray: JSONArray): ArrayList<ContestsData> {
-            val datList = ArrayList<ContestsData>()
+            val dataList = ArrayList<ContestsData>()
             if (jsonArray.length() > 0) {
                 for (i in 0..<jsonArray.length()) {
                     val jsonObject = jsonArray.optJSONObject(i)
                     val data = parseResponse(jsonObject)
-                    datList.add(data)
+                    dataList.add(data)
                 }
             }
-            return datList
+            return dataList
         }
     }
 }
