@@ -51,8 +51,7 @@ public class AnalyticsWorkerTask extends Worker {
         // The uploads are only queued here. Volley delivers the responses after doWork has
         // returned, so this always reports success, whatever the uploads do.
         doPeriodicTask();
-        ListenableWorker.Result.Success success=new ListenableWorker.Result.Success();
-        return success;
+        return new ListenableWorker.Result.Success();
     }
 
     private void doPeriodicTask() {

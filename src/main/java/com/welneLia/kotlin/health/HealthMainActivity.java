@@ -369,7 +369,6 @@ public class HealthMainActivity extends AppCompatActivity {
         DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         // dp is scaled by density relative to 160 dpi, and the result is truncated. At 480 dpi,
         // 5dp gives 15px.
-        int pixel = (int) (dp * (metrics.densityDpi / 160f));
-        return pixel;
+        return (int) (dp * (metrics.densityDpi / 160f));
     }
 }

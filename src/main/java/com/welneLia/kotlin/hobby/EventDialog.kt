@@ -65,7 +65,6 @@ class EventDialog : AppBaseActivity() {
         tvError = findViewById<TextView>(R.id.error_events)
         var hobbyId = 0
         var eventId = 0
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
             if (extras.containsKey("hobby_id")) {

@@ -52,8 +52,7 @@ class GzLeaderBoard : AppBaseActivity() {
         val obj = binding.toolbar
         setToolbar(this, obj.toolbar, "LeaderBoard")
 
-        val intent1 = intent
-        val extras = intent1.extras
+        val extras = intent.extras
         val gameName = extras?.getString("gameName", "")
         // Replaces the title set above once the game name is read.
         setToolbar(this, obj.toolbar, "$gameName (Leaderboard)")
@@ -70,7 +69,6 @@ class GzLeaderBoard : AppBaseActivity() {
 
     fun initView() {
 
-        val intent = intent
         val bundle = intent.extras
 
         if (bundle != null && bundle.containsKey("obj1")) {

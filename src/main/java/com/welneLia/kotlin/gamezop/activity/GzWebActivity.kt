@@ -417,8 +417,7 @@ class GzWebActivity : AppBaseActivity(), GzResultCallback {
     }
 
     private fun encoderFun(decVal: ByteArray): String {
-        val str = Base64.encodeToString(decVal, Base64.DEFAULT)
-        return str
+        return Base64.encodeToString(decVal, Base64.DEFAULT)
     }
 
     override fun onDestroy() {
