@@ -55,7 +55,7 @@ class RatingDialog {
             // Back cannot dismiss the dialog. Only the close button or a finished rating closes
             // it.
             dialog.setCancelable(false)
-            val ratingBar: EmojiRatingBar = dialog.findViewById(R.id.ratingBar) as EmojiRatingBar
+            val ratingBar: EmojiRatingBar = dialog.findViewById(R.id.ratingBar)
             val dialogClose = dialog.findViewById(R.id.ratingBar_close) as Button
             val ratingBarSubmit = dialog.findViewById(R.id.ratingBar_submit) as Button
             val ratingLayout = dialog.findViewById(R.id.table) as LinearLayout
@@ -346,7 +346,7 @@ class RatingDialog {
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.setContentView(R.layout.rate_dialog)
             dialog.setCancelable(false)
-            val ratingBar: EmojiRatingBar = dialog.findViewById(R.id.ratingBar) as EmojiRatingBar
+            val ratingBar: EmojiRatingBar = dialog.findViewById(R.id.ratingBar)
             val expHeader = dialog.findViewById(R.id.txt_exp) as TextView
             val dialogView = dialog.findViewById(R.id.rating_values) as View
             // This variant hides the choice area, so any rating is recorded at once.

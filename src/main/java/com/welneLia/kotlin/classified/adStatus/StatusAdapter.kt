@@ -117,7 +117,7 @@ class StatusAdapter(private val context: Context, private var showDisableButton:
         dialog.setContentView(R.layout.apply_promo_code)
         dialog.setCancelable(true)
 
-        val edtReason: EditText = dialog.findViewById(R.id.edt_coupon) as EditText
+        val edtReason: EditText = dialog.findViewById(R.id.edt_coupon)
         val dialogCancel = dialog.findViewById(R.id.dialog_cancel) as Button
         val dialogApply = dialog.findViewById(R.id.apply_button) as Button
         val dialogError = dialog.findViewById(R.id.error) as TextView

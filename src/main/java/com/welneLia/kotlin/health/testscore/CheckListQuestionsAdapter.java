@@ -65,7 +65,7 @@ public class CheckListQuestionsAdapter extends RecyclerView.Adapter<CheckListQue
 
         CheckItem(View itemView) {
             super(itemView);
-            questionName = (TextView) itemView.findViewById(R.id.tv_checklist_question);
+            questionName = itemView.findViewById(R.id.tv_checklist_question);
             selectionState = itemView.findViewById(R.id.cb_checklist);
         }
 
