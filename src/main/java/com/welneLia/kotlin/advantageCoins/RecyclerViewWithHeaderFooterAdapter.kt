@@ -71,7 +71,7 @@ class RecyclerViewWithHeaderFooterAdapter(
                     // Position minus one skips the header. Labels count down from the total, so
                     // with 10 tickets position 1 reads "Ticket 10".
                     data?.let {
-                        (holder as NormalViewHolder).initData(
+                        holder.initData(
                             it[position - 1],
                             ticketsData.size - position + 1
                         )
@@ -81,9 +81,9 @@ class RecyclerViewWithHeaderFooterAdapter(
                 }
                 is HeaderViewHolder -> {
                     if (ticketsData.isEmpty())
-                        (holder as HeaderViewHolder).showNoTicketsAvailable(true)
+                        holder.showNoTicketsAvailable(true)
                     else
-                        (holder as HeaderViewHolder).showNoTicketsAvailable(false)
+                        holder.showNoTicketsAvailable(false)
                 }
             }
         } catch (e: Exception) {
