@@ -240,9 +240,7 @@ public class CoinJobsTest extends JobTest {
     public void theEmojiBarIsInvertedAndOnlyRatingsWithIssuesNeedOne() {
         loggedIn();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RatingDialog.RatingHelper.getRatingDialogAfterClaim(host, "getCode", "7", -1.0, "How was it?", false);
-        idleUntil(() -> !RatingDialog.allRatingValue.isEmpty());
-        Dialog d = rateDialog();
+        Dialog d = rateDialogAfterClaim(host);
         RatingBar bar = d.findViewById(R.id.ratingBar);
         tapFace(bar, 3);
         assertEquals("Good", ((TextView) d.findViewById(R.id.tv_experience)).getText().toString());
@@ -259,9 +257,7 @@ public class CoinJobsTest extends JobTest {
     public void j36ChangingTheFaceDropsTheIssueChosenBefore() {
         loggedIn();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RatingDialog.RatingHelper.getRatingDialogAfterClaim(host, "getCode", "7", -1.0, "How was it?", false);
-        idleUntil(() -> !RatingDialog.allRatingValue.isEmpty());
-        Dialog d = rateDialog();
+        Dialog d = rateDialogAfterClaim(host);
         RatingBar bar = d.findViewById(R.id.ratingBar);
         tapFace(bar, 5);
         tap(d.findViewById(5001));
@@ -270,6 +266,12 @@ public class CoinJobsTest extends JobTest {
         tap(d.findViewById(R.id.ratingBar_submit));
         assertEquals("Select an issue to submit rating", ShadowToast.getTextOfLatestToast());
         assertTrue(new DBController(host).getAllData().stream().noneMatch(t -> "Rude staff".equals(t.getComment())));
+    }
+
+    private static Dialog rateDialogAfterClaim(AppCompatActivity host) {
+        RatingDialog.RatingHelper.getRatingDialogAfterClaim(host, "getCode", "7", -1.0, "How was it?", false);
+        idleUntil(() -> !RatingDialog.allRatingValue.isEmpty());
+        return rateDialog();
     }
 
     private static Dialog rateDialog() {

@@ -215,15 +215,7 @@ public class DealJobsTest extends JobTest {
         loggedIn();
         prefs().edit().putString("phone", "9800000001").apply();
         java.util.concurrent.CountDownLatch resumed = new java.util.concurrent.CountDownLatch(1);
-        backend.BackendServer.Handler reservations = ReflectionHelpers.<java.util.Map<String, backend.BackendServer.Handler>>getField(server, "routes").get("/api/v1/reservation_details");
-        server.route("/api/v1/reservation_details", (req, user) -> {
-            try {
-                resumed.await(5, java.util.concurrent.TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            return reservations.handle(req, user);
-        });
+        holdAnswers("/api/v1/reservation_details", resumed);
         org.robolectric.android.controller.ActivityController<MyBookedTables> c = Robolectric.buildActivity(MyBookedTables.class).setup();
         c.pause().resume();
         resumed.countDown();

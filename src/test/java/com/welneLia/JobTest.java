@@ -27,10 +27,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Base of the job tests: the backend stand-in on a free port, with the app's server setting pointing at it. */
@@ -68,6 +72,19 @@ public abstract class JobTest {
             }
         }
         fail("timed out");
+    }
+
+    /** Holds the stand-in's answers on path until open counts down (a slow network), then answers as before. */
+    protected void holdAnswers(String path, CountDownLatch open) {
+        BackendServer.Handler h = ReflectionHelpers.<Map<String, BackendServer.Handler>>getField(server, "routes").get(path);
+        server.route(path, (req, user) -> {
+            try {
+                open.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return h.handle(req, user);
+        });
     }
 
     /** All texts shown inside a view. */

@@ -129,15 +129,7 @@ public class SocialJobsTest extends JobTest {
     public void j40TypingARecipientWhileTheAwardsLoadStillShowsThem() {
         loggedIn();
         java.util.concurrent.CountDownLatch typed = new java.util.concurrent.CountDownLatch(1);
-        BackendServer.Handler awards = ReflectionHelpers.<Map<String, BackendServer.Handler>>getField(server, "routes").get("/api/v1/nonmonetary_awards_list");
-        server.route("/api/v1/nonmonetary_awards_list", (req, user) -> {
-            try {
-                typed.await(5, java.util.concurrent.TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            return awards.handle(req, user);
-        });
+        holdAnswers("/api/v1/nonmonetary_awards_list", typed);
         SearchColleagueActivity a = search(1);
         ((AutoCompleteTextView) a.findViewById(R.id.autocomplete_textview)).append("mee");
         typed.countDown();
