@@ -57,6 +57,8 @@ import com.welneLia.spinnerwheel.AbstractWheel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import java.util.concurrent.CountDownLatch;
+import org.robolectric.android.controller.ActivityController;
 
 public class DealJobsTest extends JobTest {
 
@@ -214,9 +216,9 @@ public class DealJobsTest extends JobTest {
     public void j15PausedWhileLoadingListsEachBookingOnce() {
         loggedIn();
         prefs().edit().putString("phone", "9800000001").apply();
-        java.util.concurrent.CountDownLatch resumed = new java.util.concurrent.CountDownLatch(1);
+        CountDownLatch resumed = new CountDownLatch(1);
         holdAnswers("/api/v1/reservation_details", resumed);
-        org.robolectric.android.controller.ActivityController<MyBookedTables> c = Robolectric.buildActivity(MyBookedTables.class).setup();
+        ActivityController<MyBookedTables> c = Robolectric.buildActivity(MyBookedTables.class).setup();
         c.pause().resume();
         resumed.countDown();
         RecyclerView list = c.get().findViewById(R.id.lv_deal_dealList);

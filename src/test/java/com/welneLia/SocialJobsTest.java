@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 public class SocialJobsTest extends JobTest {
 
@@ -128,7 +129,7 @@ public class SocialJobsTest extends JobTest {
     @Test
     public void j40TypingARecipientWhileTheAwardsLoadStillShowsThem() {
         loggedIn();
-        java.util.concurrent.CountDownLatch typed = new java.util.concurrent.CountDownLatch(1);
+        CountDownLatch typed = new CountDownLatch(1);
         holdAnswers("/api/v1/nonmonetary_awards_list", typed);
         SearchColleagueActivity a = search(1);
         ((AutoCompleteTextView) a.findViewById(R.id.autocomplete_textview)).append("mee");
