@@ -70,6 +70,7 @@ public class Routes {
             user.addProperty("phone_code", req.param("user[phone_code]", ""));
             user.addProperty("hobbies", req.param("user[hobbies]", ""));
             user.addProperty("personal_email", email);
+            user.addProperty("birthday", req.param("user[birthday]", ""));
             return ok("success", "true", "user", profile(user), "info", registerInfo("", null, null));
         });
         s.route("/api/v1/user_phone_change", (req, user) -> {

@@ -188,7 +188,6 @@ public class BackDoorLoginActivity extends AppCompatActivity {
                     editor.putBoolean("login", true);
 
                     editor.putString("authentication_token", response.getAuthToken());
-                    editor.putString("password", passwordEditText.getText().toString());
                     editor.putInt("user_id", Integer.parseInt(response.getUserId()));
                     editor.putString("action_bar_logo_path", response.getCorporate()
                             .getActionBarLogo());

@@ -251,6 +251,6 @@ public class MyBookingsActivity extends AppBaseActivity {
 
 		AlertDialog alert = builder.create();
 		alert.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
-		alert.show();
+		if (!isFinishing() && !isDestroyed()) alert.show();
 	}
 }

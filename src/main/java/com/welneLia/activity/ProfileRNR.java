@@ -581,6 +581,7 @@ public class ProfileRNR extends AppBaseActivity
         params.put("user[phone_code]", phoneCode.replace("+", ""));
         params.put("user[hobbies]", hobbies);
         params.put("user[personal_email]", personal_email);
+        params.put("user[birthday]", etEditBirthday.getText().toString());
 
 
         GsonRequest<RegisterDetails> jsObjRequest = new GsonRequest<>(

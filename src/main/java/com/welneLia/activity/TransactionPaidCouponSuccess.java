@@ -178,8 +178,8 @@ public class TransactionPaidCouponSuccess extends AppBaseActivity {
     Response.Listener<PromoCodesPaid> transactionSuccessListener = promoCodes -> {
 
         // The response arrives asynchronously, so views are left alone if the activity is already
-        // finishing.
-        if(!isFinishing()){
+        // finishing or was destroyed (e.g. recreated on rotation).
+        if(!isFinishing() && !isDestroyed()){
             setShimmer(false);
             // Only the string "true" (any case) counts as success. Null or any other text falls to
             // the error dialog.
@@ -380,7 +380,7 @@ public class TransactionPaidCouponSuccess extends AppBaseActivity {
     };
 
     Response.ErrorListener transactionFailureListener = volleyError -> {
-        if(!isFinishing()){
+        if(!isFinishing() && !isDestroyed()){
             setShimmer(false);
             createDialog(getString(R.string.error_retrieving_promocode), "");
 

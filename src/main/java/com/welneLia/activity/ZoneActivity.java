@@ -66,7 +66,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class ZoneActivity extends AppBaseActivity implements View.OnClickListener {
     private AutoCompleteTextView autoCompleteTextView;
@@ -212,23 +211,24 @@ public class ZoneActivity extends AppBaseActivity implements View.OnClickListene
                 autoCompleteTextView.clearFocus();
                 hideKeyBoard();
                 String locationAddress = autoCompleteTextView.getText().toString();
-                sourceLatLng = getLocationFromString(locationAddress);
-                if (sourceLatLng != null) {
-                    SharedPreferences.Editor editor = prefs.edit();
-                    editor.putString("user_location", locationAddress);
-                    editor.putString("saved_lat", String.valueOf(sourceLatLng.latitude));
-                    editor.putString("saved_lng", String.valueOf(sourceLatLng.longitude));
-                    editor.apply();
-                    type = Type.ONE;
-                    // Parses the values just saved as strings, so userLatLng matches what is
-                    // stored.
-                    userLatLng = new LatLng(Double.parseDouble(prefs.getString("saved_lat", "")),
-                            Double.parseDouble(prefs.getString("saved_lng", "")));
-                    if (zoneList != null && zoneList.size() > 0 && countryList.size() > 0)
-                        findNearestZone(userLatLng,locationAddress);
-                }
-                else
-                    Toast.makeText(this,getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+                getLocationFromString(locationAddress, () -> {
+                    if (sourceLatLng != null) {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putString("user_location", locationAddress);
+                        editor.putString("saved_lat", String.valueOf(sourceLatLng.latitude));
+                        editor.putString("saved_lng", String.valueOf(sourceLatLng.longitude));
+                        editor.apply();
+                        type = Type.ONE;
+                        // Parses the values just saved as strings, so userLatLng matches what is
+                        // stored.
+                        userLatLng = new LatLng(Double.parseDouble(prefs.getString("saved_lat", "")),
+                                Double.parseDouble(prefs.getString("saved_lng", "")));
+                        if (zoneList != null && zoneList.size() > 0 && countryList.size() > 0)
+                            findNearestZone(userLatLng,locationAddress);
+                    }
+                    else
+                        Toast.makeText(this,getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+                });
             return true;
             }
             return false;
@@ -239,38 +239,36 @@ public class ZoneActivity extends AppBaseActivity implements View.OnClickListene
             TextView txtAutoCompleteText = (TextView)view.findViewById(R.id.auto_complete_list_item);
             autoCompleteTextView.setText(txtAutoCompleteText.getText().toString());
             String locationAddress = autoCompleteTextView.getText().toString();
-            sourceLatLng = getLocationFromString(locationAddress);
-            if (sourceLatLng != null) {
-                SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("user_location", locationAddress);
-                editor.putString("saved_lat", String.valueOf(sourceLatLng.latitude));
-                editor.putString("saved_lng", String.valueOf(sourceLatLng.longitude));
-                editor.apply();
-                type = Type.ONE;
-                userLatLng = new LatLng(Double.parseDouble(prefs.getString("saved_lat", "")),
-                        Double.parseDouble(prefs.getString("saved_lng", "")));
-                if (zoneList != null && zoneList.size() > 0 && countryList.size() > 0)
-                    findNearestZone(userLatLng,locationAddress);
-            }
-            else
-                Toast.makeText(this,getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+            getLocationFromString(locationAddress, () -> {
+                if (sourceLatLng != null) {
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("user_location", locationAddress);
+                    editor.putString("saved_lat", String.valueOf(sourceLatLng.latitude));
+                    editor.putString("saved_lng", String.valueOf(sourceLatLng.longitude));
+                    editor.apply();
+                    type = Type.ONE;
+                    userLatLng = new LatLng(Double.parseDouble(prefs.getString("saved_lat", "")),
+                            Double.parseDouble(prefs.getString("saved_lng", "")));
+                    if (zoneList != null && zoneList.size() > 0 && countryList.size() > 0)
+                        findNearestZone(userLatLng,locationAddress);
+                }
+                else
+                    Toast.makeText(this,getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+            });
         });
     }
 
     @SuppressLint("StaticFieldLeak")
-    public LatLng  getLocationFromString(String address) {
+    public void getLocationFromString(String address, Runnable then) {
         if (CheckNetwork.isNetworkAvailable(this)) {
-            try {
-                // get() blocks the calling thread, the UI thread here, until geocoding finishes. A
-                // geocoder failure also yields null.
-                return new GetLocationTask(this).execute(address).get();
-            } catch (InterruptedException | ExecutionException e) {
-                e.printStackTrace();
-                return null;
-            }
+            // Geocoding runs in the background; sourceLatLng holds its result, null on a geocoder
+            // failure, before then runs.
+            new GetLocationTask(this, then).execute(address);
         }
-        else
-            return null;
+        else {
+            sourceLatLng = null;
+            then.run();
+        }
     }
 
     private boolean firstCall = true;
@@ -783,12 +781,14 @@ public class ZoneActivity extends AppBaseActivity implements View.OnClickListene
     public static class GetLocationTask extends AsyncTask<String, Void, LatLng> {
 
         /**
-         * Weak reference so a pending task does not keep the activity alive.
+         * Weak reference; onPostExecute returns early if the activity is gone or finishing.
          */
         WeakReference<ZoneActivity> weakReference;
+        Runnable then;
 
-        GetLocationTask(ZoneActivity ctx) {
+        GetLocationTask(ZoneActivity ctx, Runnable then) {
             weakReference = new WeakReference<>(ctx);
+            this.then = then;
         }
 
         @Override
@@ -816,8 +816,9 @@ public class ZoneActivity extends AppBaseActivity implements View.OnClickListene
         protected void onPostExecute(LatLng latLng) {
             super.onPostExecute(latLng);
             final ZoneActivity activity = weakReference.get();
-            if(activity==null) return;
+            if(activity==null || activity.isFinishing()) return;
             activity.sourceLatLng = latLng;
+            then.run();
         }
     }
 

@@ -71,7 +71,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class ZoneSelection extends AppBaseActivity implements View.OnClickListener {
 
@@ -234,7 +233,37 @@ public class ZoneSelection extends AppBaseActivity implements View.OnClickListen
                 hideKeyBoard();
                 String strLoc = autoCompleteTextView.getText().toString();
 
-                sourceLatLng = getLocationFromString(strLoc);
+                getLocationFromString(strLoc, () -> {
+                    if(sourceLatLng != null) {
+                        SharedPreferences.Editor edit = prefs.edit();
+                        edit.putString("user_location", strLoc);
+                        edit.putString("saved_lat", String.valueOf(sourceLatLng.latitude));
+                        edit.putString("saved_lng", String.valueOf(sourceLatLng.longitude));
+                        edit.apply();
+
+                        type = Type.ONE;
+                        userLatLng = new LatLng(sourceLatLng.latitude, sourceLatLng.longitude);
+                        if(zoneList != null && zoneList.size()>0){
+                            findNearestZone(userLatLng);
+                        }
+                    } else {
+                        Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+                    }
+                });
+                return true;
+            }
+            return false;
+        });
+
+        autoCompleteTextView.setAdapter(new PlacesAutoCompleteAdapter(this, R.layout.autocomplete_list_item));
+        autoCompleteTextView.setOnItemClickListener((parent, view, position, id) -> {
+            TextView itemTextView = view.findViewById(R.id.auto_complete_list_item);
+            // The text is taken from the row view and then geocoded the same way as the keyboard
+            // action.
+            autoCompleteTextView.setText(itemTextView.getText().toString());
+            String strLoc = autoCompleteTextView.getText().toString();
+
+            getLocationFromString(strLoc, () -> {
                 if(sourceLatLng != null) {
                     SharedPreferences.Editor edit = prefs.edit();
                     edit.putString("user_location", strLoc);
@@ -250,52 +279,20 @@ public class ZoneSelection extends AppBaseActivity implements View.OnClickListen
                 } else {
                     Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                 }
-                return true;
-            }
-            return false;
-        });
-
-        autoCompleteTextView.setAdapter(new PlacesAutoCompleteAdapter(this, R.layout.autocomplete_list_item));
-        autoCompleteTextView.setOnItemClickListener((parent, view, position, id) -> {
-            TextView itemTextView = view.findViewById(R.id.auto_complete_list_item);
-            // The text is taken from the row view and then geocoded the same way as the keyboard
-            // action.
-            autoCompleteTextView.setText(itemTextView.getText().toString());
-            String strLoc = autoCompleteTextView.getText().toString();
-
-            sourceLatLng = getLocationFromString(strLoc);
-            if(sourceLatLng != null) {
-                SharedPreferences.Editor edit = prefs.edit();
-                edit.putString("user_location", strLoc);
-                edit.putString("saved_lat", String.valueOf(sourceLatLng.latitude));
-                edit.putString("saved_lng", String.valueOf(sourceLatLng.longitude));
-                edit.apply();
-
-                type = Type.ONE;
-                userLatLng = new LatLng(sourceLatLng.latitude, sourceLatLng.longitude);
-                if(zoneList != null && zoneList.size()>0){
-                    findNearestZone(userLatLng);
-                }
-            } else {
-                Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
-            }
+            });
         });
     }
 
-    public LatLng getLocationFromString(String addressString) {
-        LatLng latLng = null;
+    public void getLocationFromString(String addressString, Runnable then) {
         if (CheckNetwork.isNetworkAvailable(this)) {
-            try {
-                // get() makes this call wait until the background geocode finishes, so callers
-                // receive the coordinates directly. The result is null when there is no network,
-                // when the wait is interrupted or fails, or when the geocoder finds nothing.
-                // Callers treat null as a network problem.
-                latLng = new GetLocationTask(this).execute(addressString).get();
-            } catch (InterruptedException | ExecutionException e) {
-                e.printStackTrace();
-            }
+            // The geocode runs in the background; its result is put in sourceLatLng before then
+            // runs. The result is null when there is no network or when the geocoder finds
+            // nothing. Callers treat null as a network problem.
+            new GetLocationTask(this, then).execute(addressString);
+        } else {
+            sourceLatLng = null;
+            then.run();
         }
-        return latLng;
     }
 
     private void findUserCountry() {
@@ -772,19 +769,20 @@ public class ZoneSelection extends AppBaseActivity implements View.OnClickListen
     }
 
     /**
-     * Geocodes an address string into coordinates in the background and stores the
-     * result as the activity's source location.
+     * Geocodes an address string into coordinates in the background, stores the result as the
+     * activity's source location and then runs the caller's follow-up.
      */
     public static class GetLocationTask extends AsyncTask<String, Void, LatLng> {
 
         /**
-         * A weak reference lets a finished activity be collected while geocoding is still running.
-         * onPostExecute returns early if it is gone.
+         * onPostExecute returns early if the activity is gone or finishing.
          */
         WeakReference<ZoneSelection> weakReference;
+        Runnable then;
 
-        GetLocationTask(ZoneSelection context) {
+        GetLocationTask(ZoneSelection context, Runnable then) {
             weakReference = new WeakReference<>(context);
+            this.then = then;
         }
 
         @Override
@@ -810,10 +808,11 @@ public class ZoneSelection extends AppBaseActivity implements View.OnClickListen
         protected void onPostExecute(LatLng latLng) {
             super.onPostExecute(latLng);
             ZoneSelection activity = weakReference.get();
-            if (activity == null) {
+            if (activity == null || activity.isFinishing()) {
                 return;
             }
             activity.sourceLatLng = latLng;
+            then.run();
         }
     }
 

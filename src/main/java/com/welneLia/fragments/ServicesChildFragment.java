@@ -27,8 +27,16 @@ public class ServicesChildFragment extends Fragment {
 
     public static ServicesChildFragment getInstance(ArrayList<ChildServicesList> services) {
         ServicesChildFragment fragment = new ServicesChildFragment();
-        fragment.services = services;
+        Bundle args = new Bundle();
+        args.putSerializable("services", services);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        services = (ArrayList<ChildServicesList>) getArguments().getSerializable("services");
     }
 
     @Override

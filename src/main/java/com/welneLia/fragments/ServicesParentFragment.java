@@ -29,8 +29,16 @@ public class ServicesParentFragment extends Fragment {
 
     public static ServicesParentFragment getInstance(ArrayList<ParentServicesList> services) {
         ServicesParentFragment fragment = new ServicesParentFragment();
-        fragment.services = services;
+        Bundle args = new Bundle();
+        args.putSerializable("services", services);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        services = (ArrayList<ParentServicesList>) getArguments().getSerializable("services");
     }
 
     @Override

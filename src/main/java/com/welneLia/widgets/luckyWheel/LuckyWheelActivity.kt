@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.TimeZone
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class LuckyWheelActivity : AppBaseActivity()  {
@@ -260,15 +261,16 @@ class LuckyWheelActivity : AppBaseActivity()  {
             SingleApiTaskDelegate {
             override fun onTaskCompleted(response: String?) {
                 if(response!=null){
-                    val json = JSONObject(response)
+                    // A body that is not JSON counts as a failed claim.
+                    val json = try { JSONObject(response) } catch (e: JSONException) { JSONObject() }
 
                     // optBoolean gives false when the key is missing, so a missing flag counts as
                     // an error.
                     if(json.optBoolean("success") == true){
                         if(json.optString("info")=="Claimed"){
-                            // The sheet opens when the wheel stops, not when the response arrives.
+                            // The sheet opens when the wheel stops, or at once if it already has.
                             // Only a success with info "Claimed" sets this listener.
-                            luckyWheelView.setLuckyRoundItemSelectedListener {
+                            val showPrize = LuckyWheelView.LuckyRoundItemSelectedListener {
                                 bottomSheetFragment = LuckyWheelBottomSheetFragment.getInstance(object: CopyData{
                                     override fun prizeCode(): String {
                                          return wheelData.predictionHash.coupon
@@ -296,6 +298,8 @@ class LuckyWheelActivity : AppBaseActivity()  {
                                 spinButton.isEnabled = false
                                 spinButton.setBackgroundResource(R.drawable.dark_button_rounded_gray)
                             }
+                            luckyWheelView.setLuckyRoundItemSelectedListener(showPrize)
+                            if (!luckyWheelView.spinning) showPrize.luckyRoundItemSelected(index)
                         }
                         else{
                             Toast.makeText(this@LuckyWheelActivity, "Sorry, coupon already claimed\nPlease try again later" , Toast.LENGTH_SHORT).show()

@@ -393,16 +393,15 @@ class GzEntryScreen : AppBaseActivity() {
         bridgeDetailsMain.put("user", playerDetails)
         val bridgeDetailsString = bridgeDetailsMain.toString()
         val detailsBytes = bridgeDetailsString.toByteArray()
-        // Base64.DEFAULT wraps lines and pads with "=". The five-argument URI constructor below
-        // percent-encodes any character not legal in a query, such as those line breaks.
+        // Base64.DEFAULT wraps lines and pads with "=". appendQueryParameter below percent-encodes
+        // those line breaks and '+', '/', '=' too.
         val encodedDetails = encoderFun(detailsBytes)
 
-        val uri = URI(game.url)
         val publisherId = preferences.getString("gamezop_pubid", "")
         // This replaces any query already on game.url; scheme, authority, path and fragment are
         // kept.
-        val queryParam = "id=$publisherId&roomDetails=$encodedDetails"
-        val url = URI(uri.scheme, uri.authority, uri.path, queryParam, uri.fragment).toString()
+        val url = Uri.parse(game.url).buildUpon().clearQuery().appendQueryParameter("id", publisherId)
+            .appendQueryParameter("roomDetails", encodedDetails).build().toString()
 
         val intent = Intent(this, GzWebActivity::class.java)
         intent.putExtra("url", url)

@@ -2,6 +2,7 @@ package com.welneLia.kotlin.gamezop.activity
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
 import android.util.Log
@@ -21,7 +22,6 @@ import com.welneLia.kotlin.gamezop.interfaces.GzResultCallback
 import com.welneLia.kotlin.utility.extensions.remove
 import com.welneLia.kotlin.utility.extensions.setToolbar
 import org.json.JSONObject
-import java.net.URI
 import java.util.Locale
 
 /**
@@ -121,12 +121,12 @@ class GzGame(): AppBaseActivity(), GzResultCallback {
                 val gCode = data.getQueryParameter("gcd").toString()
                 val round = data.getQueryParameter("rd").toString()
                 val gameMode = data.getQueryParameter("mod").toString()
-                // A missing parameter becomes "null", so this and the next three toInt() calls
-                // throw NumberFormatException on a missing or non-numeric value.
-                val maxPlayers = data.getQueryParameter("mx").toString().toInt()
-                val minPlayers = data.getQueryParameter("mi").toString().toInt()
-                val maxWait = data.getQueryParameter("mxw").toString().toInt()
-                val rounds = data.getQueryParameter("ro").toString().toInt()
+                // A missing or non-numeric value gives null, which leaves its key out of the room
+                // details.
+                val maxPlayers = data.getQueryParameter("mx").toString().toIntOrNull()
+                val minPlayers = data.getQueryParameter("mi").toString().toIntOrNull()
+                val maxWait = data.getQueryParameter("mxw").toString().toIntOrNull()
+                val rounds = data.getQueryParameter("ro").toString().toIntOrNull()
 
                 // Only "true", in any case, selects portrait. Every other value, including a
                 // missing one, gives landscape without the toolbar.
@@ -189,15 +189,10 @@ class GzGame(): AppBaseActivity(), GzResultCallback {
 
                 val url = "https://www.gamezop.com/g/$gCode/"
 
-                val uri = URI(url)
-                val newQuery = "id="+prefs.getString(
-                    "gamezop_pubid", "")+"&roomDetails=" + encoded
-
-                // The five-argument URI constructor percent-encodes characters illegal in a query,
-                // such as line breaks, but leaves '+', '/' and '=' unchanged.
-                finalUrl = URI(
-                    uri.scheme, uri.authority, uri.path, newQuery, uri.fragment
-                ).toString()
+                // appendQueryParameter percent-encodes the values, line breaks and '+', '/', '='
+                // included, so the server reads the Base64 text unchanged.
+                finalUrl = Uri.parse(url).buildUpon().appendQueryParameter("id", prefs.getString(
+                    "gamezop_pubid", "")).appendQueryParameter("roomDetails", encoded).build().toString()
 
 
                 val bundle = Bundle()

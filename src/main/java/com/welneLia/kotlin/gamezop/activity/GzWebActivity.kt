@@ -39,7 +39,6 @@ import com.welneLia.kotlin.utility.extensions.setToolbar
 import com.welneLia.utils.CheckNetwork
 
 import java.lang.reflect.InvocationTargetException
-import java.net.URI
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -130,8 +129,8 @@ class GzWebActivity : AppBaseActivity(), GzResultCallback {
                     }
 
                     val base64Encoded = encoderFun(roomDetails.toString().encodeToByteArray())
-                    val baseUri = URI("https://www.gamezop.com/g/$gameCode/")
-                    val roomUri = URI(baseUri.scheme, baseUri.authority, baseUri.path, "id=${it.getString("gamezop_pubid", "")}&roomDetails=${base64Encoded}", baseUri.fragment)
+                    val roomUri = Uri.parse("https://www.gamezop.com/g/$gameCode/").buildUpon().appendQueryParameter("id", it.getString("gamezop_pubid", ""))
+                        .appendQueryParameter("roomDetails", base64Encoded).build()
 
                     finalUrl = roomUri.toString()
                     isMultiPlayer = true
@@ -226,7 +225,7 @@ class GzWebActivity : AppBaseActivity(), GzResultCallback {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             "${request?.url}".run {
                 Log.e("url", this)
-                if (!isWebUrl(this)) {
+                if (!isWebUrl(this) || opensOutside(this)) {
                     return true
                 }
                 if (!loadingFinished) {
@@ -239,7 +238,7 @@ class GzWebActivity : AppBaseActivity(), GzResultCallback {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            if (!isWebUrl(url)) {
+            if (!isWebUrl(url) || opensOutside(url)) {
                 return true
             }
             if (!loadingFinished) {
@@ -359,8 +358,8 @@ class GzWebActivity : AppBaseActivity(), GzResultCallback {
             resultMsg.sendToTarget()
             newWebView.webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                    // links opened in a new window are loaded in the game view
-                    request?.url?.takeIf { isWebUrl(it.toString()) }?.let { binding.webUrl.loadUrl(it.toString()) }
+                    // links opened in a new window on the game's host are loaded in the game view
+                    request?.url?.takeIf { isWebUrl(it.toString()) && !opensOutside(it.toString()) }?.let { binding.webUrl.loadUrl(it.toString()) }
                     return true
                 }
             }
@@ -414,6 +413,17 @@ class GzWebActivity : AppBaseActivity(), GzResultCallback {
     private fun isWebUrl(url: String?): Boolean {
         val scheme = url?.let { Uri.parse(it).scheme }?.lowercase()
         return scheme == "https" || scheme == "http"
+    }
+
+    /**
+     * The bridge is for the game's own pages: a link to another host opens in the browser instead
+     * of the game view.
+     */
+    private fun opensOutside(link: String?): Boolean {
+        val uri = Uri.parse(link)
+        if (uri.host == Uri.parse(finalUrl).host) return false
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
+        return true
     }
 
     private fun encoderFun(decVal: ByteArray): String {

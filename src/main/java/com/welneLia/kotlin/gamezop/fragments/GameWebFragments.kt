@@ -3,7 +3,9 @@ package com.welneLia.kotlin.gamezop.fragments
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.Message
@@ -130,6 +132,7 @@ class GameWebFragments : Fragment() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val aurl = request?.url.toString()
             Log.e("url",aurl)
+            if (opensOutside(aurl)) return true
             if (!loadingFinished) {
                 redirect = true
             }
@@ -140,6 +143,7 @@ class GameWebFragments : Fragment() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, aurl: String?): Boolean {
+            if (opensOutside(aurl)) return true
             if (!loadingFinished) {
                 redirect = true
             }
@@ -175,6 +179,17 @@ class GameWebFragments : Fragment() {
             super.onReceivedError(view, request, error)
             Log.e("Normal error", error.toString())
         }
+    }
+
+    /**
+     * The bridge is for the game's own pages: a link to another host opens in the browser instead
+     * of this view.
+     */
+    private fun opensOutside(link: String?): Boolean {
+        val uri = Uri.parse(link ?: return false)
+        if (uri.host == Uri.parse(url).host) return false
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
+        return true
     }
 
     override fun onDestroy() {
@@ -277,9 +292,9 @@ class GameWebFragments : Fragment() {
             (resultMsg.obj as WebView.WebViewTransport).webView = newWebView
             resultMsg.sendToTarget()
             newWebView.webViewClient = object : WebViewClient() {
-                // Pages requested by the popup are opened in the main web view
+                // Pages on the game's host requested by the popup are opened in the main web view
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                    request?.url?.let {
+                    request?.url?.takeUnless { opensOutside(it.toString()) }?.let {
                         binding.webUrl.loadUrl(it.toString())
                     }
                     return true
