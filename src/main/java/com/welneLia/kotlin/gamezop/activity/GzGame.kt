@@ -123,10 +123,10 @@ class GzGame(): AppBaseActivity(), GzResultCallback {
                 val gameMode = data.getQueryParameter("mod").toString()
                 // A missing or non-numeric value gives null, which leaves its key out of the room
                 // details.
-                val maxPlayers = data.getQueryParameter("mx").toString().toIntOrNull()
-                val minPlayers = data.getQueryParameter("mi").toString().toIntOrNull()
-                val maxWait = data.getQueryParameter("mxw").toString().toIntOrNull()
-                val rounds = data.getQueryParameter("ro").toString().toIntOrNull()
+                val maxPlayers = data.getQueryParameter("mx")?.toIntOrNull()
+                val minPlayers = data.getQueryParameter("mi")?.toIntOrNull()
+                val maxWait = data.getQueryParameter("mxw")?.toIntOrNull()
+                val rounds = data.getQueryParameter("ro")?.toIntOrNull()
 
                 // Only "true", in any case, selects portrait. Every other value, including a
                 // missing one, gives landscape without the toolbar.
