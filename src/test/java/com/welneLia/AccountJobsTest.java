@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -122,6 +123,15 @@ public class AccountJobsTest extends JobTest {
         tap(retry);
         idleUntil(() -> error.getVisibility() == View.GONE && home.findViewById(R.id.primary_recycler_view) != null
                 && ((RecyclerView) home.findViewById(R.id.primary_recycler_view)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void j04AnUnreadableSectionsAnswerShowsTheErrorScreen() {
+        server.route("/api/v1/sections_featured_banner", (req, user) -> "<html>Service unavailable</html>");
+        BaseActivity home = home();
+        View error = home.findViewById(R.id.no_result_screen);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.shimmer_view_parent).getVisibility());
     }
 
     private BaseActivity loadedHome() {
@@ -262,11 +272,16 @@ public class AccountJobsTest extends JobTest {
         ((EditText) own.findViewById(R.id.et_edit_phone)).setText("9811112222");
         ((EditText) own.findViewById(R.id.et_personal_email)).setText("asha.rao@mail.example");
         ((EditText) own.findViewById(R.id.et_hobbies)).setText("Chess, Running");
+        tap(own.findViewById(R.id.et_edit_birthday));
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1995, 2, 14);
+        tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(own.findViewById(R.id.btn_edit_update));
         idleUntil(() -> edit.getVisibility() == View.VISIBLE);
         assertEquals("+919811112222", ((TextView) own.findViewById(R.id.tv_profile_set_phone)).getText().toString());
         assertEquals("Chess, Running", ((TextView) own.findViewById(R.id.tv_profile_set_hobbies)).getText().toString());
         assertEquals("asha.rao@mail.example", me.get("personal_email").getAsString());
+        assertEquals("1995-03-14", me.get("birthday").getAsString());
 
         tap(own.findViewById(R.id.edit_profile));
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Choose from Gallery

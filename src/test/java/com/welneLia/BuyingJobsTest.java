@@ -39,6 +39,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,6 +128,19 @@ public class BuyingJobsTest extends JobTest {
         } finally {
             Checkout.paidPaymentIdForTests = null;
         }
+    }
+
+    @Test
+    public void j20TurningTheScreenWhileThePaymentIsCheckedLeavesTheOldScreenAlone() throws InterruptedException {
+        loggedIn();
+        CountDownLatch turned = new CountDownLatch(1);
+        holdAnswers("/api/v1/payment_response", turned);
+        Intent paid = new Intent(RuntimeEnvironment.getApplication(), TransactionPaidCouponSuccess.class).putExtra("txn_id", "999")
+                .putExtra("razorpay_payment_id", "pay_T2").putExtra("payment_type", "razorpay").putExtra("zone_id", "1");
+        Robolectric.buildActivity(TransactionPaidCouponSuccess.class, paid).setup().recreate();
+        turned.countDown();
+        for (int i = 0; i < 25; i++, Thread.sleep(40)) shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -43,6 +43,10 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import backend.BackendServer;
+import org.robolectric.util.ReflectionHelpers;
 import com.welneLia.kotlin.advantageCoins.ContestDetailsActivity;
 import com.welneLia.kotlin.advantageCoins.contests.ContestsActivity;
 
@@ -158,6 +162,28 @@ public class CoinJobsTest extends JobTest {
         JsonArray vouchers = user.getAsJsonArray("vouchers");
         String code = vouchers.get(vouchers.size() - 1).getAsJsonObject().get("code").getAsString();
         assertEquals(code, ((TextView) a.getBottomSheetFragment().getView().findViewById(R.id.prizeCode)).getText().toString());
+        assertFalse(spin.isEnabled());
+    }
+
+    @Test
+    public void j35ABrokenClaimAnswerShowsTheErrorAndALateOneStillShowsTheSheet() {
+        loggedIn();
+        BackendServer.Handler claim = ReflectionHelpers.<Map<String, BackendServer.Handler>>getField(server, "routes").get("/api/v1/claim_coupon");
+        server.route("/api/v1/claim_coupon", (req, user) -> "<html>Bad gateway</html>");
+        LuckyWheelActivity a = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        View spin = a.findViewById(R.id.play);
+        idleUntil(() -> spin.getVisibility() == View.VISIBLE);
+        tap(spin);
+        idleUntil(() -> "Sorry, some error occured\nPlease try again later".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        server.route("/api/v1/claim_coupon", claim);
+        CountDownLatch stopped = new CountDownLatch(1);
+        holdAnswers("/api/v1/claim_coupon", stopped);
+        tap(spin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(null, a.getBottomSheetFragment());
+        stopped.countDown();
+        idleUntil(() -> a.getBottomSheetFragment() != null && a.getBottomSheetFragment().getView() != null);
         assertFalse(spin.isEnabled());
     }
 

@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.CountDownLatch;
 import org.robolectric.android.controller.ActivityController;
+import backend.BackendServer;
 
 public class DealJobsTest extends JobTest {
 
@@ -345,6 +346,19 @@ public class DealJobsTest extends JobTest {
         Intent web = shadowOf(services).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("https://m.bro4u.com/advantage_club?cat_id=1&city_id=1&name=Asha+Rao"));
+    }
+
+    @Test
+    public void j19LeavingBeforeTheBookingsArriveShowsNoDialog() throws InterruptedException {
+        loggedIn();
+        server.route("/api/v1/reservation_details", (req, user) -> BackendServer.error("Service unavailable"));
+        CountDownLatch left = new CountDownLatch(1);
+        holdAnswers("/api/v1/reservation_details", left);
+        MyBookingsActivity bookings = Robolectric.buildActivity(MyBookingsActivity.class).setup().get();
+        bookings.finish();
+        left.countDown();
+        for (int i = 0; i < 25; i++, Thread.sleep(40)) shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,9 +93,11 @@ public class GameJobsTest extends JobTest {
         return Robolectric.buildActivity(GzEntryScreen.class, intent(GzEntryScreen.class).putExtra("game", g)).setup().get();
     }
 
+    /** The room details as the game's server reads them: the query value form-decoded ('+' is a space), then Base64. */
     private static JSONObject roomDetails(String url) throws Exception {
-        String query = java.net.URI.create(url).getQuery();
-        return new JSONObject(new String(Base64.decode(query.substring(query.indexOf("roomDetails=") + 12), Base64.DEFAULT)));
+        String query = java.net.URI.create(url).getRawQuery();
+        String value = java.net.URLDecoder.decode(query.substring(query.indexOf("roomDetails=") + 12), "UTF-8");
+        return new JSONObject(new String(Base64.decode(value, Base64.DEFAULT)));
     }
 
     @Test
@@ -155,10 +159,36 @@ public class GameJobsTest extends JobTest {
     @Test
     public void j44SharedLinkWithoutRoomSizesOpensTheRoom() throws Exception {
         loggedIn();
+        prefs().edit().putString("full_name", "प्रिया शर्मा").apply(); // its room details hold '+' in Base64
         android.net.Uri link = android.net.Uri.parse("https://rewards.example/games?rd=123456&gcd=SkQwnwnbK&mod=true&gnm=Ludo%20Race");
         GzWebActivity friend = Robolectric.buildActivity(GzWebActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         String opened = shadowOf((android.webkit.WebView) friend.findViewById(R.id.web_url)).getLastLoadedUrl();
         assertEquals("SkQwnwnbK123456", roomDetails(opened).getString("roomId"));
+        GzGame player = Robolectric.buildActivity(GzGame.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String played = shadowOf((android.webkit.WebView) player.findViewById(R.id.web_url)).getLastLoadedUrl();
+        assertEquals("SkQwnwnbK123456", roomDetails(played).getString("roomId"));
+        assertEquals("प्रिया शर्मा", roomDetails(opened).getJSONObject("user").getString("name"));
+        assertEquals("प्रिया शर्मा", roomDetails(played).getJSONObject("user").getString("name"));
+    }
+
+    @Test
+    public void j44LinksToOtherSitesOpenInTheBrowserNotInTheGame() {
+        loggedIn();
+        android.net.Uri link = android.net.Uri.parse("https://rewards.example/games?rd=123456&gcd=SkQwnwnbK&mod=true&gnm=Ludo%20Race");
+        GzGame player = Robolectric.buildActivity(GzGame.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity a : new Activity[]{game(), player}) {
+            android.webkit.WebView view = a.findViewById(R.id.web_url);
+            String game = shadowOf(view).getLastLoadedUrl(), page = game.substring(0, game.indexOf('?')) + "next";
+            android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+            client.shouldOverrideUrlLoading(view, "https://elsewhere.example/prize");
+            assertEquals(game, shadowOf(view).getLastLoadedUrl());
+            Intent out = shadowOf(a).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW + " https://elsewhere.example/prize", out.getAction() + " " + out.getDataString());
+            client.shouldOverrideUrlLoading(view, page);
+            assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        }
     }
 
     private static final String MATCH_RESULT = "{\"event\":\"match_result\",\"players\":[{\"firstName\":\"Asha\",\"rank\":1,\"score\":90,\"photo\":\"\"}]}";

@@ -44,6 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class HealthJobsTest extends JobTest {
 
@@ -210,9 +212,12 @@ public class HealthJobsTest extends JobTest {
     @Implements(Geocoder.class)
     public static class PlacesGeocoder {
         static JsonArray places;
+        /** Holds the answers until counted down (a slow network). */
+        static CountDownLatch answer = new CountDownLatch(0);
 
         @Implementation
-        protected List<Address> getFromLocationName(String name, int max, double a, double b, double c, double d) {
+        protected List<Address> getFromLocationName(String name, int max, double a, double b, double c, double d) throws InterruptedException {
+            answer.await(5, TimeUnit.SECONDS);
             List<Address> out = new ArrayList<>();
             for (JsonElement e : places) {
                 JsonObject p = e.getAsJsonObject();

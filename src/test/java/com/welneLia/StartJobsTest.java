@@ -10,6 +10,8 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,10 +24,13 @@ import com.welneLia.activity.ZoneSelection;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 public class StartJobsTest extends JobTest {
 
@@ -46,6 +51,7 @@ public class StartJobsTest extends JobTest {
         assertEquals(ZoneSelection.class.getName(), next.getComponent().getClassName());
         assertTrue(prefs().getBoolean("login", false));
         assertTrue(server.sessions.containsKey(prefs().getString("authentication_token", "")));
+        assertTrue(!prefs().getAll().containsValue("password123"));
     }
 
     @Test
@@ -70,6 +76,30 @@ public class StartJobsTest extends JobTest {
         tap(first.itemView);
         assertEquals("Bangalore", prefs().getString("zone", ""));
         assertEquals(BaseActivity.class.getName(), shadowOf(zones).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = HealthJobsTest.PlacesGeocoder.class)
+    public void j03TypedPlaceIsLookedUpWhileTheScreenStaysResponsive() {
+        loggedIn();
+        HealthJobsTest.PlacesGeocoder.places = server.list("places");
+        ZoneSelection zones = Robolectric.buildActivity(ZoneSelection.class).setup().get();
+        RecyclerView grid = zones.findViewById(R.id.rv_city);
+        idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+        AutoCompleteTextView place = zones.findViewById(R.id.edt_manual_loc);
+        // Robolectric filters on the main thread, where the suggestions' answer cannot arrive: the first suggestion is set here.
+        place.setAdapter(null);
+        tap(place);
+        place.setText("Kora");
+        ReflectionHelpers.setField(zones, "autoCompleteTextSource", "Koramangala, Bangalore, Karnataka");
+        HealthJobsTest.PlacesGeocoder.answer = new CountDownLatch(1);
+        long pressed = System.nanoTime();
+        place.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(System.nanoTime() - pressed < 2_000_000_000L);
+        HealthJobsTest.PlacesGeocoder.answer.countDown();
+        idleUntil(() -> shadowOf(zones).peekNextStartedActivity() != null);
+        assertEquals("Bangalore", prefs().getString("zone", ""));
+        assertEquals("Koramangala, Bangalore, Karnataka", prefs().getString("user_location", ""));
     }
 
     @Test
