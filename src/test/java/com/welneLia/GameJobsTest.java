@@ -180,10 +180,10 @@ public class GameJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (Activity a : new Activity[]{game(), player}) {
             android.webkit.WebView view = a.findViewById(R.id.web_url);
-            String game = shadowOf(view).getLastLoadedUrl(), page = game.substring(0, game.indexOf('?')) + "next";
+            String room = shadowOf(view).getLastLoadedUrl(), page = room.substring(0, room.indexOf('?')) + "next";
             android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
             client.shouldOverrideUrlLoading(view, "https://elsewhere.example/prize");
-            assertEquals(game, shadowOf(view).getLastLoadedUrl());
+            assertEquals(room, shadowOf(view).getLastLoadedUrl());
             Intent out = shadowOf(a).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW + " https://elsewhere.example/prize", out.getAction() + " " + out.getDataString());
             client.shouldOverrideUrlLoading(view, page);
